@@ -1,0 +1,8 @@
+package com.dallalio.hipraiseanimation.base;
+
+public interface IPraise {
+    /**
+     * 新点赞
+     */
+    IDrawable toDrawable();
+}

@@ -1,0 +1,7 @@
+package com.dallalio.hipraiseanimation.base;
+
+public interface IPraiseView {
+
+    void addPraise(IPraise praise);
+
+}

@@ -1,0 +1,10 @@
+package com.dallalio.live.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class RechargeEvent {
+
+    public RechargeEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.dallalio.live.listener;
+
+public interface FullscreenListener {
+    /**
+     * Reports the new fullscreen state.
+     */
+    void isFullscreen(boolean fullscreen);
+}

@@ -1,0 +1,27 @@
+package com.dallalio.live.listener;
+
+/**
+ * Checked exception for HTTP failures; the fixed serialVersionUID keeps serialized instances
+ * compatible across builds.
+ */
+public class HttpException  extends Exception {
+
+	private static final long serialVersionUID =  4010634120321127684L;
+
+	public HttpException() {
+		super();
+	}
+
+	public HttpException(String detailMessage, Throwable throwable) {
+		super(detailMessage, throwable);
+	}
+
+	public HttpException(String detailMessage) {
+		super(detailMessage);
+	}
+
+	public HttpException(Throwable throwable) {
+		super(throwable);
+	}
+
+}
