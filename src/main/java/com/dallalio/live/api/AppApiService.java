@@ -1,0 +1,422 @@
+package com.dallalio.live.api;
+
+import com.dallalio.live.entity.response.ActivityConnectVoice;
+import com.dallalio.live.entity.response.AllSearchResponse;
+import com.dallalio.live.entity.response.AppUpdateBean;
+import com.dallalio.live.entity.response.ApplyConnectVoice;
+import com.dallalio.live.entity.response.BeanIncomeResponse;
+import com.dallalio.live.entity.response.BindPhoneResponse;
+import com.dallalio.live.entity.response.BuyVipResponse;
+import com.dallalio.live.entity.response.ChangeState;
+import com.dallalio.live.entity.response.CheckUserCancelInfo;
+import com.dallalio.live.entity.response.CityChooseResponse;
+import com.dallalio.live.entity.response.CommentListResponse;
+import com.dallalio.live.entity.response.DoUserCancelInfo;
+import com.dallalio.live.entity.response.FansResponse;
+import com.dallalio.live.entity.response.FlowAccountBean;
+import com.dallalio.live.entity.response.GiftResourcesBean;
+import com.dallalio.live.entity.response.GuardListInfo;
+import com.dallalio.live.entity.response.GuardRuleInfo;
+import com.dallalio.live.entity.response.InitAppResponse;
+import com.dallalio.live.entity.response.LiveAppendInfo;
+import com.dallalio.live.entity.response.MasterClickItemResponse;
+import com.dallalio.live.entity.response.MessageResponse;
+import com.dallalio.live.entity.response.MusicRespone;
+import com.dallalio.live.entity.response.MyBeanResponse;
+import com.dallalio.live.entity.response.NavTreeResponse;
+import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
+import com.dallalio.live.entity.response.QiniuTokenInfo;
+import com.dallalio.live.entity.response.QrCodeSloganResponse;
+import com.dallalio.live.entity.response.ReportList;
+import com.dallalio.live.entity.response.RewardRankResponse;
+import com.dallalio.live.entity.response.RewardResponse;
+import com.dallalio.live.entity.response.SealRtokenResponse;
+import com.dallalio.live.entity.response.ShareResponse;
+import com.dallalio.live.entity.response.SingleRankInfo;
+import com.dallalio.live.entity.response.UnreadTotalBean;
+import com.dallalio.live.entity.response.User;
+import com.dallalio.live.entity.response.UserSearchResponse;
+import com.dallalio.live.entity.response.VideoInfo;
+import com.dallalio.live.entity.response.VideoLocation;
+import com.dallalio.live.entity.response.VipCenterResponse;
+import com.dallalio.live.entity.response.bean.AckLive;
+import com.dallalio.live.entity.response.bean.ClientLiveIncomeBean;
+import com.dallalio.live.entity.response.bean.CloseRoomBean;
+import com.dallalio.live.entity.response.bean.EnterRoomBean;
+import com.dallalio.live.entity.response.bean.GuardListBean;
+import com.dallalio.live.entity.response.bean.HotLiveListBean;
+import com.dallalio.live.entity.response.bean.JoinAgainAck;
+import com.dallalio.live.entity.response.bean.LiveGiftBean;
+import com.dallalio.live.entity.response.bean.LiveHotPkBean;
+import com.dallalio.live.entity.response.bean.LiveSetBean;
+import com.dallalio.live.entity.response.bean.LiveUserPopBeanV2;
+import com.dallalio.live.entity.response.bean.OnlineAudienceBean;
+import com.dallalio.live.entity.response.bean.OnlineUpgrade;
+import com.dallalio.live.entity.response.bean.TopicBean;
+import com.dallalio.live.entity.response.bean.TopicCollectBean;
+import com.dallalio.live.entity.response.bean.VerifyRoomBean;
+import com.faceunity.entity.ResourceListResponse;
+import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.api.BaseApiService;
+import com.star.baselibrary.net.retrofit.RetrofitFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 接口调用：每个方法给参数加上公共参数，在 io 线程请求 {@link Api}，在主线程把结果交给 observer
+ */
+public class AppApiService extends BaseApiService {
+
+    private final Api mApi = RetrofitFactory.getInstance().create(Api.class);
+
+    public static AppApiService getInstance() {
+        return AppApiServiceHolder.INSTANCE;
+    }
+
+    private static class AppApiServiceHolder {
+        private static final AppApiService INSTANCE = new AppApiService();
+    }
+
+    private <T> void subscribe(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    //购买守护
+    public void buyGuard(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.buyGuard(putParams(map)), observer);
+    }
+
+    //确认购买vip
+    public void buyVip(Map<String, Object> map, Observer<BaseResponse<BuyVipResponse>> observer) {
+        subscribe(mApi.buyVip(putParams(map)), observer);
+    }
+
+    //查询用户注销信息
+    public void checkUserCancel(Map<String, Object> map, Observer<CheckUserCancelInfo> observer) {
+        subscribe(mApi.checkUserCancel(putParams(map)), observer);
+    }
+
+    //昨日直播收益
+    public void clientLiveIncome(Map<String, Object> map, Observer<BaseResponse<ClientLiveIncomeBean>> observer) {
+        subscribe(mApi.clientLiveIncome(putParams(map)), observer);
+    }
+
+    //搜索综合
+    public void complex(Map<String, Object> map, Observer<BaseResponse<AllSearchResponse>> observer) {
+        subscribe(mApi.complex(putParams(map)), observer);
+    }
+
+    //执行用户注销
+    public void doUserCancel(Map<String, Object> map, Observer<DoUserCancelInfo> observer) {
+        subscribe(mApi.doUserCancel(putParams(map)), observer);
+    }
+
+    //升级
+    public void downloadFile(Map<String, Object> map, Observer<BaseResponse<OnlineUpgrade>> observer) {
+        subscribe(mApi.downloadFile(putParams(map)), observer);
+    }
+
+    //好友邀请码页￼
+    public void friendcodeto(Map<String, Object> map, Observer<BaseResponse<QrCodeSloganResponse>> observer) {
+        subscribe(mApi.friendcodeto(putParams(map)), observer);
+    }
+
+    //声明进入房间
+    public void getAckLive(Map<String, Object> map, Observer<BaseResponse<AckLive>> observer) {
+        subscribe(mApi.getAckLive(putParams(map)), observer);
+    }
+
+    public void getCloseRoom(Map<String, Object> map, Observer<BaseResponse<List<CloseRoomBean>>> observer) {
+        subscribe(mApi.getCloseRoom(putParams(map)), observer);
+    }
+
+    public void getEnterRoom(Map<String, Object> map, Observer<BaseResponse<EnterRoomBean>> observer) {
+        subscribe(mApi.getEnterRoom(putParams(map)), observer);
+    }
+
+    public void getFlowAccount(Map<String, Object> map, Observer<FlowAccountBean> observer) {
+        subscribe(mApi.getFlowAccount(putParams(map)), observer);
+    }
+
+    //关注
+    public void getFollow(Map<String, Object> map, Observer<BaseResponse<LiveSetBean>> observer) {
+        subscribe(mApi.getFollow(putParams(map)), observer);
+    }
+
+    public void getFriendsList(Map<String, Object> map, Observer<BaseResponse<List<FansResponse>>> observer) {
+        subscribe(mApi.getFriendsList(putParams(map)), observer);
+    }
+
+    public void getGiftResources(Map<String, Object> map, Observer<GiftResourcesBean> observer) {
+        subscribe(mApi.getGiftResources(putParams(map)), observer);
+    }
+
+    //获取守护列表
+    public void getGuardList(Map<String, Object> map, Observer<GuardListInfo> observer) {
+        subscribe(mApi.getGuardList(putParams(map)), observer);
+    }
+
+    //获取守护规则列表
+    public void getGuardRule(Map<String, Object> map, Observer<GuardRuleInfo> observer) {
+        subscribe(mApi.getGuardRule(putParams(map)), observer);
+    }
+
+    //参加直播
+    public void getJoinAgainAck(Map<String, Object> map, Observer<BaseResponse<JoinAgainAck>> observer) {
+        subscribe(mApi.getJoinAgainAck(putParams(map)), observer);
+    }
+
+    public void getLastPackage2(Map<String, Object> map, Observer<AppUpdateBean> observer) {
+        subscribe(mApi.getLastPackage2(putParams(map)), observer);
+    }
+
+    //直播间一对一连麦申请列表
+    public void getLinkReplyList(Map<String, Object> map, Observer<ApplyConnectVoice> observer) {
+        subscribe(mApi.getLinkReplyList(putParams(map)), observer);
+    }
+
+    //获取直播间活跃用户列表
+    public void getLiveActiveUser(Map<String, Object> map, Observer<ActivityConnectVoice> observer) {
+        subscribe(mApi.getLiveActiveUser(putParams(map)), observer);
+    }
+
+    //直播间附加信息
+    public void getLiveAppendInfo(Map<String, Object> map, Observer<LiveAppendInfo> observer) {
+        subscribe(mApi.getLiveAppendInfo(putParams(map)), observer);
+    }
+
+    //直播间礼物列表
+    public void getLiveGift(Map<String, Object> map, Observer<BaseResponse<List<LiveGiftBean>>> observer) {
+        subscribe(mApi.getLiveGift(putParams(map)), observer);
+    }
+
+    //音乐或歌词举报
+    public void getMusicLrcReport(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.musicLrcReport(putParams(map)), observer);
+    }
+
+    public void getNavTree(Map<String, Object> map, Observer<BaseResponse<List<NavTreeResponse>>> observer) {
+        subscribe(mApi.getNavTree(putParams(map)), observer);
+    }
+
+    //最新直播
+    public void getNearLiveList(Map<String, Object> map, Observer<BaseResponse<List<HotLiveListBean>>> observer) {
+        subscribe(mApi.getNearLiveList(putParams(map)), observer);
+    }
+
+    //打开关闭消息通知
+    public void getNotices(Map<String, Object> map, Observer<BaseResponse<List<NewlywedsNoticesResponse>>> observer) {
+        subscribe(mApi.getNotices(putParams(map)), observer);
+    }
+
+    //获取单日贡献榜
+    public void getNowContribution(Map<String, Object> map, Observer<SingleRankInfo> observer) {
+        subscribe(mApi.getNowContribution(putParams(map)), observer);
+    }
+
+    //直播间PK列表数据
+    public void getPkList(Map<String, Object> map, Observer<BaseResponse<List<LiveHotPkBean>>> observer) {
+        subscribe(mApi.getPkList(putParams(map)), observer);
+    }
+
+    //获取七牛上传前缀
+    public void getQiniuToken(Map<String, Object> map, Observer<BaseResponse<QiniuTokenInfo>> observer) {
+        subscribe(mApi.getQiniuToken(putParams(map)), observer);
+    }
+
+    public void getRegionTree(Map<String, Object> map, Observer<BaseResponse<List<CityChooseResponse>>> observer) {
+        subscribe(mApi.getRegionTree(putParams(map)), observer);
+    }
+
+    //打赏列表
+    public void getRewardRank(Map<String, Object> map, Observer<BaseResponse<List<RewardRankResponse>>> observer) {
+        subscribe(mApi.getRewardRank(putParams(map)), observer);
+    }
+
+    //视频分享
+    public void getShareParams(Map<String, Object> map, Observer<BaseResponse<ShareResponse>> observer) {
+        subscribe(mApi.getShareParams(putParams(map)), observer);
+    }
+
+    public void getTopic(Map<String, Object> map, Observer<BaseResponse<List<TopicBean>>> observer) {
+        subscribe(mApi.getTopic(putParams(map)), observer);
+    }
+
+    //消息红点数
+    public void getUnreadTotal(Map<String, Object> map, Observer<BaseResponse<UnreadTotalBean>> observer) {
+        subscribe(mApi.getUnreadTotal(putParams(map)), observer);
+    }
+
+    //用户点击信息
+    public void getUserInfo(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.getUserInfo(putParams(map)), observer);
+    }
+
+    public void getUserPackage(Map<String, Object> map, Observer<BaseResponse<List<LiveGiftBean>>> observer) {
+        subscribe(mApi.getUserPackage(putParams(map)), observer);
+    }
+
+    //直播间获取认证
+    public void getVerifyRoom(Map<String, Object> map, Observer<BaseResponse<VerifyRoomBean>> observer) {
+        subscribe(mApi.getVerifyRoom(putParams(map)), observer);
+    }
+
+    //获取用户加入的群组
+    public void getrToken(Map<String, Object> map, Observer<BaseResponse<SealRtokenResponse>> observer) {
+        subscribe(mApi.getrToken(putParams(map)), observer);
+    }
+
+    //视屏打赏
+    public void giveReward(Map<String, Object> map, Observer<BaseResponse<RewardResponse>> observer) {
+        subscribe(mApi.giveReward(putParams(map)), observer);
+    }
+
+    //直播间守护列表
+    public void guardList(Map<String, Object> map, Observer<BaseResponse<List<GuardListBean>>> observer) {
+        subscribe(mApi.guardList(putParams(map)), observer);
+    }
+
+    //初始化APP
+    public void initApp(Map<String, Object> map, Observer<BaseResponse<InitAppResponse>> observer) {
+        subscribe(mApi.initApp(putParams(map)), observer);
+    }
+
+    //直播列表
+    public void liveList(Map<String, Object> map, Observer<BaseResponse<List<HotLiveListBean>>> observer) {
+        subscribe(mApi.liveList(putParams(map)), observer);
+    }
+
+    //用户信息弹窗:
+    public void liveUserPop(Map<String, Object> map, Observer<BaseResponse<LiveUserPopBeanV2>> observer) {
+        subscribe(mApi.liveUserPop(putParams(map)), observer);
+    }
+
+    public void livepaa(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.livepaa(putParams(map)), observer);
+    }
+
+    //注销
+    public void logout(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.logout(putParams(map)), observer);
+    }
+
+    //关注
+    public void masterFollow(Map<String, Object> map, Observer<BaseResponse<MasterClickItemResponse>> observer) {
+        subscribe(mApi.masterFollow(putParams(map)), observer);
+    }
+
+    //米豆收益
+    public void milletIndex(Map<String, Object> map, Observer<BaseResponse<BeanIncomeResponse>> observer) {
+        subscribe(mApi.milletIndex(putParams(map)), observer);
+    }
+
+    //消息回复
+    public void msgGetList(Map<String, Object> map, Observer<BaseResponse<List<CommentListResponse>>> observer) {
+        subscribe(mApi.msgGetList(putParams(map)), observer);
+    }
+
+    //消息页
+    public void msgHomePage(Map<String, Object> map, Observer<BaseResponse<List<MessageResponse>>> observer) {
+        subscribe(mApi.msgHomePage(putParams(map)), observer);
+    }
+
+    public void networkStatusLog(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.networkStatusLog(putParams(map)), observer);
+    }
+
+    public void onlineAudience(Map<String, Object> map, Observer<BaseResponse<List<OnlineAudienceBean>>> observer) {
+        subscribe(mApi.onlineAudience(putParams(map)), observer);
+    }
+
+    //宝贝查看同城列表
+    public void ownListLocation(Map<String, Object> map, Observer<BaseResponse<List<VideoLocation>>> observer) {
+        subscribe(mApi.ownListLocation(putParams(map)), observer);
+    }
+
+    //宝贝查看音乐列表
+    public void ownListMusic(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
+        subscribe(mApi.ownListMusic(putParams(map)), observer);
+    }
+
+    //宝贝查看话题列表
+    public void ownListTopic(Map<String, Object> map, Observer<BaseResponse<List<TopicCollectBean>>> observer) {
+        subscribe(mApi.ownListTopic(putParams(map)), observer);
+    }
+
+    //充值
+    public void rechargeIndex(Map<String, Object> map, Observer<BaseResponse<MyBeanResponse>> observer) {
+        subscribe(mApi.rechargeIndex(putParams(map)), observer);
+    }
+
+    //视屏举报
+    public void report(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.report(putParams(map)), observer);
+    }
+
+    //举报原因
+    public void reportList(Map<String, Object> map, Observer<BaseResponse<List<ReportList>>> observer) {
+        subscribe(mApi.reportList(putParams(map)), observer);
+    }
+
+    // 获取商城图片
+    public void resourcesgetList(Map<String, Object> map, Observer<BaseResponse<List<ResourceListResponse>>> observer) {
+        subscribe(mApi.resourcesgetList(putParams(map)), observer);
+    }
+
+    //修改当前用户头像
+    public void saveAvatar(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.saveAvatar(putParams(map)), observer);
+    }
+
+    //修改主页图片
+    public void saveCover(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.saveCover(putParams(map)), observer);
+    }
+
+    //修改当前用户信息
+    public void saveInfo(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.saveInfo(putParams(map)), observer);
+    }
+
+    //直播搜索
+    public void searchLives(Map<String, Object> map, Observer<BaseResponse<List<HotLiveListBean>>> observer) {
+        subscribe(mApi.searchLives(putParams(map)), observer);
+    }
+
+    //用户搜索列表
+    public void searchUsers(Map<String, Object> map, Observer<BaseResponse<List<UserSearchResponse>>> observer) {
+        subscribe(mApi.searchUsers(putParams(map)), observer);
+    }
+
+    //发送短信验证码
+    public void sendSmsCode(Map<String, Object> map, Observer<BaseResponse<BindPhoneResponse>> observer) {
+        subscribe(mApi.sendSmsCode(putParams(map)), observer);
+    }
+
+    //收藏视频
+    public void submitcollect(Map<String, Object> map, Observer<BaseResponse<ChangeState>> observer) {
+        subscribe(mApi.submitcollect(putParams(map)), observer);
+    }
+
+    public void switchStatus(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.switchStatus(putParams(map)), observer);
+    }
+
+    //作品列表
+    public void userPublishFilm(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.userPublishFilm(putParams(map)), observer);
+    }
+
+    //充值中心:
+    public void vipCenter(Map<String, Object> map, Observer<BaseResponse<VipCenterResponse>> observer) {
+        subscribe(mApi.vipCenter(putParams(map)), observer);
+    }
+}

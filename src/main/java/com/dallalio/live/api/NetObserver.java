@@ -1,0 +1,70 @@
+package com.dallalio.live.api;
+
+import android.content.Context;
+
+import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.enumerate.AppStateCode;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+
+/**
+ * 接口回调：code 为 0 的返回交给 onSuccess，其余 code 与请求失败都交给 onError(code, msg)。
+ * 请求失败（连不上、超时、HTTP 错误）的 code 为 {@link AppStateCode#APP_STATE_UNKNOWN_CODE}。
+ */
+public abstract class NetObserver<T> implements Observer<T> {
+    protected final Context mContext;
+
+    /**
+     * @param showLoading 是否显示加载框；所有调用方都传 false，这里不显示
+     */
+    public NetObserver(Context context, boolean showLoading) {
+        mContext = context;
+    }
+
+    public abstract void disposable(Disposable d);
+
+    public abstract void onSuccess(T response);
+
+    public abstract void onError(int code, String msg);
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        disposable(d);
+    }
+
+    @Override
+    public void onNext(T response) {
+        if (response instanceof BaseResponse) {
+            BaseResponse<?> baseResponse = (BaseResponse<?>) response;
+            if (baseResponse.getCode() != AppStateCode.APP_STATE_SUCCESS_CODE.getCode()) {
+                onError(baseResponse.getCode(), baseResponse.getMsg());
+                return;
+            }
+        }
+        onSuccess(response);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onError(AppStateCode.APP_STATE_UNKNOWN_CODE.getCode(), failureMessage(e));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected String failureMessage(Throwable e) {
+        if (e instanceof HttpException) {
+            return "服务器异常(" + ((HttpException) e).code() + ")";
+        }
+        if (e instanceof IOException) {
+            return "网络连接失败，请稍后重试";
+        }
+        return AppStateCode.APP_STATE_UNKNOWN_CODE.getStateMsg();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Payload of ThirdOrder.unifiedorder for Alipay.
+ */
+public class AliPayResponse {
+}

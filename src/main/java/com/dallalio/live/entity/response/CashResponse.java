@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Payload of Millet.bindAccount (绑定支付宝).
+ */
+public class CashResponse {
+}

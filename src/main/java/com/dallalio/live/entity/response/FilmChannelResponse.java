@@ -1,0 +1,17 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * One video channel of the "tabDict" list; ChannelChooseEvent carries the chosen one.
+ */
+public class FilmChannelResponse {
+    private String id;
+    private String name;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dallalio.live.entity.response;
+
+import java.util.List;
+
+/**
+ * Reply of Guard.getGuardList, read whole, not wrapped in BaseResponse.
+ */
+public class GuardListInfo {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String user_id;
+        private String is_follow;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setIs_follow(String is_follow) {
+            this.is_follow = is_follow;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Payload of Invite.generate (邀请码).
+ */
+public class InviteFriendResponse {
+}

@@ -1,0 +1,13 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Follow.currentFollow. Follow.followList returns a list of its ListBean.
+ */
+public class MyFollowResponse {
+
+    /**
+     * One followed entry of Follow.followList.
+     */
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * A prop the user owns (Props.getUserProps).
+ */
+public class MyHonorableCarResponse {
+}

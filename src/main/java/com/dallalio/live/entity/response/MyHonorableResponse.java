@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Props.useProps reply.
+ */
+public class MyHonorableResponse {
+}

@@ -1,0 +1,18 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * A notice of Common.getNotices shown to new users one after another. id is sent back when the
+ * notice is closed, url is opened by the dialog.
+ */
+public class NewlywedsNoticesResponse {
+    private String id;
+    private String url;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Common.getQiniuToken: upload token, file key and the url prefix of the uploaded file.
+ */
+public class QiniuTokenInfo {
+    private String token;
+    private String key;
+    private String url;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

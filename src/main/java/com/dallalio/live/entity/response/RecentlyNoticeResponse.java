@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * FilmTrailer.getNotice: the film trailers.
+ */
+public class RecentlyNoticeResponse {
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * A recommended user to follow (Follow.recommend).
+ */
+public class RecommendListResponse {
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Music.recommend: recommended music.
+ */
+public class RecommendMusicResponse {
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Common.refreshToken reply.
+ */
+public class RefreshTokenBean {
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Search.index: the search home page.
+ */
+public class SearchHomeResponse {
+}

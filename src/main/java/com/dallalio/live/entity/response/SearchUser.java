@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Search.user, read from the whole body.
+ */
+public class SearchUser {
+}

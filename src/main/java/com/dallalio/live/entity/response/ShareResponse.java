@@ -1,0 +1,11 @@
+package com.dallalio.live.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * Share.getParams for a live room. Serializable because it reaches ShareLiveRoomDialog in its
+ * arguments Bundle.
+ */
+public class ShareResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

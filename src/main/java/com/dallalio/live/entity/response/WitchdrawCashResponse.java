@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response;
+
+/**
+ * Millet.getBindAccount: the bound withdraw account.
+ */
+public class WitchdrawCashResponse {
+}

@@ -1,0 +1,7 @@
+package com.dallalio.live.entity.response.socket;
+
+/**
+ * Frame "h5Msg". No field is read.
+ */
+public class WebMsg {
+}

@@ -1,0 +1,103 @@
+/* Stand-in for LiteAV SDK 9.1 (com.tencent.liteav:LiteAVSDK_Professional is served, but its native libraries cannot load on a JVM; video push/play is a device): camera capture and stream push. It accepts every call, captures and pushes
+   nothing, so it reports no push events, no network status, no snapshot and no video frames. */
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class TXLivePusher {
+
+    public interface ITXSnapshotListener {
+        void onSnapshot(Bitmap bmp);
+    }
+
+    public interface VideoCustomProcessListener {
+        int onTextureCustomProcess(int textureId, int width, int height);
+
+        void onDetectFacePoints(float[] points);
+
+        void onTextureDestoryed();
+    }
+
+    public TXLivePusher(Context context) {
+    }
+
+    public void setConfig(TXLivePushConfig config) {
+    }
+
+    public void setPushListener(ITXLivePushListener listener) {
+    }
+
+    public void startCameraPreview(TXCloudVideoView view) {
+    }
+
+    public void stopCameraPreview(boolean clearLastFrame) {
+    }
+
+    public int startPusher(String rtmpURL) {
+        return 0;
+    }
+
+    public void stopPusher() {
+    }
+
+    public void stopScreenCapture() {
+    }
+
+    public void pausePusher() {
+    }
+
+    public void resumePusher() {
+    }
+
+    public void switchCamera() {
+    }
+
+    public boolean setMirror(boolean enable) {
+        return true;
+    }
+
+    /** There is no torch to switch on. */
+    public boolean turnOnFlashLight(boolean enable) {
+        return false;
+    }
+
+    public boolean setBeautyFilter(int style, int beautyLevel, int whiteningLevel, int ruddyLevel) {
+        return true;
+    }
+
+    public void setFilter(Bitmap bmp) {
+    }
+
+    public void setSpecialRatio(float ratio) {
+    }
+
+    public void setMute(boolean mute) {
+    }
+
+    public void snapshot(ITXSnapshotListener listener) {
+    }
+
+    public void setVideoProcessListener(VideoCustomProcessListener listener) {
+    }
+
+    public boolean stopBGM() {
+        return true;
+    }
+
+    public boolean setBGMVolume(float volume) {
+        return true;
+    }
+
+    public boolean setMicVolume(float volume) {
+        return true;
+    }
+
+    public void setBGMPitch(float pitch) {
+    }
+
+    public void setReverb(int reverbType) {
+    }
+}
