@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (not available): a small HTTP server on 127.0.0.1 that answers
  * the app's API calls (POST api.php/?s=Service.method, form fields) with the JSON that BaseResponse reads
  * ({code, msg, data}). Its state lives in memory, so every answer is computed from what the app sent before.
- * It also serves the files its answers point at (the splash image, the h5 pages).
+ * It also serves the files its answers point at (the splash image, avatars and gift pictures, the h5 pages)
+ * and starts the rooms' chat WebSocket (ChatServer), whose host and port the room data names.
  */
 package com.dallalio.standin;
 
@@ -22,12 +23,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -35,26 +43,250 @@ import javax.imageio.ImageIO;
 public class BackendServer {
     /** The salt the app hashes into the init sign (SplashActivity). */
     static final String SIGN_SALT = "YOUR_SIGN_SALT";
+    /** What a new user (guest or registered) starts with, in the recharge unit (钻石). */
+    static final int WELCOME_BEAN = 100;
+    static final int PAGE_SIZE = 20;
+    static final long DAY = 24L * 3600 * 1000;
+    /** 守护档位: id, name, describe, price, is_recommend, days */
+    static final String[][] GUARD_RULES = {
+            {"1", "白银守护", "守护30天", "88", "0", "30"},
+            {"2", "黄金守护", "守护30天", "288", "1", "30"},
+            {"3", "钻石守护", "守护30天", "888", "0", "30"}};
+    /** 守护特权: name, desc; a tier has the first (tier + 1) of them */
+    static final String[][] GUARD_PRIVILEGES = {{"专属守护标识", "聊天时显示守护标识"}, {"进场特效", "进入直播间时展示特效"},
+            {"防踢防禁言", "不会被房管踢出和禁言"}};
+    /** VIP 套餐: id, name, price, days */
+    static final String[][] VIPS = {{"1", "1个月", "300", "30"}, {"2", "3个月", "800", "90"}, {"3", "12个月", "2800", "365"}};
+    /** 充值档位: id, bean_num, price (元) */
+    static final String[][] RECHARGES = {{"1", "60", "6"}, {"2", "300", "30"}, {"3", "980", "98"}, {"4", "1980", "198"}};
+    static final String[][] REPORT_REASONS = {{"1", "色情低俗"}, {"2", "政治敏感"}, {"3", "违法犯罪"}, {"4", "垃圾广告"}, {"5", "其他"}};
 
     interface Handler {
         Map<String, Object> handle(Map<String, String> params);
+    }
+
+    /** A handler for calls made on behalf of the user the access_token names. */
+    interface UserHandler {
+        Map<String, Object> handle(UserRec me, Map<String, String> params);
+    }
+
+    static class UserRec {
+        String id;
+        String nickname;
+        String avatar;
+        String gender = "1";
+        String phone = "";
+        String password = "";
+        String province = "广东";
+        String city = "深圳";
+        String sign = "";
+        int level = 1;
+        int bean = WELCOME_BEAN;
+        boolean anchor;
+        long vipExpire;
+        /** 背包: gift id -> count */
+        final Map<String, Integer> pack = new LinkedHashMap<>();
+        /** Message.getList rows addressed to this user, newest first */
+        final List<Map<String, Object>> messages = new ArrayList<>();
+    }
+
+    static class RoomRec {
+        String id;
+        String anchorId;
+        /** 0 普通, 1 密码, 2 门票 */
+        String type;
+        /** 2 为影视直播间 */
+        String mode = "1";
+        String title;
+        String password = "";
+        int price;
+        String barrage = "5";
+        String followRemind = "30,60";
+    }
+
+    static class GiftRec {
+        String id;
+        String name;
+        /** 1 连击礼物 */
+        String type;
+        int price;
+        String badge;
+    }
+
+    static class GiftLog {
+        String from;
+        String to;
+        String roomId;
+        int value;
+        long time;
+    }
+
+    static class GuardRec {
+        int rule;
+        long expire;
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
     private int port;
+    private ChatServer chat;
 
     // state
     /** access_token -> device id (meid) the token was issued to */
     final Map<String, String> deviceTokens = new HashMap<>();
+    /** access_token -> user id (a guest per device token, plus the tokens login issues) */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, UserRec> users = new ConcurrentHashMap<>();
+    private final Map<String, RoomRec> rooms = new LinkedHashMap<>();
+    private final Map<String, GiftRec> gifts = new LinkedHashMap<>();
+    private final List<GiftLog> giftLogs = new ArrayList<>();
+    /** "from>to" */
+    private final Set<String> follows = new HashSet<>();
+    /** "roomId>userId": tickets paid */
+    private final Set<String> paidRooms = new HashSet<>();
+    /** "anchorId>userId" */
+    private final Map<String, GuardRec> guards = new HashMap<>();
+    private final List<Map<String, String>> complaints = new ArrayList<>();
+    private int nextUserId = 20001;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
     public boolean splashAd = true;
 
     public BackendServer() {
+        /*
+         * Endpoints (issue 3 adds all but appInit):
+         * - start: Common.appInit
+         * - login: Account.login, Account.quickLogin
+         * - room gate (UmengLiveActivity): Room.verifyRoom, Room.livepaa, Room.enterRoom
+         * - room (ShowLiveActivityBase, VideoPlayerActivity and their dialogs): Gift.getLiveGift,
+         *   Props.getUserPackage, Room.guardList, Guard.getGuardList, Guard.getGuardRule, Guard.buyGuard,
+         *   Room.onlineAudience, Room.getLiveActiveUser, Room.getNowContribution, Room.liveUserPop,
+         *   Follow.follow, Share.getParams, Feedback.reportList, Feedback.complaint, Room.getLiveAppendInfo,
+         *   Room.clientLiveIncome
+         * - wallet and VIP: Recharge.index, Millet.index, Millet.getFlowAccount, Vip.index, Vip.buy
+         * - ranks (RankActivity): Millet.getCharmRank, Millet.getHeroesRank
+         * - messages (MsgAtMeActivity, MsgCommentActivity): Message.getList
+         */
         handlers.put("Common.appInit", this::appInit);
+        handlers.put("Account.login", this::accountLogin);
+        handlers.put("Account.quickLogin", this::quickLogin);
+        handlers.put("Room.verifyRoom", user(this::verifyRoom));
+        handlers.put("Room.livepaa", user(this::livepaa));
+        handlers.put("Room.enterRoom", user(this::enterRoom));
+        handlers.put("Gift.getLiveGift", user(this::getLiveGift));
+        handlers.put("Props.getUserPackage", user(this::getUserPackage));
+        handlers.put("Room.guardList", user(this::roomGuardList));
+        handlers.put("Guard.getGuardList", user(this::getGuardList));
+        handlers.put("Guard.getGuardRule", user(this::getGuardRule));
+        handlers.put("Guard.buyGuard", user(this::buyGuard));
+        handlers.put("Room.onlineAudience", user(this::onlineAudience));
+        handlers.put("Room.getLiveActiveUser", user(this::getLiveActiveUser));
+        handlers.put("Room.getNowContribution", user(this::getNowContribution));
+        handlers.put("Room.liveUserPop", user(this::liveUserPop));
+        handlers.put("Follow.follow", user(this::follow));
+        handlers.put("Share.getParams", user(this::getShareParams));
+        handlers.put("Feedback.reportList", user(this::reportList));
+        handlers.put("Feedback.complaint", user(this::complaint));
+        handlers.put("Room.getLiveAppendInfo", user(this::getLiveAppendInfo));
+        handlers.put("Room.clientLiveIncome", user(this::clientLiveIncome));
+        handlers.put("Recharge.index", user(this::rechargeIndex));
+        handlers.put("Millet.index", user(this::milletIndex));
+        handlers.put("Millet.getFlowAccount", user(this::getFlowAccount));
+        handlers.put("Vip.index", user(this::vipCenter));
+        handlers.put("Vip.buy", user(this::buyVip));
+        handlers.put("Millet.getCharmRank", user((me, p) -> rank(me, p, true)));
+        handlers.put("Millet.getHeroesRank", user((me, p) -> rank(me, p, false)));
+        handlers.put("Message.getList", user(this::msgGetList));
+        seed();
+    }
+
+    /** Anchors with live rooms (a normal, a password and a ticket room), gifts, viewers' gifts and one guard. */
+    private void seed() {
+        seedUser("10001", "小鹿", true);
+        seedUser("10002", "阿星", true);
+        seedUser("10003", "Mia", true);
+        seedUser("10004", "路人甲", false);
+        seedUser("10005", "夜猫子", false);
+        seedRoom("1", "10001", "0", "晚间聊天室", "", 0);
+        seedRoom("2", "10002", "1", "好友专场", "123456", 0);
+        seedRoom("3", "10003", "2", "付费演唱会", "", 10);
+        seedGift("1", "小心心", "1", 1, "");
+        seedGift("2", "棒棒糖", "1", 5, "");
+        seedGift("3", "玫瑰", "1", 10, "热门");
+        seedGift("4", "跑车", "0", 500, "");
+        seedGift("5", "城堡", "0", 1000, "豪华");
+        long hourAgo = System.currentTimeMillis() - 3600 * 1000;
+        logGift("10004", "10001", "1", 500, hourAgo);
+        logGift("10005", "10001", "1", 100, hourAgo);
+        logGift("10005", "10002", "2", 50, hourAgo);
+        logGift("10004", "10003", "3", 30, hourAgo);
+        GuardRec guard = new GuardRec();
+        guard.rule = 1;
+        guard.expire = System.currentTimeMillis() + 30 * DAY;
+        guards.put("10001>10004", guard);
+    }
+
+    private void seedUser(String id, String nickname, boolean anchor) {
+        UserRec u = new UserRec();
+        u.id = id;
+        u.nickname = nickname;
+        u.avatar = "static/avatar_" + id + ".png";
+        u.anchor = anchor;
+        u.level = anchor ? 10 : 5;
+        u.gender = anchor ? "2" : "1";
+        users.put(id, u);
+    }
+
+    private void seedRoom(String id, String anchorId, String type, String title, String password, int price) {
+        RoomRec r = new RoomRec();
+        r.id = id;
+        r.anchorId = anchorId;
+        r.type = type;
+        r.title = title;
+        r.password = password;
+        r.price = price;
+        rooms.put(id, r);
+    }
+
+    private void seedGift(String id, String name, String type, int price, String badge) {
+        GiftRec g = new GiftRec();
+        g.id = id;
+        g.name = name;
+        g.type = type;
+        g.price = price;
+        g.badge = badge;
+        gifts.put(id, g);
+    }
+
+    private void logGift(String from, String to, String roomId, int value, long time) {
+        GiftLog log = new GiftLog();
+        log.from = from;
+        log.to = to;
+        log.roomId = roomId;
+        log.value = value;
+        log.time = time;
+        giftLogs.add(log);
+    }
+
+    /** A new user: the welcome balance and package, and the @/comment messages of the seeded video. */
+    private UserRec newUser(String nickname) {
+        UserRec u = new UserRec();
+        u.id = String.valueOf(nextUserId++);
+        u.nickname = nickname == null ? "游客" + u.id : nickname;
+        u.avatar = "static/avatar_" + u.id + ".png";
+        u.pack.put("1", 3);
+        u.messages.add(message("at", "10002", "1", "@" + u.nickname + " 快来看这个视频"));
+        u.messages.add(message("comment", "10004", "1", "拍得真好！"));
+        u.messages.add(message("comment", "10001", "1", "哈哈哈太有意思了"));
+        users.put(u.id, u);
+        return u;
+    }
+
+    private static Map<String, Object> message(String catType, String from, String filmId, String content) {
+        return map("cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
+                "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"));
     }
 
     public synchronized BackendServer start(int port) throws IOException {
@@ -63,6 +295,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         this.port = server.getAddress().getPort();
+        startChat();
         return this;
     }
 
@@ -71,11 +304,59 @@ public class BackendServer {
             server.stop(0);
             server = null;
         }
+        if (chat != null) {
+            chat.stop();
+            chat = null;
+        }
+    }
+
+    /** Starts the room chat WebSocket; it knows the users by their access_token. */
+    private void startChat() throws IOException {
+        chat = new ChatServer(this::chatUser);
+        chat.start();
+    }
+
+    /** The user an access_token belongs to, as the chat server shows it; null for an unknown token. */
+    private Map<String, Object> chatUser(String token) {
+        UserRec u = token == null ? null : users.get(tokens.getOrDefault(token, ""));
+        return u == null ? null : map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
+                "level", u.level, "vip_status", vipStatus(u));
     }
 
     /** Whether the token was issued by appInit to that device. */
     public synchronized boolean isDeviceToken(String token, String meid) {
         return meid != null && meid.equals(deviceTokens.get(token));
+    }
+
+    /** A new guest user and its access_token, as appInit gives a device. */
+    public synchronized String newGuestToken() {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, newUser(null).id);
+        return token;
+    }
+
+    /** The seeded room of a kind: "normal", "password" (password 123456) or "paid" (ticket 10). */
+    public String roomId(String kind) {
+        return "password".equals(kind) ? "2" : "paid".equals(kind) ? "3" : "1";
+    }
+
+    /** The user id an access_token belongs to, or null. */
+    public String userIdOf(String token) {
+        return tokens.get(token);
+    }
+
+    /** The balance (钻石) of the user an access_token belongs to. */
+    public synchronized int balanceOf(String token) {
+        return users.get(tokens.get(token)).bean;
+    }
+
+    public synchronized void setBalance(String token, int bean) {
+        users.get(tokens.get(token)).bean = bean;
+    }
+
+    /** User ids in the room's chat. */
+    public Set<String> chatMembers(String roomId) {
+        return chat.membersOf(roomId);
     }
 
     public int getPort() {
@@ -93,10 +374,15 @@ public class BackendServer {
                 Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
                 Map<String, String> params = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 Handler handler = handlers.get(query.get("s"));
-                Map<String, Object> reply = handler == null ? fail(404, "接口不存在: " + query.get("s")) : handler.handle(params);
+                Map<String, Object> reply;
+                synchronized (this) {
+                    reply = handler == null ? fail(404, "接口不存在: " + query.get("s")) : handler.handle(params);
+                }
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/static/splash.png")) {
                 send(exchange, 200, "image/png", png(new Color(0xFF2D55)));
+            } else if (path.startsWith("/static/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
                 String page = "<html><head><title>" + path.substring(4) + "</title></head><body><h1>" + path.substring(4) + "</h1></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
@@ -131,9 +417,13 @@ public class BackendServer {
     }
 
     static Map<String, Object> ok(Object data) {
+        return ok(data, "成功");
+    }
+
+    static Map<String, Object> ok(Object data, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", 0);
-        reply.put("msg", "成功");
+        reply.put("msg", msg);
         reply.put("data", data);
         return reply;
     }
@@ -177,10 +467,121 @@ public class BackendServer {
         return map;
     }
 
+    private Handler user(UserHandler handler) {
+        return p -> {
+            UserRec me = users.get(tokens.getOrDefault(p.getOrDefault("access_token", ""), ""));
+            return me == null ? fail(1000, "没有access_token或者access_token不合法") : handler.handle(me, p);
+        };
+    }
+
+    private String url(String path) {
+        return getBaseUrl() + path;
+    }
+
+    private static String date(long time, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(time));
+    }
+
+    private static int toInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static <T> List<T> page(List<T> list, int offset) {
+        return new ArrayList<>(list.subList(Math.min(Math.max(offset, 0), list.size()), Math.min(Math.max(offset, 0) + PAGE_SIZE, list.size())));
+    }
+
+    private boolean isFollowing(UserRec me, String userId) {
+        return follows.contains(me.id + ">" + userId);
+    }
+
+    private String vipStatus(UserRec u) {
+        return u.vipExpire > System.currentTimeMillis() ? "1" : "0";
+    }
+
+    private String vipExpireStr(UserRec u) {
+        return u.vipExpire > System.currentTimeMillis() ? date(u.vipExpire, "yyyy-MM-dd") + " 到期" : "未开通";
+    }
+
+    /** The users in a room's chat (ChatServer), anchor first if present. */
+    private List<String> members(String roomId) {
+        List<String> ids = new ArrayList<>();
+        if (chat != null) {
+            for (String id : chat.membersOf(roomId)) {
+                if (users.containsKey(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Gift value per user since a time: by receiver (charm) or by sender (heroes), optionally in one room. */
+    private Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
+        Map<String, Integer> totals = new HashMap<>();
+        for (GiftLog log : giftLogs) {
+            if (log.time >= since && (roomId == null || roomId.equals(log.roomId))) {
+                totals.merge(byReceiver ? log.to : log.from, log.value, Integer::sum);
+            }
+        }
+        return totals;
+    }
+
+    private int received(String userId, long since) {
+        return giftTotals(true, null, since).getOrDefault(userId, 0);
+    }
+
+    private static List<String> ranked(Map<String, Integer> totals) {
+        List<String> ids = new ArrayList<>(totals.keySet());
+        ids.sort(Comparator.comparing((String id) -> -totals.get(id)).thenComparing(id -> id));
+        return ids;
+    }
+
+    /** The active guards of an anchor, highest tier first. */
+    private List<String> activeGuards(String anchorId) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, GuardRec> e : guards.entrySet()) {
+            if (e.getKey().startsWith(anchorId + ">") && e.getValue().expire > System.currentTimeMillis()) {
+                ids.add(e.getKey().substring(anchorId.length() + 1));
+            }
+        }
+        ids.sort(Comparator.comparing((String id) -> -guards.get(anchorId + ">" + id).rule).thenComparing(id -> id));
+        return ids;
+    }
+
+    private String jumpTo(UserRec u) {
+        return "aomy://live/personal?user_id=" + u.id;
+    }
+
+    private Map<String, Object> giftJson(GiftRec g, int num) {
+        return map("id", g.id, "name", g.name, "type", g.type, "tips", g.name + " " + g.price + "钻石",
+                "picture_url", url("static/gift_" + g.id + ".png"), "price", String.valueOf(g.price), "badge", g.badge,
+                "enable_lock", "0", "num", num);
+    }
+
+    /** User as Account.login returns it. */
+    private Map<String, Object> userJson(UserRec u, String token) {
+        int fans = 0;
+        int followNum = 0;
+        for (String f : follows) {
+            fans += f.endsWith(">" + u.id) ? 1 : 0;
+            followNum += f.startsWith(u.id + ">") ? 1 : 0;
+        }
+        return map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "cover", url(u.avatar), "gender", u.gender,
+                "age", 0, "birthday", "", "sign", u.sign, "phone", u.phone, "province_name", u.province, "city_name", u.city,
+                "level", u.level, "is_anchor", u.anchor ? "1" : "0", "anchor_level", u.anchor ? u.level : 0, "verified", "0",
+                "bean", String.valueOf(u.bean), "millet", String.valueOf(received(u.id, 0)),
+                "follow_num_str", String.valueOf(followNum), "fans_num_str", String.valueOf(fans),
+                "vip_status", vipStatus(u), "vip_expire", vipExpireStr(u), "access_token", token);
+    }
+
     /**
      * Common.appInit: the sign must be SHA-1(salt + meid + time + v + channel), as SplashActivity builds it
      * from the same values that BaseApiService sends as public parameters. A good sign gets the app config
-     * and an access token for the device.
+     * and an access token for the device (a guest user of its own).
      */
     private Map<String, Object> appInit(Map<String, String> p) {
         String expected = sha1(SIGN_SALT + p.get("meid") + p.get("time") + p.get("v") + p.get("channel"));
@@ -189,7 +590,7 @@ public class BackendServer {
         }
         String token = p.get("access_token");
         if (token == null || token.isEmpty() || !deviceTokens.containsKey(token)) {
-            token = UUID.randomUUID().toString().replace("-", "");
+            token = newGuestToken();
             deviceTokens.put(token, p.get("meid"));
         }
         String h5 = getBaseUrl() + "h5/";
@@ -218,5 +619,429 @@ public class BackendServer {
                 "phone_code", map("area", "中国", "code", "86"),
                 "enable_video_reward", "1",
                 "license", ""));
+    }
+
+    private UserRec userByPhone(String phone) {
+        for (UserRec u : users.values()) {
+            if (phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A login answer: the user with a new access_token for it. */
+    private Map<String, Object> loggedIn(UserRec u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.id);
+        return ok(userJson(u, token), "登录成功");
+    }
+
+    /** Account.login (phone, password): the first login of a phone registers it with that password. */
+    private Map<String, Object> accountLogin(Map<String, String> p) {
+        String phone = p.getOrDefault("phone", "");
+        String password = p.getOrDefault("password", "");
+        if (phone.isEmpty() || password.isEmpty()) {
+            return fail(1, "请输入手机号和密码");
+        }
+        UserRec u = userByPhone(phone);
+        if (u == null) {
+            u = newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            u.phone = phone;
+            u.password = password;
+        } else if (!password.equals(u.password)) {
+            return fail(1, "账号或密码错误");
+        }
+        return loggedIn(u);
+    }
+
+    /** Account.quickLogin (phone, code): there is no SMS here, so any code is taken; a new phone registers. */
+    private Map<String, Object> quickLogin(Map<String, String> p) {
+        String phone = p.getOrDefault("phone", "");
+        if (phone.isEmpty() || p.getOrDefault("code", "").isEmpty()) {
+            return fail(1, "请输入手机号和验证码");
+        }
+        UserRec u = userByPhone(phone);
+        if (u == null) {
+            u = newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            u.phone = phone;
+        }
+        return loggedIn(u);
+    }
+
+    /** Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), anything else enters. */
+    private Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.get("room_id"));
+        if (r == null) {
+            return fail(1, "直播间不存在");
+        }
+        String type = "0";
+        String tips = "";
+        if (r.type.equals("1") && !r.anchorId.equals(me.id)) {
+            type = "1";
+        } else if (r.type.equals("2") && !r.anchorId.equals(me.id) && !paidRooms.contains(r.id + ">" + me.id)) {
+            type = "2";
+            tips = "该直播间为付费直播间，进入需支付" + r.price + "钻石";
+        }
+        return ok(map("type", type, "mode", r.mode, "tips", tips));
+    }
+
+    /** Room.livepaa: pays the room's ticket from the balance. */
+    private Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.get("room_id"));
+        if (r == null) {
+            return fail(1, "直播间不存在");
+        }
+        if (r.type.equals("2") && !paidRooms.contains(r.id + ">" + me.id)) {
+            if (me.bean < r.price) {
+                return fail(1005, "钻石不足，请充值");
+            }
+            me.bean -= r.price;
+            paidRooms.add(r.id + ">" + me.id);
+        }
+        return ok(map("balance", String.valueOf(me.bean)), "支付成功");
+    }
+
+    /** Room.enterRoom: the room's data once the password matches and the ticket is paid. */
+    private Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.get("room_id"));
+        if (r == null) {
+            return fail(1, "直播间不存在");
+        }
+        boolean host = r.anchorId.equals(me.id);
+        if (r.type.equals("1") && !host && !r.password.equals(p.get("password"))) {
+            return fail(1, "房间密码错误");
+        }
+        if (r.type.equals("2") && !host && !paidRooms.contains(r.id + ">" + me.id)) {
+            return fail(1, "请先支付门票");
+        }
+        UserRec anchor = users.get(r.anchorId);
+        List<String> guardIds = activeGuards(anchor.id);
+        UserRec guard = guardIds.isEmpty() ? null : users.get(guardIds.get(0));
+        return ok(map(
+                "anchor", map("user_id", anchor.id, "nickname", anchor.nickname, "avatar", url(anchor.avatar),
+                        "total_millet", String.valueOf(received(anchor.id, 0)), "is_follow", isFollowing(me, anchor.id) ? 1 : 0),
+                "room", map("room_id", r.id, "type", r.type, "title", r.title, "pull", "rtmp://127.0.0.1/live/" + r.id,
+                        "barrage", r.barrage, "chat_server", "127.0.0.1", "chat_server_port", String.valueOf(chat == null ? 0 : chat.getPort()),
+                        "service_platform", "tencent", "audience", String.valueOf(members(r.id).size()), "is_pk", 0, "pk_time", "0",
+                        "pk_data", null, "pk_energy", null, "link_mic_data", List.of(), "smoke_data", null),
+                "activity", map("guard", map("guard_uid", guard == null ? "" : guard.id, "guard_avatar", guard == null ? "" : url(guard.avatar)),
+                        "activity_url", map("url", "", "position", ""), "live_act", map("act_url", "", "position", "")),
+                "user", map("act_balance", String.valueOf(me.bean)),
+                "message", List.of()));
+    }
+
+    /** Gift.getLiveGift: the gift catalogue. */
+    private Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (GiftRec g : gifts.values()) {
+            list.add(giftJson(g, 0));
+        }
+        return ok(list);
+    }
+
+    /** Props.getUserPackage: the gifts in the user's package, with their counts. */
+    private Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : me.pack.entrySet()) {
+            if (e.getValue() > 0) {
+                list.add(giftJson(gifts.get(e.getKey()), e.getValue()));
+            }
+        }
+        return ok(list);
+    }
+
+    /** Room.guardList (user_id = anchor): the anchor's guards, highest tier first. */
+    private Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String id : activeGuards(p.getOrDefault("user_id", ""))) {
+            UserRec u = users.get(id);
+            list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar)));
+        }
+        return ok(list);
+    }
+
+    /** Guard.getGuardList (anchor_uid, offset): a page of the anchor's guard team. */
+    private Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
+        String anchorId = p.getOrDefault("anchor_uid", "");
+        List<Object> list = new ArrayList<>();
+        for (String id : page(activeGuards(anchorId), toInt(p.get("offset"), 0))) {
+            UserRec u = users.get(id);
+            GuardRec g = guards.get(anchorId + ">" + id);
+            list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "level", String.valueOf(u.level),
+                    "guard_name", GUARD_RULES[g.rule][1], "expire", date(g.expire, "yyyy-MM-dd"),
+                    "is_follow", isFollowing(me, u.id) ? "1" : "0"));
+        }
+        return ok(list);
+    }
+
+    /** Guard.getGuardRule (anchor_uid): the tiers, each marked open/renew/upgrade/downgrade against the user's guard. */
+    private Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
+        GuardRec current = guards.get(p.getOrDefault("anchor_uid", "") + ">" + me.id);
+        boolean active = current != null && current.expire > System.currentTimeMillis();
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < GUARD_RULES.length; i++) {
+            String[] rule = GUARD_RULES[i];
+            String status = !active ? "0" : i == current.rule ? "1" : i > current.rule ? "2" : "3";
+            List<Object> privileges = new ArrayList<>();
+            for (int k = 0; k <= i; k++) {
+                privileges.add(map("name", GUARD_PRIVILEGES[k][0], "desc", GUARD_PRIVILEGES[k][1], "icon", url("static/privilege_" + k + ".png")));
+            }
+            list.add(map("id", rule[0], "name", rule[1], "describe", rule[2], "bean", rule[3], "is_recommend", rule[4],
+                    "guard_status", status, "privileges", privileges));
+        }
+        return ok(list);
+    }
+
+    /** Guard.buyGuard (anchor_uid, rule_id): paid from the balance; renewing adds to the current term. */
+    private Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
+        String anchorId = p.getOrDefault("anchor_uid", "");
+        int rule = -1;
+        for (int i = 0; i < GUARD_RULES.length; i++) {
+            rule = GUARD_RULES[i][0].equals(p.get("rule_id")) ? i : rule;
+        }
+        if (rule < 0 || !users.containsKey(anchorId) || anchorId.equals(me.id)) {
+            return fail(1, "守护开通失败");
+        }
+        int price = Integer.parseInt(GUARD_RULES[rule][3]);
+        if (me.bean < price) {
+            return fail(1005, "钻石不足，请充值");
+        }
+        GuardRec g = guards.computeIfAbsent(anchorId + ">" + me.id, k -> new GuardRec());
+        long now = System.currentTimeMillis();
+        long start = g.rule == rule && g.expire > now ? g.expire : now;
+        me.bean -= price;
+        g.rule = rule;
+        g.expire = start + Integer.parseInt(GUARD_RULES[rule][5]) * DAY;
+        return ok(map("balance", String.valueOf(me.bean)), "开通" + GUARD_RULES[rule][1] + "成功");
+    }
+
+    /** Room.onlineAudience: the users in the room's chat except the anchor, the biggest givers first. */
+    private Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
+        Map<String, Integer> totals = giftTotals(false, p.get("room_id"), 0);
+        List<String> ids = members(p.getOrDefault("room_id", ""));
+        ids.remove(r == null ? "" : r.anchorId);
+        ids.sort(Comparator.comparing((String id) -> -totals.getOrDefault(id, 0)));
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            UserRec u = users.get(id);
+            list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "level", String.valueOf(u.level)));
+        }
+        return ok(list);
+    }
+
+    /** Room.getLiveActiveUser (room_id, p): a page of the users in the room's chat. */
+    private Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String id : page(members(p.getOrDefault("room_id", "")), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
+            UserRec u = users.get(id);
+            list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "level", String.valueOf(u.level),
+                    "gender", u.gender, "invite_connect", "0", "jump", jumpTo(u)));
+        }
+        return ok(list);
+    }
+
+    /** Room.getNowContribution (room_id, p): a page of who gave the most in the room. */
+    private Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
+        Map<String, Integer> totals = giftTotals(false, p.getOrDefault("room_id", ""), 0);
+        List<Object> list = new ArrayList<>();
+        for (String id : page(ranked(totals), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
+            UserRec u = users.get(id);
+            list.add(map("user_id", u.id, "avatar", url(u.avatar), "nickname", u.nickname, "total_bean", String.valueOf(totals.get(id)),
+                    "gender", u.gender, "level", String.valueOf(u.level), "jump", jumpTo(u)));
+        }
+        return ok(list);
+    }
+
+    /** Room.liveUserPop (room_id, user_id): the user card shown in a room. */
+    private Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
+        UserRec u = users.get(p.getOrDefault("user_id", ""));
+        RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
+        if (u == null) {
+            return fail(1, "用户不存在");
+        }
+        int fans = 0;
+        int followNum = 0;
+        for (String f : follows) {
+            fans += f.endsWith(">" + u.id) ? 1 : 0;
+            followNum += f.startsWith(u.id + ">") ? 1 : 0;
+        }
+        GuardRec guard = r == null ? null : guards.get(r.anchorId + ">" + u.id);
+        // no room managers and no level experience are kept: control_status 0, progress 0%
+        return ok(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "gender", u.gender, "sign", u.sign,
+                "province_name", u.province, "city_name", u.city, "level", String.valueOf(u.level),
+                "anchor_level", String.valueOf(u.anchor ? u.level : 0), "level_percent", "0%", "anchor_level_percent", "0%",
+                "vip_status", vipStatus(u), "guard_status", guard != null && guard.expire > System.currentTimeMillis() ? "1" : "0",
+                "verified", "0", "control_status", "0", "my_control_status", "0",
+                "fans_num_str", String.valueOf(fans), "follow_num_str", String.valueOf(followNum),
+                "send_num_str", String.valueOf(giftTotals(false, null, 0).getOrDefault(u.id, 0)),
+                "income_num_str", String.valueOf(received(u.id, 0)), "is_follow", isFollowing(me, u.id) ? 1 : 0,
+                "impression", List.of()));
+    }
+
+    /** Follow.follow (user_id): follows, or unfollows when already following; status 1 = now following. */
+    private Map<String, Object> follow(UserRec me, Map<String, String> p) {
+        String userId = p.getOrDefault("user_id", "");
+        if (!users.containsKey(userId) || userId.equals(me.id)) {
+            return fail(1, "不能关注该用户");
+        }
+        boolean now = !follows.remove(me.id + ">" + userId);
+        if (now) {
+            follows.add(me.id + ">" + userId);
+        }
+        return ok(map("status", now ? 1 : 0), now ? "关注成功" : "已取消关注");
+    }
+
+    /** Share.getParams (type=live, anchor, room_id). */
+    private Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
+        if (r == null) {
+            return fail(1, "直播间不存在");
+        }
+        UserRec anchor = users.get(r.anchorId);
+        return ok(map("title", anchor.nickname + "正在直播：" + r.title, "content", "快来" + anchor.nickname + "的直播间",
+                "url", url("h5/share?room_id=" + r.id)));
+    }
+
+    /** Feedback.reportList: the reasons a report can give. */
+    private Map<String, Object> reportList(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] reason : REPORT_REASONS) {
+            list.add(map("id", reason[0], "name", reason[1]));
+        }
+        return ok(list);
+    }
+
+    /** Feedback.complaint (id, to_uid, target_id, target_type, content): keeps the report. */
+    private Map<String, Object> complaint(UserRec me, Map<String, String> p) {
+        Map<String, String> report = new LinkedHashMap<>(p);
+        report.put("from_uid", me.id);
+        complaints.add(report);
+        return ok(null, "举报成功，我们会尽快处理");
+    }
+
+    /** Room.getLiveAppendInfo (room_id): when to remind a viewer to follow ("first,interval" seconds). */
+    private Map<String, Object> getLiveAppendInfo(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
+        return r == null ? fail(1, "直播间不存在") : ok(map("follow_remind", r.followRemind));
+    }
+
+    /** Room.clientLiveIncome (room_id): the ended room's anchor and other live rooms to go to. */
+    private Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
+        RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
+        if (r == null) {
+            return fail(1, "直播间不存在");
+        }
+        UserRec anchor = users.get(r.anchorId);
+        List<Object> items = new ArrayList<>();
+        for (RoomRec other : rooms.values()) {
+            if (!other.id.equals(r.id)) {
+                items.add(map("jump", "aomy://live/enter_room?room_id=" + other.id, "cover_url", url(users.get(other.anchorId).avatar)));
+            }
+        }
+        return ok(map("user_id", anchor.id, "nickname", anchor.nickname, "avatar", url(anchor.avatar), "province", anchor.province,
+                "city", anchor.city, "is_follow", isFollowing(me, anchor.id) ? 1 : 0, "recommendLive", map("item", items)));
+    }
+
+    /** Recharge.index: the balance and the recharge tiers. */
+    private Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] tier : RECHARGES) {
+            list.add(map("id", tier[0], "bean_num", tier[1], "price", tier[2]));
+        }
+        return ok(map("bean", String.valueOf(me.bean), "fre_bean", "0", "list", list));
+    }
+
+    private static long startOfToday() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Millet.index: income (豆) from the gifts the user received. */
+    private Map<String, Object> milletIndex(UserRec me, Map<String, String> p) {
+        String total = String.valueOf(received(me.id, 0));
+        return ok(map("his_millet", total, "millet", total, "fre_millet", "0", "rate", "10",
+                "millet_details", map("film", 0, "live", total, "other", 0),
+                "today_details", map("film", 0, "live", String.valueOf(received(me.id, startOfToday())))));
+    }
+
+    /** Millet.getFlowAccount: what can be withdrawn, and the exchange ratio. */
+    private Map<String, Object> getFlowAccount(UserRec me, Map<String, String> p) {
+        return ok(map("can_millet", String.valueOf(received(me.id, 0)), "change_ratio", "10"));
+    }
+
+    /** Vip.index: the user's VIP state, the packages and the menu. */
+    private Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
+        List<Object> vips = new ArrayList<>();
+        for (String[] vip : VIPS) {
+            vips.add(map("id", vip[0], "name", vip[1], "price", vip[2], "days", vip[3]));
+        }
+        return ok(map(
+                "user", map("avatar", url(me.avatar), "nickname", me.nickname, "vip_status", vipStatus(me), "vip_expire_str", vipExpireStr(me)),
+                "vips", vips,
+                "menus", List.of(map("icon", url("static/menu_wallet.png"), "name", "我的钱包", "url", "aomy://live/recharge"),
+                        map("icon", url("static/menu_vip.png"), "name", "会员特权", "url", url("h5/vip_privilege")))));
+    }
+
+    /** Vip.buy (id): paid from the balance (1005 when it is short); extends the current term. */
+    private Map<String, Object> buyVip(UserRec me, Map<String, String> p) {
+        for (String[] vip : VIPS) {
+            if (vip[0].equals(p.get("id"))) {
+                int price = Integer.parseInt(vip[2]);
+                if (me.bean < price) {
+                    return fail(1005, "钻石不足，请充值");
+                }
+                me.bean -= price;
+                me.vipExpire = Math.max(me.vipExpire, System.currentTimeMillis()) + Integer.parseInt(vip[3]) * DAY;
+                return ok(map("vip_status", vipStatus(me), "vip_expire_str", vipExpireStr(me)), "购买成功");
+            }
+        }
+        return fail(1, "套餐不存在");
+    }
+
+    /**
+     * Millet.getCharmRank / Millet.getHeroesRank (type = day|week|month, else all time): anchors by the gifts
+     * they received, or users by the gifts they sent, in rank order.
+     */
+    private Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(startOfToday());
+        String type = p.getOrDefault("type", "");
+        if (type.equals("week")) {
+            c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+        } else if (type.equals("month")) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        long since = type.equals("day") || type.equals("week") || type.equals("month") ? c.getTimeInMillis() : 0;
+        Map<String, Integer> totals = giftTotals(charm, null, since);
+        List<Object> list = new ArrayList<>();
+        for (String id : ranked(totals)) {
+            UserRec u = users.get(id);
+            list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
+                    "level", String.valueOf(u.level), "gender", u.gender, "is_show", "1", "is_follow", isFollowing(me, u.id) ? "1" : "0",
+                    "verified", "0", "millet", String.valueOf(totals.get(id))));
+        }
+        return ok(map("list", list));
+    }
+
+    /** Message.getList (cat_type = at|comment, offset): a page of the user's messages of that kind. */
+    private Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : me.messages) {
+            if (m.get("cat_type").equals(p.get("cat_type"))) {
+                UserRec sender = users.get((String) m.get("send_uid"));
+                Map<String, Object> row = new LinkedHashMap<>(m);
+                row.put("nickname", sender.nickname);
+                row.put("avatar", url(sender.avatar));
+                row.put("cover_url", url("static/film_" + m.get("film_id") + ".png"));
+                rows.add(row);
+            }
+        }
+        return ok(page(rows, toInt(p.get("offset"), 0)));
     }
 }

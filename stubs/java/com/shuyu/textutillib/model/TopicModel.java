@@ -15,6 +15,14 @@ public class TopicModel implements Parcelable {
         this.topicId = topicId;
     }
 
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
     @Override
     public int describeContents() {
         return 0;

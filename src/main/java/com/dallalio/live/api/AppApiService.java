@@ -4,30 +4,46 @@ import com.dallalio.live.entity.response.ActivityConnectVoice;
 import com.dallalio.live.entity.response.AllSearchResponse;
 import com.dallalio.live.entity.response.AppUpdateBean;
 import com.dallalio.live.entity.response.ApplyConnectVoice;
+import com.dallalio.live.entity.response.AuthorInfo;
+import com.dallalio.live.entity.response.BeanCommentResponse;
 import com.dallalio.live.entity.response.BeanIncomeResponse;
+import com.dallalio.live.entity.response.BeanRankResponse;
 import com.dallalio.live.entity.response.BindPhoneResponse;
+import com.dallalio.live.entity.response.BuyRecordResponse;
 import com.dallalio.live.entity.response.BuyVipResponse;
+import com.dallalio.live.entity.response.CashAccountResponse;
 import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
 import com.dallalio.live.entity.response.CommentListResponse;
+import com.dallalio.live.entity.response.ConsumerDetails;
 import com.dallalio.live.entity.response.DoUserCancelInfo;
 import com.dallalio.live.entity.response.FansResponse;
 import com.dallalio.live.entity.response.FlowAccountBean;
+import com.dallalio.live.entity.response.FollowResponse;
 import com.dallalio.live.entity.response.GiftResourcesBean;
 import com.dallalio.live.entity.response.GuardListInfo;
 import com.dallalio.live.entity.response.GuardRuleInfo;
+import com.dallalio.live.entity.response.HonorableCarBean;
 import com.dallalio.live.entity.response.InitAppResponse;
+import com.dallalio.live.entity.response.InviteFriendResponse;
 import com.dallalio.live.entity.response.LiveAppendInfo;
+import com.dallalio.live.entity.response.LiveNewLeadResponse;
 import com.dallalio.live.entity.response.MasterClickItemResponse;
 import com.dallalio.live.entity.response.MessageResponse;
+import com.dallalio.live.entity.response.MilletFlowLogInfo;
 import com.dallalio.live.entity.response.MusicRespone;
 import com.dallalio.live.entity.response.MyBeanResponse;
+import com.dallalio.live.entity.response.MyFollowResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
+import com.dallalio.live.entity.response.NotifyResponse;
+import com.dallalio.live.entity.response.PkParams;
 import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.entity.response.QrCodeSloganResponse;
+import com.dallalio.live.entity.response.RechargeResponse;
 import com.dallalio.live.entity.response.ReportList;
+import com.dallalio.live.entity.response.RewardMineBean;
 import com.dallalio.live.entity.response.RewardRankResponse;
 import com.dallalio.live.entity.response.RewardResponse;
 import com.dallalio.live.entity.response.SealRtokenResponse;
@@ -35,21 +51,26 @@ import com.dallalio.live.entity.response.ShareResponse;
 import com.dallalio.live.entity.response.SingleRankInfo;
 import com.dallalio.live.entity.response.UnreadTotalBean;
 import com.dallalio.live.entity.response.User;
+import com.dallalio.live.entity.response.UserAlbumBean;
 import com.dallalio.live.entity.response.UserSearchResponse;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.entity.response.VideoLocation;
 import com.dallalio.live.entity.response.VipCenterResponse;
 import com.dallalio.live.entity.response.bean.AckLive;
+import com.dallalio.live.entity.response.bean.BlacklistBean;
 import com.dallalio.live.entity.response.bean.ClientLiveIncomeBean;
 import com.dallalio.live.entity.response.bean.CloseRoomBean;
 import com.dallalio.live.entity.response.bean.EnterRoomBean;
 import com.dallalio.live.entity.response.bean.GuardListBean;
+import com.dallalio.live.entity.response.bean.HeroesRankBean;
 import com.dallalio.live.entity.response.bean.HotLiveListBean;
 import com.dallalio.live.entity.response.bean.JoinAgainAck;
 import com.dallalio.live.entity.response.bean.LiveGiftBean;
 import com.dallalio.live.entity.response.bean.LiveHotPkBean;
+import com.dallalio.live.entity.response.bean.LiveIncomeBean;
 import com.dallalio.live.entity.response.bean.LiveSetBean;
 import com.dallalio.live.entity.response.bean.LiveUserPopBeanV2;
+import com.dallalio.live.entity.response.bean.ManageListBean;
 import com.dallalio.live.entity.response.bean.OnlineAudienceBean;
 import com.dallalio.live.entity.response.bean.OnlineUpgrade;
 import com.dallalio.live.entity.response.bean.TopicBean;
@@ -89,14 +110,39 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
+    //账号密码登录
+    public void accountLogin(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.accountLogin(putParams(map)), observer);
+    }
+
+    //添加黑名单
+    public void addBlacklist(Map<String, Object> map, Observer<BaseResponse<BaseResponse>> observer) {
+        subscribe(mApi.addBlacklist(putParams(map)), observer);
+    }
+
+    //短视频首页
+    public void apphome(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.apphome(putParams(map)), observer);
+    }
+
     //购买守护
     public void buyGuard(Map<String, Object> map, Observer<BaseResponse> observer) {
         subscribe(mApi.buyGuard(putParams(map)), observer);
     }
 
+    //vip 购买记录
+    public void buyRecord(Map<String, Object> map, Observer<BaseResponse<List<BuyRecordResponse>>> observer) {
+        subscribe(mApi.buyRecord(putParams(map)), observer);
+    }
+
     //确认购买vip
     public void buyVip(Map<String, Object> map, Observer<BaseResponse<BuyVipResponse>> observer) {
         subscribe(mApi.buyVip(putParams(map)), observer);
+    }
+
+    //米豆兑换（提现）
+    public void cash(Map<String, Object> map, Observer<BaseResponse<CashAccountResponse>> observer) {
+        subscribe(mApi.cash(putParams(map)), observer);
     }
 
     //查询用户注销信息
@@ -114,6 +160,16 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.complex(putParams(map)), observer);
     }
 
+    //消费明细
+    public void consumerDetails(Map<String, Object> map, Observer<ConsumerDetails> observer) {
+        subscribe(mApi.consumerDetails(putParams(map)), observer);
+    }
+
+    //PK 默认选项
+    public void defaultPkOption(Map<String, Object> map, Observer<BaseResponse<PkParams>> observer) {
+        subscribe(mApi.defaultPkOption(putParams(map)), observer);
+    }
+
     //执行用户注销
     public void doUserCancel(Map<String, Object> map, Observer<DoUserCancelInfo> observer) {
         subscribe(mApi.doUserCancel(putParams(map)), observer);
@@ -122,6 +178,16 @@ public class AppApiService extends BaseApiService {
     //升级
     public void downloadFile(Map<String, Object> map, Observer<BaseResponse<OnlineUpgrade>> observer) {
         subscribe(mApi.downloadFile(putParams(map)), observer);
+    }
+
+    //我的粉丝
+    public void fansList(Map<String, Object> map, Observer<BaseResponse<List<FansResponse>>> observer) {
+        subscribe(mApi.fansList(putParams(map)), observer);
+    }
+
+    //关注
+    public void followList(Map<String, Object> map, Observer<BaseResponse<List<MyFollowResponse.ListBean>>> observer) {
+        subscribe(mApi.followList(putParams(map)), observer);
     }
 
     //好友邀请码页￼
@@ -134,8 +200,28 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.getAckLive(putParams(map)), observer);
     }
 
+    //文章列表（直播头条）
+    public void getArticleList(Map<String, Object> map, Observer<BaseResponse<List<LiveNewLeadResponse>>> observer) {
+        subscribe(mApi.getArticleList(putParams(map)), observer);
+    }
+
+    //黑名单列表
+    public void getBlacklist(Map<String, Object> map, Observer<BaseResponse<List<BlacklistBean>>> observer) {
+        subscribe(mApi.getBlacklist(putParams(map)), observer);
+    }
+
+    //魅力上榜
+    public void getCharmRank(Map<String, Object> map, Observer<BaseResponse<HeroesRankBean>> observer) {
+        subscribe(mApi.getCharmRank(putParams(map)), observer);
+    }
+
     public void getCloseRoom(Map<String, Object> map, Observer<BaseResponse<List<CloseRoomBean>>> observer) {
         subscribe(mApi.getCloseRoom(putParams(map)), observer);
+    }
+
+    //贡献榜
+    public void getContrRank(Map<String, Object> map, Observer<BaseResponse<BeanRankResponse>> observer) {
+        subscribe(mApi.getContrRank(putParams(map)), observer);
     }
 
     public void getEnterRoom(Map<String, Object> map, Observer<BaseResponse<EnterRoomBean>> observer) {
@@ -144,6 +230,11 @@ public class AppApiService extends BaseApiService {
 
     public void getFlowAccount(Map<String, Object> map, Observer<FlowAccountBean> observer) {
         subscribe(mApi.getFlowAccount(putParams(map)), observer);
+    }
+
+    //结算记录
+    public void getFlowLogs(Map<String, Object> map, Observer<MilletFlowLogInfo> observer) {
+        subscribe(mApi.getFlowLogs(putParams(map)), observer);
     }
 
     //关注
@@ -169,6 +260,16 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.getGuardRule(putParams(map)), observer);
     }
 
+    //荣耀宝座
+    public void getHeroesRank(Map<String, Object> map, Observer<BaseResponse<HeroesRankBean>> observer) {
+        subscribe(mApi.getHeroesRank(putParams(map)), observer);
+    }
+
+    //作者主页信息
+    public void getHomeInfo(Map<String, Object> map, Observer<BaseResponse<AuthorInfo>> observer) {
+        subscribe(mApi.getHomeInfo(putParams(map)), observer);
+    }
+
     //参加直播
     public void getJoinAgainAck(Map<String, Object> map, Observer<BaseResponse<JoinAgainAck>> observer) {
         subscribe(mApi.getJoinAgainAck(putParams(map)), observer);
@@ -176,6 +277,11 @@ public class AppApiService extends BaseApiService {
 
     public void getLastPackage2(Map<String, Object> map, Observer<AppUpdateBean> observer) {
         subscribe(mApi.getLastPackage2(putParams(map)), observer);
+    }
+
+    //作者收藏
+    public void getLikeList(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.getLikeList(putParams(map)), observer);
     }
 
     //直播间一对一连麦申请列表
@@ -196,6 +302,11 @@ public class AppApiService extends BaseApiService {
     //直播间礼物列表
     public void getLiveGift(Map<String, Object> map, Observer<BaseResponse<List<LiveGiftBean>>> observer) {
         subscribe(mApi.getLiveGift(putParams(map)), observer);
+    }
+
+    //直播收益
+    public void getLiveIncome(Map<String, Object> map, Observer<BaseResponse<LiveIncomeBean>> observer) {
+        subscribe(mApi.getLiveIncome(putParams(map)), observer);
     }
 
     //音乐或歌词举报
@@ -222,9 +333,23 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.getNowContribution(putParams(map)), observer);
     }
 
+    //充值订单
+    public void getOrders(Map<String, Object> map, Observer<BaseResponse<List<RechargeResponse>>> observer) {
+        subscribe(mApi.getOrders(putParams(map)), observer);
+    }
+
+    //PK好友列表
+    public void getPKFriendsList(Map<String, Object> map, Observer<BaseResponse<List<HotLiveListBean>>> observer) {
+        subscribe(mApi.getPKFriendsList(putParams(map)), observer);
+    }
+
     //直播间PK列表数据
     public void getPkList(Map<String, Object> map, Observer<BaseResponse<List<LiveHotPkBean>>> observer) {
         subscribe(mApi.getPkList(putParams(map)), observer);
+    }
+
+    public void getPropsList(Map<String, Object> map, Observer<BaseResponse<HonorableCarBean>> observer) {
+        subscribe(mApi.getPropsList(putParams(map)), observer);
     }
 
     //获取七牛上传前缀
@@ -234,6 +359,11 @@ public class AppApiService extends BaseApiService {
 
     public void getRegionTree(Map<String, Object> map, Observer<BaseResponse<List<CityChooseResponse>>> observer) {
         subscribe(mApi.getRegionTree(putParams(map)), observer);
+    }
+
+    //消息-打赏
+    public void getRewardMineList(Map<String, Object> map, Observer<BaseResponse<List<RewardMineBean>>> observer) {
+        subscribe(mApi.getRewardMineList(putParams(map)), observer);
     }
 
     //打赏列表
@@ -246,6 +376,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.getShareParams(putParams(map)), observer);
     }
 
+    //消息-系统通知
+    public void getSystemList(Map<String, Object> map, Observer<BaseResponse<List<NotifyResponse>>> observer) {
+        subscribe(mApi.getSystemList(putParams(map)), observer);
+    }
+
     public void getTopic(Map<String, Object> map, Observer<BaseResponse<List<TopicBean>>> observer) {
         subscribe(mApi.getTopic(putParams(map)), observer);
     }
@@ -253,6 +388,10 @@ public class AppApiService extends BaseApiService {
     //消息红点数
     public void getUnreadTotal(Map<String, Object> map, Observer<BaseResponse<UnreadTotalBean>> observer) {
         subscribe(mApi.getUnreadTotal(putParams(map)), observer);
+    }
+
+    public void getUserAlbumList(Map<String, Object> map, Observer<BaseResponse<List<UserAlbumBean>>> observer) {
+        subscribe(mApi.getUserAlbumList(putParams(map)), observer);
     }
 
     //用户点击信息
@@ -264,9 +403,19 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.getUserPackage(putParams(map)), observer);
     }
 
+    //作者作品
+    public void getUserVideo(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.getUserVideo(putParams(map)), observer);
+    }
+
     //直播间获取认证
     public void getVerifyRoom(Map<String, Object> map, Observer<BaseResponse<VerifyRoomBean>> observer) {
         subscribe(mApi.getVerifyRoom(putParams(map)), observer);
+    }
+
+    //获取视频详情
+    public void getVideoDetailActivity(Map<String, Object> map, Observer<BaseResponse<VideoInfo>> observer) {
+        subscribe(mApi.getVideoDetailActivity(putParams(map)), observer);
     }
 
     //获取用户加入的群组
@@ -289,6 +438,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.initApp(putParams(map)), observer);
     }
 
+    //邀请码
+    public void inviteGenerate(Map<String, Object> map, Observer<BaseResponse<InviteFriendResponse>> observer) {
+        subscribe(mApi.inviteGenerate(putParams(map)), observer);
+    }
+
     //直播列表
     public void liveList(Map<String, Object> map, Observer<BaseResponse<List<HotLiveListBean>>> observer) {
         subscribe(mApi.liveList(putParams(map)), observer);
@@ -308,6 +462,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.logout(putParams(map)), observer);
     }
 
+    //房间管理员列表:
+    public void manageList(Map<String, Object> map, Observer<BaseResponse<List<ManageListBean>>> observer) {
+        subscribe(mApi.manageList(putParams(map)), observer);
+    }
+
     //关注
     public void masterFollow(Map<String, Object> map, Observer<BaseResponse<MasterClickItemResponse>> observer) {
         subscribe(mApi.masterFollow(putParams(map)), observer);
@@ -316,6 +475,16 @@ public class AppApiService extends BaseApiService {
     //米豆收益
     public void milletIndex(Map<String, Object> map, Observer<BaseResponse<BeanIncomeResponse>> observer) {
         subscribe(mApi.milletIndex(putParams(map)), observer);
+    }
+
+    //米豆明细
+    public void milletLogs(Map<String, Object> map, Observer<BaseResponse<List<BeanCommentResponse>>> observer) {
+        subscribe(mApi.milletLogs(putParams(map)), observer);
+    }
+
+    //消息-关注
+    public void msgFollowGetList(Map<String, Object> map, Observer<BaseResponse<List<FollowResponse>>> observer) {
+        subscribe(mApi.msgFollowGetList(putParams(map)), observer);
     }
 
     //消息回复
@@ -330,6 +499,11 @@ public class AppApiService extends BaseApiService {
 
     public void networkStatusLog(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
         subscribe(mApi.networkStatusLog(putParams(map)), observer);
+    }
+
+    //关注短视频
+    public void newPublish(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.newPublish(putParams(map)), observer);
     }
 
     public void onlineAudience(Map<String, Object> map, Observer<BaseResponse<List<OnlineAudienceBean>>> observer) {
@@ -349,6 +523,16 @@ public class AppApiService extends BaseApiService {
     //宝贝查看话题列表
     public void ownListTopic(Map<String, Object> map, Observer<BaseResponse<List<TopicCollectBean>>> observer) {
         subscribe(mApi.ownListTopic(putParams(map)), observer);
+    }
+
+    //宝贝查看视频列表
+    public void ownListVideo(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.ownListVideo(putParams(map)), observer);
+    }
+
+    //发布视频
+    public void publishFilm(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.publishFilm(putParams(map)), observer);
     }
 
     //充值
@@ -410,9 +594,19 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.switchStatus(putParams(map)), observer);
     }
 
+    //话题下的视频
+    public void topicByVideoPages(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.topicByVideoPages(putParams(map)), observer);
+    }
+
     //作品列表
     public void userPublishFilm(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
         subscribe(mApi.userPublishFilm(putParams(map)), observer);
+    }
+
+    //意见反馈
+    public void viewBack(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.viewBack(putParams(map)), observer);
     }
 
     //充值中心:

@@ -2,6 +2,7 @@ package com.dallalio.live.base;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -19,6 +20,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,6 +36,7 @@ import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
 import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.callback.LottieLoadingCallback;
+import com.dallalio.live.view.CommonDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,11 +69,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder mUnbinder;
     private CompositeDisposable mCompositeDisposable;
     private ProgressDialog mLoadingDialog;
+    private CommonDialog mCommonDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mthis = this;
+        if (isSetFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         if (this instanceof IEventBus && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -110,6 +117,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** 是否启用沉浸式状态栏 */
     protected boolean isImmersionBarEnabled() {
         return true;
+    }
+
+    /** 是否全屏（隐藏状态栏），直播间返回 true */
+    public boolean isSetFullScreen() {
+        return false;
     }
 
     /** 子类先调用 super，再在 mImmersionBar 上继续设置 */
@@ -220,6 +232,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /**
+     * 提示框：显示一段文字和一个确定按钮（不可取消），点确定先关闭提示框再回调 listener。
+     */
+    public void ShowCommonDialog(Context context, String message, View.OnClickListener listener) {
+        dismissCommonDialog();
+        final CommonDialog dialog = new CommonDialog(context);
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
+        dialog.mTxtCancel.setVisibility(View.GONE);
+        dialog.mTvTips.setText(message);
+        mCommonDialog = dialog;
+        dialog.show();
+    }
+
+    /** 关闭 ShowCommonDialog 显示的提示框 */
+    public void dismissCommonDialog() {
+        if (mCommonDialog != null && mCommonDialog.isShowing()) {
+            mCommonDialog.dismiss();
+        }
+        mCommonDialog = null;
     }
 
     public void showToast(String msg) {

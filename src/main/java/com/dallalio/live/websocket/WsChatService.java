@@ -1110,6 +1110,25 @@ public class WsChatService implements WsManager.MessageListener {
     }
 
     /**
+     * 音乐播放状态
+     *
+     * @param guardId
+     * @param isPlay
+     * @param musicId
+     * @param roomId
+     */
+    public void musicCtrl(String guardId, boolean isPlay, String musicId, String roomId) {
+        if (WebSocketUtils.chatSocket != null && WebSocketUtils.chatSocket.isOpen()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("guard_id", guardId);
+            map.put("is_play", isPlay ? "1" : "0");
+            map.put("music_id", musicId);
+            map.put("room_id", roomId);
+            WebSocketUtils.chatSocket.send(jsonToString("Live", "musicCtrl", MyApplication.getInstance().getUserId_2(), map));
+        }
+    }
+
+    /**
      * 修改直播间状态
      *
      * @param roomId

@@ -15,9 +15,23 @@ public class GuardListInfo {
     public static class DataBean {
         private String user_id;
         private String is_follow;
+        private String nickname;
+        private String avatar;
 
         public String getUser_id() {
             return user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getIs_follow() {
+            return is_follow;
         }
 
         public void setIs_follow(String is_follow) {

@@ -49,7 +49,25 @@ public class GuardRuleInfo {
             return privileges;
         }
 
+        /**
+         * One privilege of a tier: icon, name and a short description.
+         */
         public static class PrivilegesBean {
+            private String icon;
+            private String name;
+            private String desc;
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
         }
     }
 }

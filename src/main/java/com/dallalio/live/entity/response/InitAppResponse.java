@@ -188,6 +188,21 @@ public class InitAppResponse {
     }
 
     public static class LiveNavBean {
+        private int id;
+        private String name; // 标签名
+        private String type; // "pk" PK 中, "newest" 最新, 其余按 id 分类
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 
     /**

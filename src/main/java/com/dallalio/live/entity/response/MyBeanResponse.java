@@ -43,6 +43,10 @@ public class MyBeanResponse {
             return price;
         }
 
+        public boolean isSeleted() {
+            return seleted;
+        }
+
         public void setSeleted(boolean seleted) {
             this.seleted = seleted;
         }

@@ -9,5 +9,15 @@ public class MyFollowResponse {
      * One followed entry of Follow.followList.
      */
     public static class ListBean {
+        private String nickname;
+        private String avatar;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -7,6 +7,8 @@ package com.dallalio.live.entity.response;
 public class NewlywedsNoticesResponse {
     private String id;
     private String url;
+    private String title;
+    private String content;
 
     public String getId() {
         return id;
@@ -14,5 +16,13 @@ public class NewlywedsNoticesResponse {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -18,6 +18,10 @@ public class PkParams {
         return user_defined;
     }
 
+    public void setUser_defined(UserDefinedBean user_defined) {
+        this.user_defined = user_defined;
+    }
+
     /**
      * Preset lists offered in the PK set dialog.
      */
@@ -57,6 +61,18 @@ public class PkParams {
 
         public String getAc_topic() {
             return ac_topic;
+        }
+
+        public void setPk_duration(String pk_duration) {
+            this.pk_duration = pk_duration;
+        }
+
+        public void setPk_topic(String pk_topic) {
+            this.pk_topic = pk_topic;
+        }
+
+        public void setAc_topic(String ac_topic) {
+            this.ac_topic = ac_topic;
         }
     }
 }

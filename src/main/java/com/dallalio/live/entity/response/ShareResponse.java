@@ -8,4 +8,20 @@ import java.io.Serializable;
  */
 public class ShareResponse implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String content;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

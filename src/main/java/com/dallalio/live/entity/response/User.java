@@ -50,6 +50,8 @@ public class User {
     private String at_push;
     private String recommend_push;
     private String download_switch;
+    // 登录后的会话令牌
+    private String access_token;
 
     public String getUser_id() {
         return user_id;
@@ -229,5 +231,9 @@ public class User {
 
     public String getDownload_switch() {
         return download_switch;
+    }
+
+    public String getAccess_token() {
+        return access_token;
     }
 }

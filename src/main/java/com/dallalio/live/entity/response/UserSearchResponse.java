@@ -7,9 +7,19 @@ package com.dallalio.live.entity.response;
 public class UserSearchResponse {
     private String user_id;
     private int is_follow;
+    private String nickname;
+    private String avatar;
 
     public String getUser_id() {
         return user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     public void setIs_follow(int is_follow) {

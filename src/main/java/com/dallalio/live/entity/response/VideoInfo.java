@@ -12,6 +12,9 @@ public class VideoInfo {
     private String play_sum;
     private String zan_sum;
     private String is_zan;
+    private String title; // 视频描述
+    private String nickname; // 作者昵称
+    private String video_url; // 播放地址
 
     public String getId() {
         return id;
@@ -47,5 +50,17 @@ public class VideoInfo {
 
     public void setIs_zan(String is_zan) {
         this.is_zan = is_zan;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getVideo_url() {
+        return video_url;
     }
 }

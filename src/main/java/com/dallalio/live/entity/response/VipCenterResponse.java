@@ -53,6 +53,16 @@ public class VipCenterResponse {
      */
     public static class VipsBean {
         private String id;
+        private String name; // 套餐名，如"1个月"
+        private String price; // 价格（钻石）
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
 
         public String getId() {
             return id;

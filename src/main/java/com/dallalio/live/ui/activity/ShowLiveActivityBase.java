@@ -2419,6 +2419,13 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
     }
 
     /**
+     * 直播结束
+     */
+    protected void onLiveEnd() {
+
+    }
+
+    /**
      * In a gift's type, "0" means a luxury gift. It is queued in GiftUtil and played through
      * switchPlayAnimation. Every other type goes to the ordinary gift strip in llShowGiftAnimator.
      */

@@ -789,7 +789,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     @SuppressLint("HandlerLeak")
     private void initHandler() {
         // Message 1005 means the live has stopped. It tears down playback and closes the screen.
-        mHandler = new Handler() {
+        // Every other message goes to VideoPlayerActivityHandler, which dispatches the room's socket codes.
+        mHandler = new VideoPlayerActivityHandler(this) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -798,6 +799,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         finish();
                         Toasty.info(VideoPlayerActivity.this, "直播已停止").show();
                         break;
+                    default:
+                        super.handleMessage(msg);
                 }
             }
         };

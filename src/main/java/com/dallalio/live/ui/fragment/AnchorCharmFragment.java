@@ -45,7 +45,7 @@ public class AnchorCharmFragment extends BaseFragment {
         mFragments.add(RankFragment.newInstance(typeStr[1]));
         mFragments.add(RankFragment.newInstance(typeStr[2]));
 
-        vp.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        vp.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         stlCrunchies.setTabData(mTitles);
         // Tab selection and page swipes update each other, which keeps the segment bar and the
         // pager on the same index.

@@ -1,9 +1,17 @@
 package com.dallalio.live.entity.response.bean;
 
+import java.util.List;
+
 /**
  * Data of the getHeroesRank / getCharmRank replies.
  */
 public class HeroesRankBean {
+    private List<ListBean> list; // 按名次排好
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
         private String user_id;
         private String nickname;

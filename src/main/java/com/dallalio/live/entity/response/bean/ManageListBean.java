@@ -1,7 +1,22 @@
 package com.dallalio.live.entity.response.bean;
 
 /**
- * Data of the manageList reply. No field of it is read yet.
+ * One room manager of Room.manageList.
  */
 public class ManageListBean {
+    private String user_id;
+    private String nickname;
+    private String avatar;
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
 }

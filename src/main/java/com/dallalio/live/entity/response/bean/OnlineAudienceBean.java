@@ -5,6 +5,11 @@ package com.dallalio.live.entity.response.bean;
  */
 public class OnlineAudienceBean {
     private String user_id;
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
 
     public String getUser_id() {
         return user_id;

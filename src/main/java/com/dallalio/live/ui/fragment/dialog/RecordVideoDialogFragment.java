@@ -216,7 +216,7 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         } finally {
             try {
                 media_metadata_retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

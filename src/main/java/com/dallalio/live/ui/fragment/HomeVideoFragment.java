@@ -1,0 +1,215 @@
+package com.dallalio.live.ui.fragment;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.star.baselibrary.entity.BaseResponse;
+import com.dallalio.live.R;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.api.NetObserver;
+import com.dallalio.live.base.BaseFragment;
+import com.dallalio.live.entity.response.VideoInfo;
+import com.dallalio.live.ui.adapter.ProductionAdapter;
+import com.dallalio.live.utils.GlideUtil;
+import com.dallalio.live.widget.treasure.Love;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 首页推荐短视频（MainPagerFragment 第 0 页）：Home.appHome 的封面列表。
+ * SP "Homeview_VideoMode" 为 "Staggered_Mode" 时显示瀑布流，否则（"FullScreen_Mode"）一屏一条。
+ * 两种模式各有自己的刷新布局，共用同一份数据。
+ */
+public class HomeVideoFragment extends BaseFragment {
+
+    @BindView(R.id.recyclerView_full)
+    RecyclerView recyclerView_full;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout_full;
+    @BindView(R.id.main_view_staggered)
+    RecyclerView recyclerView_staggered;
+    @BindView(R.id.swipe_container_staggered)
+    SmartRefreshLayout refreshLayout_staggered;
+    @BindView(R.id.iv_search)
+    ImageView ivSearch;
+    @BindView(R.id.empty_iv)
+    ImageView empty_iv;
+    @BindView(R.id.rl_videohomebar)
+    RelativeLayout rlVideohomebar;
+    @BindView(R.id.ll_bar)
+    LinearLayout llBar;
+    @BindView(R.id.view_placeholder)
+    View view_placeholder;
+    @BindView(R.id.animation_treasureopen)
+    LottieAnimationView animation_treasureopen;
+    @BindView(R.id.treasure_love)
+    Love treasure_love;
+
+    /**
+     * Shared by both adapters; changed in place.
+     */
+    private List<VideoInfo> mVideoList = new ArrayList<>();
+    private ProductionAdapter mStaggeredAdapter;
+    private FullVideoAdapter mFullAdapter;
+    private boolean isStaggered;
+    /**
+     * Number of videos already shown: 0 replaces the list, any other value appends.
+     */
+    private int offset = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_video;
+    }
+
+    @Override
+    protected void initView() {
+        // 首页的标题和搜索由宿主 MainPagerFragment 显示
+        llBar.setVisibility(View.GONE);
+
+        isStaggered = TextUtils.equals(SPUtils.getInstance().getString("Homeview_VideoMode"), "Staggered_Mode");
+        refreshLayout_staggered.setVisibility(isStaggered ? View.VISIBLE : View.GONE);
+        refreshLayout_full.setVisibility(isStaggered ? View.GONE : View.VISIBLE);
+
+        recyclerView_staggered.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        mStaggeredAdapter = new ProductionAdapter();
+        mStaggeredAdapter.setNewData(mVideoList);
+        recyclerView_staggered.setAdapter(mStaggeredAdapter);
+
+        recyclerView_full.setLayoutManager(new LinearLayoutManager(mthis));
+        // 整屏模式一次停在一条视频上
+        new PagerSnapHelper().attachToRecyclerView(recyclerView_full);
+        mFullAdapter = new FullVideoAdapter();
+        mFullAdapter.setNewData(mVideoList);
+        recyclerView_full.setAdapter(mFullAdapter);
+    }
+
+    @Override
+    protected void initClickListener() {
+        super.initClickListener();
+        OnRefreshLoadMoreListener listener = new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                offset = mVideoList.size();
+                loadData();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                offset = 0;
+                loadData();
+            }
+        };
+        refreshLayout_full.setOnRefreshLoadMoreListener(listener);
+        refreshLayout_staggered.setOnRefreshLoadMoreListener(listener);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        loadData();
+    }
+
+    /**
+     * MainActivity / MainPagerFragment: the home tab was tapped again. Back to the top and reload
+     * the first page. Does nothing before the view is bound or after it is unbound.
+     */
+    public void refresh() {
+        if (recyclerView_full == null || recyclerView_staggered == null) {
+            return;
+        }
+        recyclerView_full.scrollToPosition(0);
+        recyclerView_staggered.scrollToPosition(0);
+        offset = 0;
+        loadData();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        Map<String, Object> map = new HashMap<>();
+        map.put("offset", offset);
+        AppApiService.getInstance().apphome(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<List<VideoInfo>> response) {
+                if (refreshLayout_full == null) {
+                    return;
+                }
+                List<VideoInfo> list = response.getData();
+                if (offset == 0) {
+                    mVideoList.clear();
+                    refreshLayout_full.finishRefresh();
+                    refreshLayout_staggered.finishRefresh();
+                    refreshLayout_full.setNoMoreData(false);
+                    refreshLayout_staggered.setNoMoreData(false);
+                } else if (list == null || list.isEmpty()) {
+                    refreshLayout_full.finishLoadMoreWithNoMoreData();
+                    refreshLayout_staggered.finishLoadMoreWithNoMoreData();
+                } else {
+                    refreshLayout_full.finishLoadMore();
+                    refreshLayout_staggered.finishLoadMore();
+                }
+                if (list != null) {
+                    mVideoList.addAll(list);
+                }
+                mStaggeredAdapter.notifyDataSetChanged();
+                mFullAdapter.notifyDataSetChanged();
+                empty_iv.setVisibility(mVideoList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (refreshLayout_full == null) {
+                    return;
+                }
+                refreshLayout_full.finishRefresh();
+                refreshLayout_full.finishLoadMore();
+                refreshLayout_staggered.finishRefresh();
+                refreshLayout_staggered.finishLoadMore();
+                empty_iv.setVisibility(mVideoList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /**
+     * 整屏模式：一条一屏的封面和播放数。
+     */
+    static class FullVideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
+        FullVideoAdapter() {
+            super(R.layout.item_home_video_full);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, VideoInfo item) {
+            GlideUtil.getInstance().loadUrlNoDefaultImg(mContext, item.getAnimate_url(), helper.getView(R.id.iv_cover));
+            helper.setText(R.id.play_nums, item.getPlay_sum() + "次播放");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.dallalio.live.agentWebFile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.TestBackend;
+import com.dallalio.live.entity.response.bean.EnterRoomBean;
+import com.dallalio.live.push.umeng.UmengLiveActivity;
+import com.dallalio.live.ui.activity.MsgAtMeActivity;
+import com.dallalio.live.ui.activity.MyNewWalletActivity;
+import com.dallalio.live.ui.activity.RankActivity;
+import com.dallalio.live.ui.activity.VideoPlayerActivity;
+import com.dallalio.live.ui.activity.VipCenterActivity;
+import com.dallalio.standin.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The deep-link router opens the room through its gate, and the wallet, rank, VIP and inbox screens. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterTest {
+    private BackendServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.server();
+        SPUtils.getInstance().put("access_token", server.newGuestToken());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent jumpTo(String url) {
+        JsToJumpUtil.getInstance().JsTo(url, host, "", false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened for " + url, next);
+        return next;
+    }
+
+    @Test
+    public void enterRoomLinkPassesTheGateAndOpensThePlayerWithTheRoom() {
+        String roomId = server.roomId("normal");
+        Intent gate = jumpTo("aomy://app/enter_room?room_id=" + roomId + "&from=push");
+        assertEquals(UmengLiveActivity.class.getName(), gate.getComponent().getClassName());
+
+        Intent player = TestBackend.enterRoom(gate);
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        EnterRoomBean room = player.getExtras().getParcelable("enterRoom");
+        assertEquals(roomId, room.getRoom().getRoom_id());
+        assertEquals("push", player.getStringExtra("from"));
+    }
+
+    @Test
+    public void walletRankVipAndInboxLinksOpenTheirScreensWithTheServersData() throws Exception {
+        Intent wallet = jumpTo("aomy://app/recharge");
+        assertEquals(MyNewWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        TestBackend.openAndAwaitText(wallet, "￥98");
+
+        Intent rank = jumpTo("aomy://app/charm_rank");
+        assertEquals(RankActivity.class.getName(), rank.getComponent().getClassName());
+        TestBackend.openAndAwaitText(rank, "小鹿");
+
+        Intent vip = jumpTo("aomy://app/vip");
+        assertEquals(VipCenterActivity.class.getName(), vip.getComponent().getClassName());
+        TestBackend.openAndAwaitText(vip, "12个月");
+
+        Intent at = jumpTo("aomy://app/message_list?cat_type=at");
+        assertEquals(MsgAtMeActivity.class.getName(), at.getComponent().getClassName());
+        TestBackend.openAndAwaitText(at, "快来看这个视频");
+    }
+}

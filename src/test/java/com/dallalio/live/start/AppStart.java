@@ -1,0 +1,266 @@
+package com.dallalio.live.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallalio.live.TestBackend;
+import com.dallalio.standin.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
+ * Robolectric and follows a steps file, printing after each step the foreground activity, the texts on
+ * screen (and on a showing dialog) and any new toast. Steps, one a line ('#' starts a comment):
+ * <pre>
+ *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT
+ *   type id:NAME TEXT                 put TEXT into that field
+ *   back                              press back
+ *   wait SECONDS                      let time pass (timers, network)
+ * </pre>
+ * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
+ * backend=off (start with no backend, to see the unreachable-server path).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private CharSequence lastToast;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        TestBackend.hostBoundServices();
+        BackendServer server = new BackendServer();
+        if (!"off".equals(System.getProperty("backend"))) {
+            server.start(0);
+            System.setProperty("api.server.url", server.getBaseUrl());
+        } else {
+            System.setProperty("api.server.url", "http://127.0.0.1:9/");
+        }
+        try {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            start(launch);
+            settle(2);
+            report("start");
+            String steps = System.getProperty("steps");
+            if (steps != null && !steps.isEmpty()) {
+                for (String raw : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8)) {
+                    String line = raw.trim();
+                    if (line.isEmpty() || line.startsWith("#")) {
+                        continue;
+                    }
+                    step(line);
+                    report(line);
+                }
+            }
+            savePng(System.getProperty("png", "target/last-screen.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void step(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "tap":
+                View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
+                if (view == null) {
+                    System.out.println("!! no view " + line.substring(4));
+                } else if (!view.performClick()) {
+                    System.out.println("!! " + line.substring(4) + " has no click listener");
+                }
+                settle(1);
+                break;
+            case "type":
+                View field = find(parts[1]);
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
+                } else {
+                    System.out.println("!! no field " + parts[1]);
+                }
+                settle(0);
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else if (!stack.isEmpty()) {
+                    stack.peek().get().onBackPressed();
+                }
+                settle(1);
+                break;
+            case "wait":
+                settle(Double.parseDouble(parts[1]));
+                break;
+            default:
+                System.out.println("!! unknown step " + line);
+        }
+    }
+
+    /** Runs the main looper for the given seconds of app time, starting activities as they are started. */
+    private void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000) + 300;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("-- intent outside the app: " + next);
+                    continue;
+                }
+                start(next);
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
+    }
+
+    private View find(String target) {
+        View root = root();
+        if (root == null) {
+            return null;
+        }
+        if (target.startsWith("id:")) {
+            int id = root.getResources().getIdentifier(target.substring(3), "id", root.getContext().getPackageName());
+            List<View> found = new ArrayList<>();
+            collect(root, view -> view.getId() == id, found);
+            for (View view : found) {
+                if (view.hasOnClickListeners()) {
+                    return view;
+                }
+            }
+            return found.isEmpty() ? null : found.get(0);
+        }
+        String text = target.startsWith("text:") ? target.substring(5) : target;
+        List<View> found = new ArrayList<>();
+        collect(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()), found);
+        return found.isEmpty() ? null : clickable(found.get(0));
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v == null ? view : v;
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private static void collect(View view, Match match, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (match.test(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), match, out);
+            }
+        }
+    }
+
+    private void report(String step) {
+        System.out.println("== " + step);
+        System.out.println("   activity: " + (stack.isEmpty() ? "(none)" : stack.peek().get().getClass().getSimpleName()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog:   " + texts(dialog.getWindow().getDecorView()));
+        }
+        if (!stack.isEmpty()) {
+            System.out.println("   texts:    " + texts(stack.peek().get().getWindow().getDecorView()));
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast:    " + toast);
+            lastToast = toast;
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, view -> view instanceof TextView && ((TextView) view).getText().length() > 0, views);
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        return texts;
+    }
+
+    private void savePng(String path) {
+        View root = root();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("   screen saved to " + path);
+        } catch (Exception | LinkageError e) {
+            System.out.println("   no screen image: " + e);
+        }
+    }
+}
