@@ -26,6 +26,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -37,6 +38,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +63,11 @@ public class BackendServer {
     /** 充值档位: id, bean_num, price (元) */
     static final String[][] RECHARGES = {{"1", "60", "6"}, {"2", "300", "30"}, {"3", "980", "98"}, {"4", "1980", "198"}};
     static final String[][] REPORT_REASONS = {{"1", "色情低俗"}, {"2", "政治敏感"}, {"3", "违法犯罪"}, {"4", "垃圾广告"}, {"5", "其他"}};
+    /** 消息中心的分类: cat_type, title; the first four fill MessageFragment's top row (1 赞, 2 @, 3 评论, 4 关注, 5 打赏, 6 系统通知) */
+    static final String[][] MSG_CATEGORIES = {{"like", "赞"}, {"at", "@我的"}, {"comment", "评论"}, {"follow", "关注"},
+            {"reward", "打赏"}, {"system", "系统通知"}};
+    /** Frames in a luxury gift's resource zip (GiftUtil plays them at 20 fps by default) */
+    static final int GIFT_FRAMES = 20;
 
     interface Handler {
         Map<String, Object> handle(Map<String, String> params);
@@ -86,8 +94,10 @@ public class BackendServer {
         long vipExpire;
         /** 背包: gift id -> count */
         final Map<String, Integer> pack = new LinkedHashMap<>();
-        /** Message.getList rows addressed to this user, newest first */
+        /** Message.getList rows addressed to this user, newest first; is_read turns 1 once listed */
         final List<Map<String, Object>> messages = new ArrayList<>();
+        /** the chat/IM token (Yunxin.createUserId), made on first request */
+        String imToken;
     }
 
     static class RoomRec {
@@ -126,6 +136,15 @@ public class BackendServer {
         long expire;
     }
 
+    static class VideoRec {
+        String id;
+        String userId;
+        String title;
+        int plays;
+        /** user ids who liked it */
+        final Set<String> likes = new HashSet<>();
+    }
+
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
@@ -148,6 +167,20 @@ public class BackendServer {
     /** "anchorId>userId" */
     private final Map<String, GuardRec> guards = new HashMap<>();
     private final List<Map<String, String>> complaints = new ArrayList<>();
+    /** short videos, oldest first */
+    private final Map<String, VideoRec> videos = new LinkedHashMap<>();
+    /** gift id -> its resource zip (made on first request) */
+    private final Map<String, byte[]> giftZips = new HashMap<>();
+    /** Common.getNotices: id, title, content, url (a path is served here) */
+    private final List<String[]> notices = new ArrayList<>();
+    /** "mark>noticeId": notices a device has closed */
+    private final Set<String> closedNotices = new HashSet<>();
+    private int nextNoticeId = 1;
+    /** the latest package (Packages.getLastPackage): by default the app's own version, so no update is offered */
+    private String latestCode = "230";
+    private String latestName = "2.3.0";
+    private String latestContent = "";
+    private String latestUrl = "h5/download";
     private int nextUserId = 20001;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
@@ -168,6 +201,11 @@ public class BackendServer {
          * - wallet and VIP: Recharge.index, Millet.index, Millet.getFlowAccount, Vip.index, Vip.buy
          * - ranks (RankActivity): Millet.getCharmRank, Millet.getHeroesRank
          * - messages (MsgAtMeActivity, MsgCommentActivity): Message.getList
+         * issue 4 (the start):
+         * - MainActivity: Packages.getLastPackage, Gift.getGiftResources (also GiftService), Message.getUnreadTotal,
+         *   Feedback.reportList (above), Common.getNotices, Friends.friendcodeto, Yunxin.createUserId
+         * - tabs: Message.index (MessageFragment), User.getUserInfo (Mine), Home.appHome (HomeVideoFragment)
+         * - files: /static/gift/<gift id>.zip, the luxury gifts' frame animations
          */
         handlers.put("Common.appInit", this::appInit);
         handlers.put("Account.login", this::accountLogin);
@@ -199,10 +237,22 @@ public class BackendServer {
         handlers.put("Millet.getCharmRank", user((me, p) -> rank(me, p, true)));
         handlers.put("Millet.getHeroesRank", user((me, p) -> rank(me, p, false)));
         handlers.put("Message.getList", user(this::msgGetList));
+        handlers.put("Packages.getLastPackage", this::getLastPackage);
+        handlers.put("Gift.getGiftResources", this::getGiftResources);
+        handlers.put("Message.getUnreadTotal", user(this::getUnreadTotal));
+        handlers.put("Common.getNotices", this::getNotices);
+        handlers.put("Friends.friendcodeto", user(this::friendcodeto));
+        handlers.put("Yunxin.createUserId", user(this::createImUser));
+        handlers.put("Message.index", user(this::msgIndex));
+        handlers.put("User.getUserInfo", user(this::getUserInfo));
+        handlers.put("Home.appHome", user(this::appHome));
         seed();
     }
 
-    /** Anchors with live rooms (a normal, a password and a ticket room), gifts, viewers' gifts and one guard. */
+    /**
+     * Anchors with live rooms (a normal, a password and a ticket room), gifts, viewers' gifts, one guard,
+     * the anchors' short videos and a notice for new devices.
+     */
     private void seed() {
         seedUser("10001", "小鹿", true);
         seedUser("10002", "阿星", true);
@@ -226,6 +276,21 @@ public class BackendServer {
         guard.rule = 1;
         guard.expire = System.currentTimeMillis() + 30 * DAY;
         guards.put("10001>10004", guard);
+        seedVideo("1", "10001", "今天的晚霞", 1200, "10002", "10004");
+        seedVideo("2", "10002", "街头弹唱", 860, "10005");
+        seedVideo("3", "10003", "排练花絮", 430);
+        seedVideo("4", "10001", "周末vlog", 95, "10003");
+        addNotice("新人福利", "新用户注册即送" + WELCOME_BEAN + "钻石，快去直播间送出你的第一份礼物吧", "h5/newcomer");
+    }
+
+    private void seedVideo(String id, String userId, String title, int plays, String... likedBy) {
+        VideoRec v = new VideoRec();
+        v.id = id;
+        v.userId = userId;
+        v.title = title;
+        v.plays = plays;
+        v.likes.addAll(List.of(likedBy));
+        videos.put(id, v);
     }
 
     private void seedUser(String id, String nickname, boolean anchor) {
@@ -286,7 +351,7 @@ public class BackendServer {
 
     private static Map<String, Object> message(String catType, String from, String filmId, String content) {
         return map("cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
-                "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"));
+                "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"), "is_read", 0);
     }
 
     public synchronized BackendServer start(int port) throws IOException {
@@ -359,6 +424,35 @@ public class BackendServer {
         return chat.membersOf(roomId);
     }
 
+    /** The package Packages.getLastPackage offers; a code above the app's 230 makes MainActivity offer the update. */
+    public synchronized void setLatestPackage(String code, String name, String content, String url) {
+        latestCode = code;
+        latestName = name;
+        latestContent = content;
+        latestUrl = url;
+    }
+
+    /** Adds a notice Common.getNotices shows to every device that hasn't closed it; returns its id. */
+    public synchronized String addNotice(String title, String content, String url) {
+        String id = String.valueOf(nextNoticeId++);
+        notices.add(new String[]{id, title, content, url});
+        return id;
+    }
+
+    public synchronized void clearNotices() {
+        notices.clear();
+    }
+
+    /** The invite slogan code (Friends.friendcodeto) that names a user. */
+    public String sloganOf(String userId) {
+        return "DL" + userId;
+    }
+
+    /** The chat/IM token Yunxin.createUserId gave the user an access_token belongs to, or null. */
+    public synchronized String imTokenOf(String token) {
+        return users.get(tokens.get(token)).imToken;
+    }
+
     public int getPort() {
         return port;
     }
@@ -381,6 +475,16 @@ public class BackendServer {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/static/splash.png")) {
                 send(exchange, 200, "image/png", png(new Color(0xFF2D55)));
+            } else if (path.startsWith("/static/gift/") && path.endsWith(".zip")) {
+                byte[] zip;
+                synchronized (this) {
+                    zip = giftZip(path.substring("/static/gift/".length(), path.length() - ".zip".length()));
+                }
+                if (zip == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/zip", zip);
+                }
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
@@ -459,6 +563,34 @@ public class BackendServer {
         return out.toByteArray();
     }
 
+    /**
+     * A luxury gift's resource zip, as ListDownloadListener unzips it into files/gift/livegift/ and GiftUtil
+     * reads it: a top-level folder named after the gift id holding the numbered frames
+     * ("5/frame_01.png" ... "5/frame_20.png" for gift 5). Null for an unknown or non-luxury gift.
+     */
+    private byte[] giftZip(String giftId) throws IOException {
+        GiftRec g = gifts.get(giftId);
+        if (g == null || !g.type.equals("0")) {
+            return null;
+        }
+        byte[] cached = giftZips.get(giftId);
+        if (cached != null) {
+            return cached;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(giftId + "/"));
+            zip.closeEntry();
+            for (int i = 1; i <= GIFT_FRAMES; i++) {
+                zip.putNextEntry(new ZipEntry(String.format("%s/frame_%02d.png", giftId, i)));
+                zip.write(png(Color.getHSBColor((float) i / GIFT_FRAMES, 0.6f, 1f)));
+                zip.closeEntry();
+            }
+        }
+        giftZips.put(giftId, bytes.toByteArray());
+        return giftZips.get(giftId);
+    }
+
     private static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -476,6 +608,11 @@ public class BackendServer {
 
     private String url(String path) {
         return getBaseUrl() + path;
+    }
+
+    /** A url as a test gave it, or a path served here. */
+    private String absolute(String pathOrUrl) {
+        return pathOrUrl.isEmpty() || pathOrUrl.contains("://") ? pathOrUrl : url(pathOrUrl);
     }
 
     private static String date(long time, String pattern) {
@@ -1040,8 +1177,133 @@ public class BackendServer {
                 row.put("avatar", url(sender.avatar));
                 row.put("cover_url", url("static/film_" + m.get("film_id") + ".png"));
                 rows.add(row);
+                m.put("is_read", 1);
             }
         }
         return ok(page(rows, toInt(p.get("offset"), 0)));
+    }
+
+    /** Packages.getLastPackage: the latest package; read whole (AppUpdateBean), the data being {code, name, content, url}. */
+    private Map<String, Object> getLastPackage(Map<String, String> p) {
+        return ok(map("code", latestCode, "name", latestName, "content", latestContent, "url", absolute(latestUrl)));
+    }
+
+    /** Gift.getGiftResources: one frame-animation zip per luxury gift (type "0"), read whole (GiftResourcesBean). */
+    private Map<String, Object> getGiftResources(Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (GiftRec g : gifts.values()) {
+            if (g.type.equals("0")) {
+                byte[] zip;
+                try {
+                    zip = giftZip(g.id);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                list.add(map("id", g.id, "file", url("static/gift/" + g.id + ".zip"), "size", String.valueOf(zip.length)));
+            }
+        }
+        return ok(list);
+    }
+
+    /** Message.getUnreadTotal: the user's messages not listed yet. */
+    private Map<String, Object> getUnreadTotal(UserRec me, Map<String, String> p) {
+        return ok(map("unread_total", unread(me, null)));
+    }
+
+    /** Unread messages of a kind (cat_type), or of all kinds for null. */
+    private static int unread(UserRec u, String catType) {
+        int n = 0;
+        for (Map<String, Object> m : u.messages) {
+            n += m.get("is_read").equals(0) && (catType == null || catType.equals(m.get("cat_type"))) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Common.getNotices (mark = device id; with id: that notice was closed): the notices the device hasn't closed. */
+    private Map<String, Object> getNotices(Map<String, String> p) {
+        String mark = p.getOrDefault("mark", "");
+        if (p.containsKey("id")) {
+            closedNotices.add(mark + ">" + p.get("id"));
+        }
+        List<Object> list = new ArrayList<>();
+        for (String[] n : notices) {
+            if (!closedNotices.contains(mark + ">" + n[0])) {
+                list.add(map("id", n[0], "title", n[1], "content", n[2], "url", absolute(n[3])));
+            }
+        }
+        return ok(list);
+    }
+
+    /** Friends.friendcodeto (codestr): the user an invite slogan names; user_id "" for nobody (or oneself). */
+    private Map<String, Object> friendcodeto(UserRec me, Map<String, String> p) {
+        String code = p.getOrDefault("codestr", "").trim();
+        UserRec u = code.startsWith("DL") ? users.get(code.substring(2)) : null;
+        if (u == null || u == me) {
+            return ok(map("user_id", "", "nickname", "", "avatar", "", "is_follow", "0"));
+        }
+        return ok(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "is_follow", isFollowing(me, u.id) ? "1" : "0"));
+    }
+
+    /** Yunxin.createUserId: the user's chat/IM token, the same on every call. */
+    private Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
+        if (me.imToken == null) {
+            me.imToken = UUID.randomUUID().toString().replace("-", "");
+        }
+        return ok(map("token", me.imToken));
+    }
+
+    /** Message.index: the message centre's categories with their latest message and unread count. */
+    private Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] cat : MSG_CATEGORIES) {
+            Map<String, Object> latest = null;
+            for (Map<String, Object> m : me.messages) {
+                if (latest == null && m.get("cat_type").equals(cat[0])) {
+                    latest = m;
+                }
+            }
+            list.add(map("icon", url("static/msg_" + cat[0] + ".png"), "title", cat[1],
+                    "summary", latest == null ? "暂无消息" : latest.get("content"),
+                    "last_send_time", latest == null ? "" : latest.get("create_time"),
+                    "unread", unread(me, cat[0]), "url", "aomy:///message_list?cat_type=" + cat[0]));
+        }
+        return ok(list);
+    }
+
+    /** User.getUserInfo (user_id, else the caller): the user record with the counts of the Mine page. */
+    private Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
+        String userId = p.getOrDefault("user_id", "");
+        UserRec u = userId.isEmpty() ? me : users.get(userId);
+        if (u == null) {
+            return fail(1, "用户不存在");
+        }
+        int videoNum = 0;
+        int liked = 0;
+        int likesGot = 0;
+        for (VideoRec v : videos.values()) {
+            videoNum += v.userId.equals(u.id) ? 1 : 0;
+            likesGot += v.userId.equals(u.id) ? v.likes.size() : 0;
+            liked += v.likes.contains(u.id) ? 1 : 0;
+        }
+        // no collections, official accounts, creator certification or tasks are kept
+        Map<String, Object> info = userJson(u, u == me ? p.get("access_token") : "");
+        info.putAll(map("video_num", videoNum, "film_num", String.valueOf(videoNum), "film_num_str", String.valueOf(videoNum),
+                "like_num", liked, "like_num_str", String.valueOf(likesGot), "collection_num_str", "0",
+                "is_official", "0", "is_creation", "0", "isComplete", "0"));
+        return ok(info);
+    }
+
+    /** Home.appHome (offset): a page of the short videos, newest first. */
+    private Map<String, Object> appHome(UserRec me, Map<String, String> p) {
+        List<VideoRec> all = new ArrayList<>(videos.values());
+        Collections.reverse(all);
+        List<Object> list = new ArrayList<>();
+        for (VideoRec v : page(all, toInt(p.get("offset"), 0))) {
+            // no video files are served: video_url stays empty
+            list.add(map("id", v.id, "user_id", v.userId, "nickname", users.get(v.userId).nickname, "title", v.title,
+                    "animate_url", url("static/film_" + v.id + ".png"), "video_url", "", "play_sum", String.valueOf(v.plays),
+                    "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0"));
+        }
+        return ok(list);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.service.RecordService;
 import com.dallalio.standin.BackendServer;
@@ -54,6 +55,12 @@ public final class TestBackend {
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(RecordService.class).create().get().onBind(new Intent(app, RecordService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), binder);
+    }
+
+    /** SPUtils keeps its preferences in a static map that outlives each test's app, so tests start from empty settings. */
+    public static void clearSettings() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("init").clear(true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

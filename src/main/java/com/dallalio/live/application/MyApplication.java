@@ -53,6 +53,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // 本次打开应用还没走过隐私说明、权限和版本检查（首页出现时由 MainActivity 处理）
+        SPUtils.getInstance().put("isOpenApp", true);
         registerActivityLifecycleCallbacks(new ActivityStack());
         initLoadSir();
         initUmeng();

@@ -152,17 +152,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        // 视图绑定到 Fragment 销毁时才解除：标签页切走只销毁视图，MainActivity 切回时还会用到这些字段
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
             mCompositeDisposable = null;

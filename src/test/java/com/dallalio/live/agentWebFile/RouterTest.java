@@ -33,6 +33,7 @@ public class RouterTest {
 
     @Before
     public void setUp() {
+        TestBackend.clearSettings();
         server = TestBackend.server();
         SPUtils.getInstance().put("access_token", server.newGuestToken());
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.MessageEvent;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
@@ -31,6 +32,8 @@ import com.dallalio.live.utils.GlideUtil;
 import com.dallalio.live.widget.treasure.Love;
 
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,6 +133,10 @@ public class HomeVideoFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         loadData();
+        // 每次打开应用后首页第一次出现时，请 MainActivity 走隐私说明、权限、版本检查和定位（它会把 isOpenApp 置为 false）
+        if (SPUtils.getInstance().getBoolean("isOpenApp")) {
+            EventBus.getDefault().post(new MessageEvent("Request_permission"));
+        }
     }
 
     /**

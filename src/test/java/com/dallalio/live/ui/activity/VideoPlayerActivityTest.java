@@ -23,6 +23,7 @@ public class VideoPlayerActivityTest {
 
     @Test
     public void theRoomJoinsItsChatAndASentMessageComesBackIntoTheChatList() {
+        TestBackend.clearSettings();
         TestBackend.hostBoundServices();
         BackendServer server = TestBackend.server();
         String token = server.newGuestToken();
