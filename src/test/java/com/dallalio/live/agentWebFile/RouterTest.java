@@ -2,16 +2,21 @@ package com.dallalio.live.agentWebFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.entity.response.bean.EnterRoomBean;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.ui.activity.MsgAtMeActivity;
+import com.dallalio.live.ui.activity.MsgCommentActivity;
 import com.dallalio.live.ui.activity.MyNewWalletActivity;
 import com.dallalio.live.ui.activity.RankActivity;
 import com.dallalio.live.ui.activity.VideoPlayerActivity;
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The deep-link router opens the room through its gate, and the wallet, rank, VIP and inbox screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,34 @@ public class RouterTest {
         Intent at = jumpTo("aomy://app/message_list?cat_type=at");
         assertEquals(MsgAtMeActivity.class.getName(), at.getComponent().getClassName());
         TestBackend.openAndAwaitText(at, "快来看这个视频");
+
+        Intent comment = jumpTo("aomy://app/message_list?cat_type=comment");
+        assertEquals(MsgCommentActivity.class.getName(), comment.getComponent().getClassName());
+        TestBackend.openAndAwaitText(comment, "拍得真好！");
+    }
+
+    @Test
+    public void theGateAsksForThePasswordOrTheTicketBeforeEntering() {
+        String token = server.newGuestToken();
+        SPUtils.getInstance().put("access_token", token);
+
+        UmengLiveActivity passwordGate = Robolectric.buildActivity(UmengLiveActivity.class,
+                jumpTo("aomy://app/enter_room?room_id=" + server.roomId("password"))).setup().get();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_password) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_password)).setText("000000");
+        input.findViewById(R.id.tv_input_sure).performClick();
+        TestBackend.await(passwordGate::isFinishing);
+        assertEquals("房间密码错误", ShadowToast.getTextOfLatestToast().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        int balance = server.balanceOf(token);
+        Robolectric.buildActivity(UmengLiveActivity.class, jumpTo("aomy://app/enter_room?room_id=" + server.roomId("paid"))).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        Intent[] player = new Intent[1];
+        TestBackend.await(() -> (player[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(VideoPlayerActivity.class.getName(), player[0].getComponent().getClassName());
+        assertEquals(balance - 10, server.balanceOf(token));
     }
 }

@@ -1,33 +1,19 @@
 package com.dallalio.live.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.callback.EmptyCallback;
-import com.dallalio.live.callback.ErrorCallback;
+import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.bean.BlacklistBean;
 import com.dallalio.live.utils.GlideUtil;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 我的黑名单（设置页、我的直播）：Blacklist.index 的第一页。
  */
-public class BlackListActivity extends BaseActivity {
-
-    private BaseQuickAdapter<BlacklistBean, BaseViewHolder> mAdapter;
+public class BlackListActivity extends BaseListActivity<BlacklistBean> {
 
     @Override
     protected int getInflaterLayout() {
@@ -35,63 +21,28 @@ public class BlackListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isInitLoadService() {
-        return true;
+    protected int getRecyclerViewId() {
+        return R.id.rv_black_list;
     }
 
     @Override
-    protected View layoutLoadService() {
-        return findViewById(R.id.rv_black_list);
+    protected String getTitleText() {
+        return "我的黑名单";
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setUpBackToolbar("我的黑名单");
-        RecyclerView recyclerView = findViewById(R.id.rv_black_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<BlacklistBean, BaseViewHolder>(R.layout.item_user) {
+    protected BaseQuickAdapter<BlacklistBean, BaseViewHolder> createAdapter() {
+        return new BaseQuickAdapter<BlacklistBean, BaseViewHolder>(R.layout.item_user) {
             @Override
             protected void convert(BaseViewHolder helper, BlacklistBean item) {
                 GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_nickname, item.getNickname());
             }
         };
-        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
-        Map<String, Object> map = new HashMap<>();
-        map.put("offset", 0);
-        AppApiService.getInstance().getBlacklist(map, new NetObserver<BaseResponse<List<BlacklistBean>>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<List<BlacklistBean>> response) {
-                List<BlacklistBean> list = response.getData();
-                mAdapter.setNewData(list);
-                if (list == null || list.isEmpty()) {
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    loadService.showSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loadService.showCallback(ErrorCallback.class);
-            }
-        });
+    protected void request(Map<String, Object> map) {
+        AppApiService.getInstance().getBlacklist(map, listObserver());
     }
 }

@@ -1,34 +1,21 @@
 package com.dallalio.live.ui.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.callback.EmptyCallback;
-import com.dallalio.live.callback.ErrorCallback;
+import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.RewardMineBean;
 import com.dallalio.live.utils.GlideUtil;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 消息中心-打赏：谁打赏了我的作品（Message.getList，cat_type=reward），点一行进入视频详情
  */
-public class MsgRewardActivity extends BaseActivity {
-
-    private BaseQuickAdapter<RewardMineBean, BaseViewHolder> mAdapter;
+public class MsgRewardActivity extends BaseListActivity<RewardMineBean> {
 
     @Override
     protected int getInflaterLayout() {
@@ -36,22 +23,18 @@ public class MsgRewardActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isInitLoadService() {
-        return true;
+    protected int getRecyclerViewId() {
+        return R.id.rv_msg_reward;
     }
 
     @Override
-    protected View layoutLoadService() {
-        return findViewById(R.id.rv_msg_reward);
+    protected String getTitleText() {
+        return "打赏";
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setUpBackToolbar("打赏");
-        RecyclerView recyclerView = findViewById(R.id.rv_msg_reward);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<RewardMineBean, BaseViewHolder>(R.layout.item_message) {
+    protected BaseQuickAdapter<RewardMineBean, BaseViewHolder> createAdapter() {
+        return new BaseQuickAdapter<RewardMineBean, BaseViewHolder>(R.layout.item_message) {
             @Override
             protected void convert(BaseViewHolder helper, RewardMineBean item) {
                 GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_msg_avatar));
@@ -60,7 +43,11 @@ public class MsgRewardActivity extends BaseActivity {
                 helper.setText(R.id.tv_msg_time, item.getCreate_time());
             }
         };
-        recyclerView.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             RewardMineBean item = mAdapter.getItem(position);
             if (item != null) {
@@ -72,38 +59,8 @@ public class MsgRewardActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
-        Map<String, Object> map = new HashMap<>();
-        map.put("offset", 0);
+    protected void request(Map<String, Object> map) {
         map.put("cat_type", "reward");
-        AppApiService.getInstance().getRewardMineList(map, new NetObserver<BaseResponse<List<RewardMineBean>>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<List<RewardMineBean>> response) {
-                List<RewardMineBean> list = response.getData();
-                mAdapter.setNewData(list);
-                if (list == null || list.isEmpty()) {
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    loadService.showSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loadService.showCallback(ErrorCallback.class);
-            }
-        });
+        AppApiService.getInstance().getRewardMineList(map, listObserver());
     }
 }

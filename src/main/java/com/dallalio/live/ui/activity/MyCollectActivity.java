@@ -2,30 +2,21 @@ package com.dallalio.live.ui.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.star.baselibrary.entity.BaseResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.callback.EmptyCallback;
-import com.dallalio.live.callback.ErrorCallback;
+import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.ui.adapter.ProductionAdapter;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 我的收藏（侧滑菜单）：收藏的短视频，Collection.ownList（type=video）的第一页。
  */
-public class MyCollectActivity extends BaseActivity {
-
-    private ProductionAdapter mAdapter;
+public class MyCollectActivity extends BaseListActivity<VideoInfo> {
 
     @Override
     protected int getInflaterLayout() {
@@ -33,58 +24,28 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isInitLoadService() {
-        return true;
+    protected int getRecyclerViewId() {
+        return R.id.rv_my_collect;
     }
 
     @Override
-    protected View layoutLoadService() {
-        return findViewById(R.id.rv_my_collect);
+    protected String getTitleText() {
+        return "我的收藏";
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setUpBackToolbar("我的收藏");
-        RecyclerView recyclerView = findViewById(R.id.rv_my_collect);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        mAdapter = new ProductionAdapter();
-        recyclerView.setAdapter(mAdapter);
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(this, 3);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        loadData();
+    protected BaseQuickAdapter<VideoInfo, BaseViewHolder> createAdapter() {
+        return new ProductionAdapter();
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        Map<String, Object> map = new HashMap<>();
+    protected void request(Map<String, Object> map) {
         map.put("type", "video");
-        map.put("offset", 0);
-        AppApiService.getInstance().ownListVideo(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<List<VideoInfo>> response) {
-                List<VideoInfo> list = response.getData();
-                mAdapter.setNewData(list);
-                if (list == null || list.isEmpty()) {
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    loadService.showSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loadService.showCallback(ErrorCallback.class);
-            }
-        });
+        AppApiService.getInstance().ownListVideo(map, listObserver());
     }
 }

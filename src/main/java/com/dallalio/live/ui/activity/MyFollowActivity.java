@@ -1,34 +1,20 @@
 package com.dallalio.live.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.callback.EmptyCallback;
-import com.dallalio.live.callback.ErrorCallback;
+import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.MyFollowResponse;
 import com.dallalio.live.utils.GlideUtil;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 我的关注（我的页进入）：Follow.followList 的第一页。
  * Intent：user_id 用户 id
  */
-public class MyFollowActivity extends BaseActivity {
-
-    private BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder> mAdapter;
+public class MyFollowActivity extends BaseListActivity<MyFollowResponse.ListBean> {
 
     @Override
     protected int getInflaterLayout() {
@@ -36,64 +22,29 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isInitLoadService() {
-        return true;
+    protected int getRecyclerViewId() {
+        return R.id.rv_follow;
     }
 
     @Override
-    protected View layoutLoadService() {
-        return findViewById(R.id.rv_follow);
+    protected String getTitleText() {
+        return "我的关注";
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setUpBackToolbar("我的关注");
-        RecyclerView recyclerView = findViewById(R.id.rv_follow);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder>(R.layout.item_user) {
+    protected BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder> createAdapter() {
+        return new BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder>(R.layout.item_user) {
             @Override
             protected void convert(BaseViewHolder helper, MyFollowResponse.ListBean item) {
                 GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_nickname, item.getNickname());
             }
         };
-        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
-        Map<String, Object> map = new HashMap<>();
+    protected void request(Map<String, Object> map) {
         map.put("user_id", getIntent().getStringExtra("user_id"));
-        map.put("offset", 0);
-        AppApiService.getInstance().followList(map, new NetObserver<BaseResponse<List<MyFollowResponse.ListBean>>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<List<MyFollowResponse.ListBean>> response) {
-                List<MyFollowResponse.ListBean> list = response.getData();
-                mAdapter.setNewData(list);
-                if (list == null || list.isEmpty()) {
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    loadService.showSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loadService.showCallback(ErrorCallback.class);
-            }
-        });
+        AppApiService.getInstance().followList(map, listObserver());
     }
 }

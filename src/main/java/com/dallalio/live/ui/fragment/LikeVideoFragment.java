@@ -1,49 +1,20 @@
 package com.dallalio.live.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.star.baselibrary.entity.BaseResponse;
-import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.application.MyApplication;
-import com.dallalio.live.base.BaseFragment;
-import com.dallalio.live.callback.EmptyCallback;
-import com.dallalio.live.callback.ErrorCallback;
 import com.dallalio.live.entity.response.VideoInfo;
-import com.dallalio.live.ui.activity.VideoDetailActivity;
-import com.dallalio.live.ui.adapter.ProductionAdapter;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 我的页 “喜欢” 页：用户赞过的视频（Personal.getLikeList）。
- * 三列封面网格，按 offset 分页（下拉刷新、上拉加载），点封面进视频详情。
+ * 我的页 “喜欢” 页：用户赞过的视频（Personal.getLikeList），其余同 “作品” 页。
  */
-public class LikeVideoFragment extends BaseFragment {
+public class LikeVideoFragment extends ProductionFragment {
 
-    private SmartRefreshLayout mRefreshLayout;
-    private ProductionAdapter mAdapter;
-    private String user_id;
-    private int offset = 0;
-
-    /**
-     * @param type   调用方的页面类型（我的页传 11），本页不区分
-     * @param userId 用户 id，空串表示当前登录用户
-     */
     public static LikeVideoFragment newInstance(int type, String userId) {
         LikeVideoFragment fragment = new LikeVideoFragment();
         Bundle bundle = new Bundle();
@@ -53,108 +24,7 @@ public class LikeVideoFragment extends BaseFragment {
     }
 
     @Override
-    protected void managerArguments(Bundle bundle) {
-        super.managerArguments(bundle);
-        user_id = bundle.getString("user_id");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.base_refresh_layout_new;
-    }
-
-    @Override
-    protected boolean isInitLoadService() {
-        return true;
-    }
-
-    @Override
-    protected void initView() {
-        View root = getView();
-        mRefreshLayout = root.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mAdapter = new ProductionAdapter();
-        recyclerView.setAdapter(mAdapter);
-    }
-
-    @Override
-    protected void initClickListener() {
-        super.initClickListener();
-        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                offset = mAdapter.getData().size();
-                loadData();
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                offset = 0;
-                loadData();
-            }
-        });
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoInfo item = mAdapter.getItem(position);
-            if (item != null) {
-                Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
-                intent.putExtra("video_id", item.getId());
-                startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", TextUtils.isEmpty(user_id) ? MyApplication.getInstance().getUserId_2() : user_id);
-        map.put("offset", offset);
-        AppApiService.getInstance().getLikeList(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
-            @Override
-            public void disposable(Disposable disposable) {
-                addCompositeDisposable(disposable);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<List<VideoInfo>> response) {
-                List<VideoInfo> data = response.getData();
-                if (data != null && data.size() > 0) {
-                    if (offset > 0) {
-                        mRefreshLayout.finishLoadMore();
-                        mAdapter.addData(data);
-                    } else {
-                        mRefreshLayout.setNoMoreData(false);
-                        mRefreshLayout.finishRefresh();
-                        mAdapter.setNewData(data);
-                        loadService.showSuccess();
-                    }
-                } else if (offset == 0) {
-                    mRefreshLayout.finishRefresh();
-                    mAdapter.setNewData(null);
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                // 回来时视图可能已解绑
-                if (mRefreshLayout != null) {
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
-                }
-                if (loadService != null && offset == 0) {
-                    loadService.showCallback(ErrorCallback.class);
-                }
-            }
-        });
+    protected void request(Map<String, Object> map, NetObserver<BaseResponse<List<VideoInfo>>> observer) {
+        AppApiService.getInstance().getLikeList(map, observer);
     }
 }

@@ -110,13 +110,18 @@ public class ProductionFragment extends BaseFragment {
         loadData();
     }
 
+    /** 本页的视频列表接口；“喜欢”页换成 getLikeList */
+    protected void request(Map<String, Object> map, NetObserver<BaseResponse<List<VideoInfo>>> observer) {
+        AppApiService.getInstance().getUserVideo(map, observer);
+    }
+
     @Override
     protected void loadData() {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", TextUtils.isEmpty(user_id) ? MyApplication.getInstance().getUserId_2() : user_id);
         map.put("offset", offset);
-        AppApiService.getInstance().getUserVideo(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
+        request(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
                 addCompositeDisposable(disposable);
