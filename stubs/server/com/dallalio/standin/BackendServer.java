@@ -145,43 +145,43 @@ public class BackendServer {
         final Set<String> likes = new HashSet<>();
     }
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
-    private final Map<String, Handler> handlers = new HashMap<>();
-    private HttpServer server;
-    private int port;
-    private ChatServer chat;
+final Gson gson = new GsonBuilder().serializeNulls().create();
+final Map<String, Handler> handlers = new HashMap<>();
+HttpServer server;
+int port;
+ChatServer chat;
 
     // state
     /** access_token -> device id (meid) the token was issued to */
     final Map<String, String> deviceTokens = new HashMap<>();
     /** access_token -> user id (a guest per device token, plus the tokens login issues) */
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    private final Map<String, UserRec> users = new ConcurrentHashMap<>();
-    private final Map<String, RoomRec> rooms = new LinkedHashMap<>();
-    private final Map<String, GiftRec> gifts = new LinkedHashMap<>();
-    private final List<GiftLog> giftLogs = new ArrayList<>();
+final Map<String, String> tokens = new ConcurrentHashMap<>();
+final Map<String, UserRec> users = new ConcurrentHashMap<>();
+final Map<String, RoomRec> rooms = new LinkedHashMap<>();
+final Map<String, GiftRec> gifts = new LinkedHashMap<>();
+final List<GiftLog> giftLogs = new ArrayList<>();
     /** "from>to" */
-    private final Set<String> follows = new HashSet<>();
+final Set<String> follows = new HashSet<>();
     /** "roomId>userId": tickets paid */
-    private final Set<String> paidRooms = new HashSet<>();
+final Set<String> paidRooms = new HashSet<>();
     /** "anchorId>userId" */
-    private final Map<String, GuardRec> guards = new HashMap<>();
-    private final List<Map<String, String>> complaints = new ArrayList<>();
+final Map<String, GuardRec> guards = new HashMap<>();
+final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
-    private final Map<String, VideoRec> videos = new LinkedHashMap<>();
+final Map<String, VideoRec> videos = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
-    private final Map<String, byte[]> giftZips = new HashMap<>();
+final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
-    private final List<String[]> notices = new ArrayList<>();
+final List<String[]> notices = new ArrayList<>();
     /** "mark>noticeId": notices a device has closed */
-    private final Set<String> closedNotices = new HashSet<>();
-    private int nextNoticeId = 1;
+final Set<String> closedNotices = new HashSet<>();
+int nextNoticeId = 1;
     /** the latest package (Packages.getLastPackage): by default the app's own version, so no update is offered */
-    private String latestCode = "230";
-    private String latestName = "2.3.0";
-    private String latestContent = "";
-    private String latestUrl = "h5/download";
-    private int nextUserId = 20001;
+String latestCode = "230";
+String latestName = "2.3.0";
+String latestContent = "";
+String latestUrl = "h5/download";
+int nextUserId = 20001;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -246,6 +246,10 @@ public class BackendServer {
         handlers.put("Message.index", user(this::msgIndex));
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
+        /*
+         * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
+         * reads this server's state and registers its handlers here: new XxxApi(this);
+         */
         seed();
     }
 
@@ -253,7 +257,7 @@ public class BackendServer {
      * Anchors with live rooms (a normal, a password and a ticket room), gifts, viewers' gifts, one guard,
      * the anchors' short videos and a notice for new devices.
      */
-    private void seed() {
+void seed() {
         seedUser("10001", "小鹿", true);
         seedUser("10002", "阿星", true);
         seedUser("10003", "Mia", true);
@@ -283,7 +287,7 @@ public class BackendServer {
         addNotice("新人福利", "新用户注册即送" + WELCOME_BEAN + "钻石，快去直播间送出你的第一份礼物吧", "h5/newcomer");
     }
 
-    private void seedVideo(String id, String userId, String title, int plays, String... likedBy) {
+void seedVideo(String id, String userId, String title, int plays, String... likedBy) {
         VideoRec v = new VideoRec();
         v.id = id;
         v.userId = userId;
@@ -293,7 +297,7 @@ public class BackendServer {
         videos.put(id, v);
     }
 
-    private void seedUser(String id, String nickname, boolean anchor) {
+void seedUser(String id, String nickname, boolean anchor) {
         UserRec u = new UserRec();
         u.id = id;
         u.nickname = nickname;
@@ -304,7 +308,7 @@ public class BackendServer {
         users.put(id, u);
     }
 
-    private void seedRoom(String id, String anchorId, String type, String title, String password, int price) {
+void seedRoom(String id, String anchorId, String type, String title, String password, int price) {
         RoomRec r = new RoomRec();
         r.id = id;
         r.anchorId = anchorId;
@@ -315,7 +319,7 @@ public class BackendServer {
         rooms.put(id, r);
     }
 
-    private void seedGift(String id, String name, String type, int price, String badge) {
+void seedGift(String id, String name, String type, int price, String badge) {
         GiftRec g = new GiftRec();
         g.id = id;
         g.name = name;
@@ -325,7 +329,7 @@ public class BackendServer {
         gifts.put(id, g);
     }
 
-    private void logGift(String from, String to, String roomId, int value, long time) {
+void logGift(String from, String to, String roomId, int value, long time) {
         GiftLog log = new GiftLog();
         log.from = from;
         log.to = to;
@@ -336,7 +340,7 @@ public class BackendServer {
     }
 
     /** A new user: the welcome balance and package, and the @/comment messages of the seeded video. */
-    private UserRec newUser(String nickname) {
+UserRec newUser(String nickname) {
         UserRec u = new UserRec();
         u.id = String.valueOf(nextUserId++);
         u.nickname = nickname == null ? "游客" + u.id : nickname;
@@ -349,7 +353,7 @@ public class BackendServer {
         return u;
     }
 
-    private static Map<String, Object> message(String catType, String from, String filmId, String content) {
+static Map<String, Object> message(String catType, String from, String filmId, String content) {
         return map("cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
                 "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"), "is_read", 0);
     }
@@ -376,13 +380,13 @@ public class BackendServer {
     }
 
     /** Starts the room chat WebSocket; it knows the users by their access_token. */
-    private void startChat() throws IOException {
+void startChat() throws IOException {
         chat = new ChatServer(this::chatUser);
         chat.start();
     }
 
     /** The user an access_token belongs to, as the chat server shows it; null for an unknown token. */
-    private Map<String, Object> chatUser(String token) {
+Map<String, Object> chatUser(String token) {
         UserRec u = token == null ? null : users.get(tokens.getOrDefault(token, ""));
         return u == null ? null : map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
                 "level", u.level, "vip_status", vipStatus(u));
@@ -461,7 +465,7 @@ public class BackendServer {
         return "http://127.0.0.1:" + port + "/";
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/api.php")) {
@@ -498,7 +502,7 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -552,7 +556,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] png(Color color) throws IOException {
+static byte[] png(Color color) throws IOException {
         BufferedImage image = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);
@@ -568,7 +572,7 @@ public class BackendServer {
      * reads it: a top-level folder named after the gift id holding the numbered frames
      * ("5/frame_01.png" ... "5/frame_20.png" for gift 5). Null for an unknown or non-luxury gift.
      */
-    private byte[] giftZip(String giftId) throws IOException {
+byte[] giftZip(String giftId) throws IOException {
         GiftRec g = gifts.get(giftId);
         if (g == null || !g.type.equals("0")) {
             return null;
@@ -591,7 +595,7 @@ public class BackendServer {
         return giftZips.get(giftId);
     }
 
-    private static Map<String, Object> map(Object... keyValues) {
+static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
@@ -599,27 +603,27 @@ public class BackendServer {
         return map;
     }
 
-    private Handler user(UserHandler handler) {
+Handler user(UserHandler handler) {
         return p -> {
             UserRec me = users.get(tokens.getOrDefault(p.getOrDefault("access_token", ""), ""));
             return me == null ? fail(1000, "没有access_token或者access_token不合法") : handler.handle(me, p);
         };
     }
 
-    private String url(String path) {
+String url(String path) {
         return getBaseUrl() + path;
     }
 
     /** A url as a test gave it, or a path served here. */
-    private String absolute(String pathOrUrl) {
+String absolute(String pathOrUrl) {
         return pathOrUrl.isEmpty() || pathOrUrl.contains("://") ? pathOrUrl : url(pathOrUrl);
     }
 
-    private static String date(long time, String pattern) {
+static String date(long time, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(time));
     }
 
-    private static int toInt(String text, int fallback) {
+static int toInt(String text, int fallback) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
@@ -627,24 +631,24 @@ public class BackendServer {
         }
     }
 
-    private static <T> List<T> page(List<T> list, int offset) {
+static <T> List<T> page(List<T> list, int offset) {
         return new ArrayList<>(list.subList(Math.min(Math.max(offset, 0), list.size()), Math.min(Math.max(offset, 0) + PAGE_SIZE, list.size())));
     }
 
-    private boolean isFollowing(UserRec me, String userId) {
+boolean isFollowing(UserRec me, String userId) {
         return follows.contains(me.id + ">" + userId);
     }
 
-    private String vipStatus(UserRec u) {
+String vipStatus(UserRec u) {
         return u.vipExpire > System.currentTimeMillis() ? "1" : "0";
     }
 
-    private String vipExpireStr(UserRec u) {
+String vipExpireStr(UserRec u) {
         return u.vipExpire > System.currentTimeMillis() ? date(u.vipExpire, "yyyy-MM-dd") + " 到期" : "未开通";
     }
 
     /** The users in a room's chat (ChatServer), anchor first if present. */
-    private List<String> members(String roomId) {
+List<String> members(String roomId) {
         List<String> ids = new ArrayList<>();
         if (chat != null) {
             for (String id : chat.membersOf(roomId)) {
@@ -657,7 +661,7 @@ public class BackendServer {
     }
 
     /** Gift value per user since a time: by receiver (charm) or by sender (heroes), optionally in one room. */
-    private Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
+Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
         Map<String, Integer> totals = new HashMap<>();
         for (GiftLog log : giftLogs) {
             if (log.time >= since && (roomId == null || roomId.equals(log.roomId))) {
@@ -667,18 +671,18 @@ public class BackendServer {
         return totals;
     }
 
-    private int received(String userId, long since) {
+int received(String userId, long since) {
         return giftTotals(true, null, since).getOrDefault(userId, 0);
     }
 
-    private static List<String> ranked(Map<String, Integer> totals) {
+static List<String> ranked(Map<String, Integer> totals) {
         List<String> ids = new ArrayList<>(totals.keySet());
         ids.sort(Comparator.comparing((String id) -> -totals.get(id)).thenComparing(id -> id));
         return ids;
     }
 
     /** The active guards of an anchor, highest tier first. */
-    private List<String> activeGuards(String anchorId) {
+List<String> activeGuards(String anchorId) {
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, GuardRec> e : guards.entrySet()) {
             if (e.getKey().startsWith(anchorId + ">") && e.getValue().expire > System.currentTimeMillis()) {
@@ -689,18 +693,18 @@ public class BackendServer {
         return ids;
     }
 
-    private String jumpTo(UserRec u) {
+String jumpTo(UserRec u) {
         return "aomy://live/personal?user_id=" + u.id;
     }
 
-    private Map<String, Object> giftJson(GiftRec g, int num) {
+Map<String, Object> giftJson(GiftRec g, int num) {
         return map("id", g.id, "name", g.name, "type", g.type, "tips", g.name + " " + g.price + "钻石",
                 "picture_url", url("static/gift_" + g.id + ".png"), "price", String.valueOf(g.price), "badge", g.badge,
                 "enable_lock", "0", "num", num);
     }
 
     /** User as Account.login returns it. */
-    private Map<String, Object> userJson(UserRec u, String token) {
+Map<String, Object> userJson(UserRec u, String token) {
         int fans = 0;
         int followNum = 0;
         for (String f : follows) {
@@ -720,7 +724,7 @@ public class BackendServer {
      * from the same values that BaseApiService sends as public parameters. A good sign gets the app config
      * and an access token for the device (a guest user of its own).
      */
-    private Map<String, Object> appInit(Map<String, String> p) {
+Map<String, Object> appInit(Map<String, String> p) {
         String expected = sha1(SIGN_SALT + p.get("meid") + p.get("time") + p.get("v") + p.get("channel"));
         if (p.get("time") == null || !expected.equalsIgnoreCase(p.get("sign"))) {
             return fail(1, "签名错误");
@@ -758,7 +762,7 @@ public class BackendServer {
                 "license", ""));
     }
 
-    private UserRec userByPhone(String phone) {
+UserRec userByPhone(String phone) {
         for (UserRec u : users.values()) {
             if (phone.equals(u.phone)) {
                 return u;
@@ -768,14 +772,14 @@ public class BackendServer {
     }
 
     /** A login answer: the user with a new access_token for it. */
-    private Map<String, Object> loggedIn(UserRec u) {
+Map<String, Object> loggedIn(UserRec u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);
         return ok(userJson(u, token), "登录成功");
     }
 
     /** Account.login (phone, password): the first login of a phone registers it with that password. */
-    private Map<String, Object> accountLogin(Map<String, String> p) {
+Map<String, Object> accountLogin(Map<String, String> p) {
         String phone = p.getOrDefault("phone", "");
         String password = p.getOrDefault("password", "");
         if (phone.isEmpty() || password.isEmpty()) {
@@ -793,7 +797,7 @@ public class BackendServer {
     }
 
     /** Account.quickLogin (phone, code): there is no SMS here, so any code is taken; a new phone registers. */
-    private Map<String, Object> quickLogin(Map<String, String> p) {
+Map<String, Object> quickLogin(Map<String, String> p) {
         String phone = p.getOrDefault("phone", "");
         if (phone.isEmpty() || p.getOrDefault("code", "").isEmpty()) {
             return fail(1, "请输入手机号和验证码");
@@ -807,7 +811,7 @@ public class BackendServer {
     }
 
     /** Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), anything else enters. */
-    private Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
+Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -824,7 +828,7 @@ public class BackendServer {
     }
 
     /** Room.livepaa: pays the room's ticket from the balance. */
-    private Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
+Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -840,7 +844,7 @@ public class BackendServer {
     }
 
     /** Room.enterRoom: the room's data once the password matches and the ticket is paid. */
-    private Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
+Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -869,7 +873,7 @@ public class BackendServer {
     }
 
     /** Gift.getLiveGift: the gift catalogue. */
-    private Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
+Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (GiftRec g : gifts.values()) {
             list.add(giftJson(g, 0));
@@ -878,7 +882,7 @@ public class BackendServer {
     }
 
     /** Props.getUserPackage: the gifts in the user's package, with their counts. */
-    private Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
+Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, Integer> e : me.pack.entrySet()) {
             if (e.getValue() > 0) {
@@ -889,7 +893,7 @@ public class BackendServer {
     }
 
     /** Room.guardList (user_id = anchor): the anchor's guards, highest tier first. */
-    private Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
+Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String id : activeGuards(p.getOrDefault("user_id", ""))) {
             UserRec u = users.get(id);
@@ -899,7 +903,7 @@ public class BackendServer {
     }
 
     /** Guard.getGuardList (anchor_uid, offset): a page of the anchor's guard team. */
-    private Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
+Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
         String anchorId = p.getOrDefault("anchor_uid", "");
         List<Object> list = new ArrayList<>();
         for (String id : page(activeGuards(anchorId), toInt(p.get("offset"), 0))) {
@@ -913,7 +917,7 @@ public class BackendServer {
     }
 
     /** Guard.getGuardRule (anchor_uid): the tiers, each marked open/renew/upgrade/downgrade against the user's guard. */
-    private Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
+Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
         GuardRec current = guards.get(p.getOrDefault("anchor_uid", "") + ">" + me.id);
         boolean active = current != null && current.expire > System.currentTimeMillis();
         List<Object> list = new ArrayList<>();
@@ -931,7 +935,7 @@ public class BackendServer {
     }
 
     /** Guard.buyGuard (anchor_uid, rule_id): paid from the balance; renewing adds to the current term. */
-    private Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
+Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
         String anchorId = p.getOrDefault("anchor_uid", "");
         int rule = -1;
         for (int i = 0; i < GUARD_RULES.length; i++) {
@@ -954,7 +958,7 @@ public class BackendServer {
     }
 
     /** Room.onlineAudience: the users in the room's chat except the anchor, the biggest givers first. */
-    private Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
+Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         Map<String, Integer> totals = giftTotals(false, p.get("room_id"), 0);
         List<String> ids = members(p.getOrDefault("room_id", ""));
@@ -969,7 +973,7 @@ public class BackendServer {
     }
 
     /** Room.getLiveActiveUser (room_id, p): a page of the users in the room's chat. */
-    private Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
+Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String id : page(members(p.getOrDefault("room_id", "")), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
             UserRec u = users.get(id);
@@ -980,7 +984,7 @@ public class BackendServer {
     }
 
     /** Room.getNowContribution (room_id, p): a page of who gave the most in the room. */
-    private Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
+Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
         Map<String, Integer> totals = giftTotals(false, p.getOrDefault("room_id", ""), 0);
         List<Object> list = new ArrayList<>();
         for (String id : page(ranked(totals), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
@@ -992,7 +996,7 @@ public class BackendServer {
     }
 
     /** Room.liveUserPop (room_id, user_id): the user card shown in a room. */
-    private Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
+Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
         UserRec u = users.get(p.getOrDefault("user_id", ""));
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (u == null) {
@@ -1018,7 +1022,7 @@ public class BackendServer {
     }
 
     /** Follow.follow (user_id): follows, or unfollows when already following; status 1 = now following. */
-    private Map<String, Object> follow(UserRec me, Map<String, String> p) {
+Map<String, Object> follow(UserRec me, Map<String, String> p) {
         String userId = p.getOrDefault("user_id", "");
         if (!users.containsKey(userId) || userId.equals(me.id)) {
             return fail(1, "不能关注该用户");
@@ -1031,7 +1035,7 @@ public class BackendServer {
     }
 
     /** Share.getParams (type=live, anchor, room_id). */
-    private Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
+Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1042,7 +1046,7 @@ public class BackendServer {
     }
 
     /** Feedback.reportList: the reasons a report can give. */
-    private Map<String, Object> reportList(UserRec me, Map<String, String> p) {
+Map<String, Object> reportList(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] reason : REPORT_REASONS) {
             list.add(map("id", reason[0], "name", reason[1]));
@@ -1051,7 +1055,7 @@ public class BackendServer {
     }
 
     /** Feedback.complaint (id, to_uid, target_id, target_type, content): keeps the report. */
-    private Map<String, Object> complaint(UserRec me, Map<String, String> p) {
+Map<String, Object> complaint(UserRec me, Map<String, String> p) {
         Map<String, String> report = new LinkedHashMap<>(p);
         report.put("from_uid", me.id);
         complaints.add(report);
@@ -1059,13 +1063,13 @@ public class BackendServer {
     }
 
     /** Room.getLiveAppendInfo (room_id): when to remind a viewer to follow ("first,interval" seconds). */
-    private Map<String, Object> getLiveAppendInfo(UserRec me, Map<String, String> p) {
+Map<String, Object> getLiveAppendInfo(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         return r == null ? fail(1, "直播间不存在") : ok(map("follow_remind", r.followRemind));
     }
 
     /** Room.clientLiveIncome (room_id): the ended room's anchor and other live rooms to go to. */
-    private Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
+Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1082,7 +1086,7 @@ public class BackendServer {
     }
 
     /** Recharge.index: the balance and the recharge tiers. */
-    private Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
+Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] tier : RECHARGES) {
             list.add(map("id", tier[0], "bean_num", tier[1], "price", tier[2]));
@@ -1090,7 +1094,7 @@ public class BackendServer {
         return ok(map("bean", String.valueOf(me.bean), "fre_bean", "0", "list", list));
     }
 
-    private static long startOfToday() {
+static long startOfToday() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -1100,7 +1104,7 @@ public class BackendServer {
     }
 
     /** Millet.index: income (豆) from the gifts the user received. */
-    private Map<String, Object> milletIndex(UserRec me, Map<String, String> p) {
+Map<String, Object> milletIndex(UserRec me, Map<String, String> p) {
         String total = String.valueOf(received(me.id, 0));
         return ok(map("his_millet", total, "millet", total, "fre_millet", "0", "rate", "10",
                 "millet_details", map("film", 0, "live", total, "other", 0),
@@ -1108,12 +1112,12 @@ public class BackendServer {
     }
 
     /** Millet.getFlowAccount: what can be withdrawn, and the exchange ratio. */
-    private Map<String, Object> getFlowAccount(UserRec me, Map<String, String> p) {
+Map<String, Object> getFlowAccount(UserRec me, Map<String, String> p) {
         return ok(map("can_millet", String.valueOf(received(me.id, 0)), "change_ratio", "10"));
     }
 
     /** Vip.index: the user's VIP state, the packages and the menu. */
-    private Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
+Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
         List<Object> vips = new ArrayList<>();
         for (String[] vip : VIPS) {
             vips.add(map("id", vip[0], "name", vip[1], "price", vip[2], "days", vip[3]));
@@ -1126,7 +1130,7 @@ public class BackendServer {
     }
 
     /** Vip.buy (id): paid from the balance (1005 when it is short); extends the current term. */
-    private Map<String, Object> buyVip(UserRec me, Map<String, String> p) {
+Map<String, Object> buyVip(UserRec me, Map<String, String> p) {
         for (String[] vip : VIPS) {
             if (vip[0].equals(p.get("id"))) {
                 int price = Integer.parseInt(vip[2]);
@@ -1145,7 +1149,7 @@ public class BackendServer {
      * Millet.getCharmRank / Millet.getHeroesRank (type = day|week|month, else all time): anchors by the gifts
      * they received, or users by the gifts they sent, in rank order.
      */
-    private Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
+Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(startOfToday());
         String type = p.getOrDefault("type", "");
@@ -1167,7 +1171,7 @@ public class BackendServer {
     }
 
     /** Message.getList (cat_type = at|comment, offset): a page of the user's messages of that kind. */
-    private Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
+Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : me.messages) {
             if (m.get("cat_type").equals(p.get("cat_type"))) {
@@ -1184,12 +1188,12 @@ public class BackendServer {
     }
 
     /** Packages.getLastPackage: the latest package; read whole (AppUpdateBean), the data being {code, name, content, url}. */
-    private Map<String, Object> getLastPackage(Map<String, String> p) {
+Map<String, Object> getLastPackage(Map<String, String> p) {
         return ok(map("code", latestCode, "name", latestName, "content", latestContent, "url", absolute(latestUrl)));
     }
 
     /** Gift.getGiftResources: one frame-animation zip per luxury gift (type "0"), read whole (GiftResourcesBean). */
-    private Map<String, Object> getGiftResources(Map<String, String> p) {
+Map<String, Object> getGiftResources(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (GiftRec g : gifts.values()) {
             if (g.type.equals("0")) {
@@ -1206,12 +1210,12 @@ public class BackendServer {
     }
 
     /** Message.getUnreadTotal: the user's messages not listed yet. */
-    private Map<String, Object> getUnreadTotal(UserRec me, Map<String, String> p) {
+Map<String, Object> getUnreadTotal(UserRec me, Map<String, String> p) {
         return ok(map("unread_total", unread(me, null)));
     }
 
     /** Unread messages of a kind (cat_type), or of all kinds for null. */
-    private static int unread(UserRec u, String catType) {
+static int unread(UserRec u, String catType) {
         int n = 0;
         for (Map<String, Object> m : u.messages) {
             n += m.get("is_read").equals(0) && (catType == null || catType.equals(m.get("cat_type"))) ? 1 : 0;
@@ -1220,7 +1224,7 @@ public class BackendServer {
     }
 
     /** Common.getNotices (mark = device id; with id: that notice was closed): the notices the device hasn't closed. */
-    private Map<String, Object> getNotices(Map<String, String> p) {
+Map<String, Object> getNotices(Map<String, String> p) {
         String mark = p.getOrDefault("mark", "");
         if (p.containsKey("id")) {
             closedNotices.add(mark + ">" + p.get("id"));
@@ -1235,7 +1239,7 @@ public class BackendServer {
     }
 
     /** Friends.friendcodeto (codestr): the user an invite slogan names; user_id "" for nobody (or oneself). */
-    private Map<String, Object> friendcodeto(UserRec me, Map<String, String> p) {
+Map<String, Object> friendcodeto(UserRec me, Map<String, String> p) {
         String code = p.getOrDefault("codestr", "").trim();
         UserRec u = code.startsWith("DL") ? users.get(code.substring(2)) : null;
         if (u == null || u == me) {
@@ -1245,7 +1249,7 @@ public class BackendServer {
     }
 
     /** Yunxin.createUserId: the user's chat/IM token, the same on every call. */
-    private Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
+Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
         if (me.imToken == null) {
             me.imToken = UUID.randomUUID().toString().replace("-", "");
         }
@@ -1253,7 +1257,7 @@ public class BackendServer {
     }
 
     /** Message.index: the message centre's categories with their latest message and unread count. */
-    private Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
+Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] cat : MSG_CATEGORIES) {
             Map<String, Object> latest = null;
@@ -1271,7 +1275,7 @@ public class BackendServer {
     }
 
     /** User.getUserInfo (user_id, else the caller): the user record with the counts of the Mine page. */
-    private Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
+Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
         String userId = p.getOrDefault("user_id", "");
         UserRec u = userId.isEmpty() ? me : users.get(userId);
         if (u == null) {
@@ -1294,7 +1298,7 @@ public class BackendServer {
     }
 
     /** Home.appHome (offset): a page of the short videos, newest first. */
-    private Map<String, Object> appHome(UserRec me, Map<String, String> p) {
+Map<String, Object> appHome(UserRec me, Map<String, String> p) {
         List<VideoRec> all = new ArrayList<>(videos.values());
         Collections.reverse(all);
         List<Object> list = new ArrayList<>();
