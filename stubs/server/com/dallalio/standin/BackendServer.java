@@ -65,7 +65,7 @@ public class BackendServer {
     static final String[][] REPORT_REASONS = {{"1", "色情低俗"}, {"2", "政治敏感"}, {"3", "违法犯罪"}, {"4", "垃圾广告"}, {"5", "其他"}};
     /** 消息中心的分类: cat_type, title; the first four fill MessageFragment's top row (1 赞, 2 @, 3 评论, 4 关注, 5 打赏, 6 系统通知) */
     static final String[][] MSG_CATEGORIES = {{"like", "赞"}, {"at", "@我的"}, {"comment", "评论"}, {"follow", "关注"},
-            {"reward", "打赏"}, {"system", "系统通知"}};
+            {"reward", "打赏"}, {"system", "系统通知"}, {"service", "在线客服"}};
     /** Frames in a luxury gift's resource zip (GiftUtil plays them at 20 fps by default) */
     static final int GIFT_FRAMES = 20;
 
@@ -94,7 +94,7 @@ public class BackendServer {
         long vipExpire;
         /** 背包: gift id -> count */
         final Map<String, Integer> pack = new LinkedHashMap<>();
-        /** Message.getList rows addressed to this user, newest first; is_read turns 1 once listed */
+        /** Message.getList rows addressed to this user, newest first; is_read turns 1 once listed (or cleared) */
         final List<Map<String, Object>> messages = new ArrayList<>();
         /** the chat/IM token (Yunxin.createUserId), made on first request */
         String imToken;
@@ -150,6 +150,8 @@ final Map<String, Handler> handlers = new HashMap<>();
 HttpServer server;
 int port;
 ChatServer chat;
+    /** the h5 pages (and the message centre's endpoints) */
+MessageApi pages;
 
     // state
     /** access_token -> device id (meid) the token was issued to */
@@ -182,6 +184,7 @@ String latestName = "2.3.0";
 String latestContent = "";
 String latestUrl = "h5/download";
 int nextUserId = 20001;
+int nextMessageId = 1;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -246,6 +249,7 @@ int nextUserId = 20001;
         handlers.put("Message.index", user(this::msgIndex));
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
+        pages = new MessageApi(this);
         /*
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
@@ -339,7 +343,7 @@ void logGift(String from, String to, String roomId, int value, long time) {
         giftLogs.add(log);
     }
 
-    /** A new user: the welcome balance and package, and the @/comment messages of the seeded video. */
+    /** A new user: the welcome balance and package, and a message of each kind (about the seeded video, a follower, a welcome). */
 UserRec newUser(String nickname) {
         UserRec u = new UserRec();
         u.id = String.valueOf(nextUserId++);
@@ -349,12 +353,16 @@ UserRec newUser(String nickname) {
         u.messages.add(message("at", "10002", "1", "@" + u.nickname + " 快来看这个视频"));
         u.messages.add(message("comment", "10004", "1", "拍得真好！"));
         u.messages.add(message("comment", "10001", "1", "哈哈哈太有意思了"));
+        u.messages.add(message("like", "10003", "1", "赞了你的作品"));
+        u.messages.add(message("follow", "10001", "", "关注了你"));
+        u.messages.add(message("reward", "10004", "1", "打赏了你的作品 玫瑰×1"));
+        u.messages.add(message("system", "", "", "欢迎来到Dallalio，新用户注册即送" + WELCOME_BEAN + "钻石"));
         users.put(u.id, u);
         return u;
     }
 
-static Map<String, Object> message(String catType, String from, String filmId, String content) {
-        return map("cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
+Map<String, Object> message(String catType, String from, String filmId, String content) {
+        return map("id", String.valueOf(nextMessageId++), "cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
                 "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"), "is_read", 0);
     }
 
@@ -492,7 +500,10 @@ void serve(HttpExchange exchange) throws IOException {
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
-                String page = "<html><head><title>" + path.substring(4) + "</title></head><body><h1>" + path.substring(4) + "</h1></body></html>";
+                String page;
+                synchronized (this) {
+                    page = pages.page(path.substring(4), parseForm(exchange.getRequestURI().getRawQuery()));
+                }
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -1030,6 +1041,7 @@ Map<String, Object> follow(UserRec me, Map<String, String> p) {
         boolean now = !follows.remove(me.id + ">" + userId);
         if (now) {
             follows.add(me.id + ">" + userId);
+            users.get(userId).messages.add(0, message("follow", me.id, "", "关注了你"));
         }
         return ok(map("status", now ? 1 : 0), now ? "关注成功" : "已取消关注");
     }
@@ -1170,15 +1182,17 @@ Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
         return ok(map("list", list));
     }
 
-    /** Message.getList (cat_type = at|comment, offset): a page of the user's messages of that kind. */
+    /** Message.getList (cat_type = like|at|comment|follow|reward|system, offset): a page of the user's messages of that kind. */
 Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : me.messages) {
             if (m.get("cat_type").equals(p.get("cat_type"))) {
                 UserRec sender = users.get((String) m.get("send_uid"));
                 Map<String, Object> row = new LinkedHashMap<>(m);
-                row.put("nickname", sender.nickname);
-                row.put("avatar", url(sender.avatar));
+                row.put("nickname", sender == null ? "系统通知" : sender.nickname);
+                row.put("title", row.get("nickname"));
+                row.put("avatar", sender == null ? "" : url(sender.avatar));
+                row.put("is_follow", sender != null && isFollowing(me, sender.id) ? "1" : "0");
                 row.put("cover_url", url("static/film_" + m.get("film_id") + ".png"));
                 rows.add(row);
                 m.put("is_read", 1);

@@ -77,6 +77,7 @@ public class JsToJumpUtil {
                 case "/message_list":
                     String type = url.getQueryParameter("type");
                     String cat_type = url.getQueryParameter("cat_type");
+                    if (cat_type == null) break;
                     int target = -1;
                     switch (cat_type) {
                         // 消息 - 通知

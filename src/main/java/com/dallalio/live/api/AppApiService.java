@@ -150,6 +150,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.checkUserCancel(putParams(map)), observer);
     }
 
+    //清除消息数
+    public void clearUnread(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.clearUnread(putParams(map)), observer);
+    }
+
     //昨日直播收益
     public void clientLiveIncome(Map<String, Object> map, Observer<BaseResponse<ClientLiveIncomeBean>> observer) {
         subscribe(mApi.clientLiveIncome(putParams(map)), observer);
@@ -364,6 +369,11 @@ public class AppApiService extends BaseApiService {
     //消息-打赏
     public void getRewardMineList(Map<String, Object> map, Observer<BaseResponse<List<RewardMineBean>>> observer) {
         subscribe(mApi.getRewardMineList(putParams(map)), observer);
+    }
+
+    //消息-打赏回复
+    public void getRewardReplyMsg(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.getRewardReplyMsg(putParams(map)), observer);
     }
 
     //打赏列表

@@ -4,13 +4,14 @@ package com.dallalio.live.entity.response;
  * One entry of Message.getList (消息关注).
  */
 public class FollowResponse {
-    private String user_id; // 关注我的用户
+    private String send_uid; // 关注我的用户
     private String nickname;
     private String avatar;
     private String create_time;
+    private String is_follow; // 我是否已关注他（回关），1 是
 
-    public String getUser_id() {
-        return user_id;
+    public String getSend_uid() {
+        return send_uid;
     }
 
     public String getNickname() {
@@ -23,5 +24,13 @@ public class FollowResponse {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public String getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(String is_follow) {
+        this.is_follow = is_follow;
     }
 }

@@ -25,8 +25,16 @@ public class UmengCustomBean {
             private String header;
             private int unread_total;
 
+            public String getHeader() {
+                return header;
+            }
+
             public void setHeader(String header) {
                 this.header = header;
+            }
+
+            public int getUnread_total() {
+                return unread_total;
             }
 
             public void setUnread_total(int unread_total) {

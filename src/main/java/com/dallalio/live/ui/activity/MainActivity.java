@@ -683,6 +683,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     }
 
     private void initSobotChannel() {
+        regReceiver();
     }
 
     private void connectYunxin(SealRtokenResponse sealRtokenResponse) {
@@ -1012,6 +1013,8 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                         SPUtils.getInstance().put("isOpenApp", false);
                         requestPermission();
                     }
+                } else if (flag.equals("customNotification")) {
+                    showUnread((UmengCustomBean.BodyBean.CustomBean) events.object);
                 }
 
 
@@ -1143,6 +1146,27 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
             }
 
         }
+    }
+
+    /**
+     * Back from another screen (a message list read, a push opened), the unread total is asked for again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getUnReadMessage();
+    }
+
+    /**
+     * The unread total ("unread" custom message) shows on the message tab; 0 hides it.
+     */
+    private void showUnread(UmengCustomBean.BodyBean.CustomBean customBean) {
+        if (customBean == null || !"unread".equals(customBean.getHeader())) {
+            return;
+        }
+        TextView tvUnread = mTabHost.getTabWidget().getChildAt(3).findViewById(R.id.tv_unread);
+        tvUnread.setVisibility(customBean.getUnread_total() > 0 ? View.VISIBLE : View.GONE);
+        tvUnread.setText("" + customBean.getUnread_total());
     }
 
     private void getUnReadMessage() {

@@ -1,5 +1,6 @@
 package com.dallalio.live.ui.fragment;
 
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,14 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.IEventBus;
 import com.dallalio.live.R;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseFragment;
 import com.dallalio.live.entity.response.MessageResponse;
+import com.dallalio.live.event.SendSobotEvent;
 import com.dallalio.live.ui.activity.FriendActivity;
 import com.dallalio.live.utils.GlideUtil;
 
@@ -27,10 +30,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * 消息模块
  */
-public class MessageFragment extends BaseFragment {
+public class MessageFragment extends BaseFragment implements IEventBus {
 
 
     @BindView(R.id.rl_top)
@@ -113,6 +118,7 @@ public class MessageFragment extends BaseFragment {
                 // Zeroes the count on the cached object so the badge is hidden at the next
                 // onResume redraw.
                 response.setUnread(0);
+                clearUnread(response.getUrl());
             });
             headViewHorizon.addView(inflate);
         }
@@ -139,6 +145,7 @@ public class MessageFragment extends BaseFragment {
             view.setOnClickListener(v -> {
                 JsToJumpUtil.getInstance().JsTo(response.getUrl(), mthis, "", false);
                 response.setUnread(0);
+                clearUnread(response.getUrl());
             });
             headViewVertical.addView(view);
         }
@@ -170,6 +177,50 @@ public class MessageFragment extends BaseFragment {
 
             }
         });
+    }
+
+    /**
+     * Tells the server that the tapped category (cat_type of its link) has been read.
+     */
+    private void clearUnread(String url) {
+        String catType = url == null ? null : Uri.parse(url).getQueryParameter("cat_type");
+        if (catType == null) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("cat_type", catType);
+        AppApiService.getInstance().clearUnread(params, new NetObserver<BaseResponse>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse content) {
+            }
+
+            @Override
+            public void onError(int errorcode, String errorMessage) {
+            }
+        });
+    }
+
+    /**
+     * The customer-service (Sobot) unread count goes on the service entry; it is drawn now, or at the next onResume.
+     */
+    @Subscribe
+    public void onEvent(SendSobotEvent event) {
+        if (messageList == null) {
+            return;
+        }
+        for (MessageResponse response : messageList.getData()) {
+            if (response.getUrl() != null && "service".equals(Uri.parse(response.getUrl()).getQueryParameter("cat_type"))) {
+                response.setUnread(event.getNoReadCount());
+            }
+        }
+        if (isResumed()) {
+            dealWith(messageList);
+        }
     }
 
     private void initFragment() {
