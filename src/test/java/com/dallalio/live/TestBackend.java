@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -13,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.push.umeng.MyNotificationService;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
+import com.dallalio.live.push.umeng.UmengNotificationService;
 import com.dallalio.live.service.RecordService;
 import com.dallalio.standin.BackendServer;
 
@@ -110,6 +116,38 @@ public final class TestBackend {
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Hands a push message (its JSON) to the app as the push SDK does: the registered push service is started with it
+     * under "body", and the service it starts in turn (MyNotificationService) is run as the system would.
+     */
+    public static void deliverPush(String json) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(UmengNotificationService.class, new Intent(app, UmengNotificationService.class).putExtra("body", json))
+                .create().startCommand(0, 1);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+                && next[0].getComponent().getClassName().equals(MyNotificationService.class.getName()));
+        Robolectric.buildService(MyNotificationService.class, next[0]).create().startCommand(0, 1);
+    }
+
+    /** The notification shown last, or null. */
+    public static Notification latestNotification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** Taps the notification shown last (its click intent is sent); false when none is shown. */
+    public static boolean tapNotification() throws PendingIntent.CanceledException {
+        Notification notification = latestNotification();
+        if (notification == null) {
+            return false;
+        }
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +48,8 @@ import java.util.List;
  *   type id:NAME TEXT                 put TEXT into that field
  *   back                              press back
  *   wait SECONDS                      let time pass (timers, network)
+ *   push JSON                         hand the app a push message as the push SDK does
+ *   tap notification                  tap the notification shown last
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path).
@@ -108,6 +111,13 @@ public class AppStart {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap":
+                if (line.equals("tap notification")) {
+                    if (!TestBackend.tapNotification()) {
+                        System.out.println("!! no notification shown");
+                    }
+                    settle(1);
+                    break;
+                }
                 View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
                 if (view == null) {
                     System.out.println("!! no view " + line.substring(4));
@@ -136,6 +146,10 @@ public class AppStart {
                 break;
             case "wait":
                 settle(Double.parseDouble(parts[1]));
+                break;
+            case "push":
+                TestBackend.deliverPush(line.substring(4).trim());
+                settle(1);
                 break;
             default:
                 System.out.println("!! unknown step " + line);
@@ -231,6 +245,11 @@ public class AppStart {
         }
         if (!stack.isEmpty()) {
             System.out.println("   texts:    " + texts(stack.peek().get().getWindow().getDecorView()));
+        }
+        Notification notification = TestBackend.latestNotification();
+        if (notification != null) {
+            System.out.println("   notification: " + notification.extras.getString(Notification.EXTRA_TITLE) + " / "
+                    + notification.extras.getString(Notification.EXTRA_TEXT) + " (channel " + notification.getChannelId() + ")");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
