@@ -18,8 +18,16 @@ public class Information {
         this.partnerid = partnerid;
     }
 
+    public String getPartnerid() {
+        return partnerid;
+    }
+
     public void setUser_nick(String user_nick) {
         this.user_nick = user_nick;
+    }
+
+    public String getUser_nick() {
+        return user_nick;
     }
 
     public void setUser_tels(String user_tels) {
