@@ -13,7 +13,6 @@ import android.widget.TabWidget;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.ui.activity.MainActivity;
-import com.dallalio.standin.BackendServer;
 import com.sobot.chat.ServiceChatActivity;
 
 import org.junit.Before;
@@ -31,12 +30,8 @@ public class CustomerServiceTest {
     @Before
     public void setUp() {
         TestBackend.clearSettings();
-        BackendServer server = TestBackend.server();
+        TestBackend.signInNewUser("小明");
         app = RuntimeEnvironment.getApplication();
-        String token = server.newGuestToken();
-        SPUtils.getInstance().put("access_token", token);
-        SPUtils.getInstance().put("user_id", server.userIdOf(token));
-        SPUtils.getInstance().put("nickname", "小明");
     }
 
     @Test

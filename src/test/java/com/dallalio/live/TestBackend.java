@@ -69,6 +69,14 @@ public final class TestBackend {
         SPUtils.getInstance("init").clear(true);
     }
 
+    /** Signs the app in as a new user of the stand-in (its token, id and name in the settings, as login leaves them). */
+    public static void signInNewUser(String nickname) {
+        String token = server().newGuestToken();
+        SPUtils.getInstance().put("access_token", token);
+        SPUtils.getInstance().put("user_id", server().userIdOf(token));
+        SPUtils.getInstance().put("nickname", nickname);
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

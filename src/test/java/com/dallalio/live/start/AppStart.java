@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,6 +52,7 @@ import java.util.List;
  *   wait SECONDS                      let time pass (timers, network)
  *   push JSON                         hand the app a push message as the push SDK does
  *   tap notification                  tap the notification shown last
+ *   js METHOD [ARG]                   call the shown page's JS bridge as its script would (the WebView runs no script)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path).
@@ -104,6 +107,10 @@ public class AppStart {
     private void start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // the screen underneath is paused and stopped, as the system does; it restarts when the new one finishes
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -147,6 +154,10 @@ public class AppStart {
             case "wait":
                 settle(Double.parseDouble(parts[1]));
                 break;
+            case "js":
+                callBridge(parts[1], parts.length > 2 ? parts[2] : null);
+                settle(1);
+                break;
             case "push":
                 TestBackend.deliverPush(line.substring(4).trim());
                 settle(1);
@@ -154,6 +165,27 @@ public class AppStart {
             default:
                 System.out.println("!! unknown step " + line);
         }
+    }
+
+    /** Calls a method of the bridge object the shown web page registers (WebViewJavascriptBridge), as the page's script would. */
+    private void callBridge(String method, String arg) throws Exception {
+        List<View> webViews = new ArrayList<>();
+        collect(root(), view -> view instanceof WebView, webViews);
+        Object bridge = webViews.isEmpty() ? null : shadowOf((WebView) webViews.get(0)).getJavascriptInterface("WebViewJavascriptBridge");
+        if (bridge == null) {
+            System.out.println("!! no page with a bridge");
+            return;
+        }
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == (arg == null ? 0 : 1)) {
+                Object answer = arg == null ? m.invoke(bridge) : m.invoke(bridge, arg);
+                if (answer != null) {
+                    System.out.println("   js answer: " + answer);
+                }
+                return;
+            }
+        }
+        System.out.println("!! the bridge has no " + method);
     }
 
     /** Runs the main looper for the given seconds of app time, starting activities as they are started. */

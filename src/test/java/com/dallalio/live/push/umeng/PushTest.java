@@ -14,12 +14,10 @@ import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.ui.activity.MainActivity;
 import com.dallalio.live.ui.activity.SplashActivity;
-import com.dallalio.standin.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +34,8 @@ public class PushTest {
     @Before
     public void setUp() {
         TestBackend.clearSettings();
-        BackendServer server = TestBackend.server();
+        TestBackend.signInNewUser("小明");
         app = RuntimeEnvironment.getApplication();
-        String token = server.newGuestToken();
-        SPUtils.getInstance().put("access_token", token);
-        SPUtils.getInstance().put("user_id", server.userIdOf(token));
     }
 
     @Test

@@ -15,11 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
-import com.dallalio.standin.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +37,8 @@ public class InboxTest {
     @Before
     public void setUp() {
         TestBackend.clearSettings();
-        BackendServer server = TestBackend.server();
+        TestBackend.signInNewUser("小明");
         app = RuntimeEnvironment.getApplication();
-        String token = server.newGuestToken();
-        SPUtils.getInstance().put("access_token", token);
-        SPUtils.getInstance().put("user_id", server.userIdOf(token));
-        SPUtils.getInstance().put("nickname", "游客" + server.userIdOf(token));
     }
 
     /** The clickable view around the shown text (a row, a button). */
