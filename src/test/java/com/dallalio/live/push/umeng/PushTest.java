@@ -68,7 +68,10 @@ public class PushTest {
     }
 
     @Test
-    public void aTapOnAPushWithoutALinkOpensTheAppAndADismissOpensNothing() throws Exception {
+    public void aTapOnAPushWithoutALinkOpensTheAppAndADismissOrABrokenMessageOpensNothing() throws Exception {
+        TestBackend.deliverPush("not json");
+        assertNull(TestBackend.latestNotification());
+
         TestBackend.deliverPush("{\"display_type\":\"notification\",\"body\":{\"title\":\"系统通知\",\"text\":\"欢迎回来\",\"ticker\":\"通知\"}}");
         TestBackend.latestNotification().deleteIntent.send();
         assertNull(shadowOf(app).getNextStartedActivity());
