@@ -143,6 +143,20 @@ public class BackendServer {
         int plays;
         /** user ids who liked it */
         final Set<String> likes = new HashSet<>();
+        String topicId = "";
+        int shares;
+    }
+
+    /** A comment on a short video; a reply names its top-level comment (parentId) and whom it answers. */
+    static class CommentRec {
+        String id;
+        String videoId;
+        String userId;
+        String parentId = "0";
+        String toUserId = "";
+        String content;
+        long time;
+        final Set<String> likes = new HashSet<>();
     }
 
 final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -169,6 +183,13 @@ final Map<String, GuardRec> guards = new HashMap<>();
 final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
 final Map<String, VideoRec> videos = new LinkedHashMap<>();
+    /** video comments and replies, oldest first */
+final List<CommentRec> comments = new ArrayList<>();
+int nextCommentId = 1;
+    /** "userId>type>targetId": what a user collected (Collection.add; type video, topic, music, location...) */
+final Set<String> collections = new HashSet<>();
+    /** topic id -> title */
+final Map<String, String> topics = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
 final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
@@ -246,6 +267,7 @@ int nextUserId = 20001;
         handlers.put("Message.index", user(this::msgIndex));
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
+        new VideoApi(this);
         /*
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
@@ -284,6 +306,13 @@ void seed() {
         seedVideo("2", "10002", "街头弹唱", 860, "10005");
         seedVideo("3", "10003", "排练花絮", 430);
         seedVideo("4", "10001", "周末vlog", 95, "10003");
+        topics.put("1", "晚霞");
+        topics.put("2", "音乐现场");
+        videos.get("1").topicId = "1";
+        videos.get("2").topicId = "2";
+        videos.get("3").topicId = "2";
+        CommentRec c = VideoApi.addComment(this, "1", "10004", "0", "", "太美了");
+        VideoApi.addComment(this, "1", "10001", c.id, "10004", "谢谢喜欢");
         addNotice("新人福利", "新用户注册即送" + WELCOME_BEAN + "钻石，快去直播间送出你的第一份礼物吧", "h5/newcomer");
     }
 
@@ -489,6 +518,9 @@ void serve(HttpExchange exchange) throws IOException {
                 } else {
                     send(exchange, 200, "application/zip", zip);
                 }
+            } else if (path.startsWith("/static/film_") && path.endsWith(".mp4")) {
+                // a placeholder clip: the header box of an MP4 file (the player stand-in decodes nothing)
+                send(exchange, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
@@ -1303,11 +1335,27 @@ Map<String, Object> appHome(UserRec me, Map<String, String> p) {
         Collections.reverse(all);
         List<Object> list = new ArrayList<>();
         for (VideoRec v : page(all, toInt(p.get("offset"), 0))) {
-            // no video files are served: video_url stays empty
-            list.add(map("id", v.id, "user_id", v.userId, "nickname", users.get(v.userId).nickname, "title", v.title,
-                    "animate_url", url("static/film_" + v.id + ".png"), "video_url", "", "play_sum", String.valueOf(v.plays),
-                    "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0"));
+            list.add(videoJson(v, me));
         }
         return ok(list);
+    }
+
+    /** A short video as the lists and the video screen read it (VideoInfo), seen by the user me. */
+Map<String, Object> videoJson(VideoRec v, UserRec me) {
+        UserRec author = users.get(v.userId);
+        int commentNum = 0;
+        for (CommentRec c : comments) {
+            commentNum += c.videoId.equals(v.id) ? 1 : 0;
+        }
+        int collectNum = 0;
+        for (String c : collections) {
+            collectNum += c.endsWith(">video>" + v.id) ? 1 : 0;
+        }
+        return map("id", v.id, "user_id", v.userId, "nickname", author.nickname, "avatar", url(author.avatar), "title", v.title,
+                "animate_url", url("static/film_" + v.id + ".png"), "video_url", url("static/film_" + v.id + ".mp4"),
+                "play_sum", String.valueOf(v.plays), "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0",
+                "comment_sum", String.valueOf(commentNum), "share_sum", String.valueOf(v.shares), "collect_sum", String.valueOf(collectNum),
+                "is_collect", collections.contains(me.id + ">video>" + v.id) ? "1" : "0", "is_follow", isFollowing(me, v.userId) ? "1" : "0",
+                "topic_id", v.topicId, "topic_title", topics.getOrDefault(v.topicId, ""));
     }
 }

@@ -5,6 +5,12 @@ import com.dallalio.live.entity.response.AllSearchResponse;
 import com.dallalio.live.entity.response.AppUpdateBean;
 import com.dallalio.live.entity.response.ApplyConnectVoice;
 import com.dallalio.live.entity.response.AuthorInfo;
+import com.dallalio.live.entity.response.bean.TopicByVideoBean;
+import com.dallalio.live.entity.response.TreasuerGift;
+import com.dallalio.live.entity.response.NewGiftDialogResponse;
+import com.dallalio.live.entity.response.GoodLikeResponse;
+import com.dallalio.live.entity.response.AddComment;
+import com.dallalio.live.entity.response.VideoComment;
 import com.dallalio.live.entity.response.BeanCommentResponse;
 import com.dallalio.live.entity.response.BeanIncomeResponse;
 import com.dallalio.live.entity.response.BeanRankResponse;
@@ -612,5 +618,85 @@ public class AppApiService extends BaseApiService {
     //充值中心:
     public void vipCenter(Map<String, Object> map, Observer<BaseResponse<VipCenterResponse>> observer) {
         subscribe(mApi.vipCenter(putParams(map)), observer);
+    }
+
+    //评论列表
+    public void getCommentList(Map<String, Object> map, Observer<BaseResponse<List<VideoComment>>> observer) {
+        subscribe(mApi.getCommentList(putParams(map)), observer);
+    }
+
+    //评论的回复
+    public void getSubCommentList(Map<String, Object> map, Observer<BaseResponse<List<VideoComment>>> observer) {
+        subscribe(mApi.getSubCommentList(putParams(map)), observer);
+    }
+
+    //评论点赞
+    public void zanComment(Map<String, Object> map, Observer<BaseResponse<ChangeState>> observer) {
+        subscribe(mApi.zanComment(putParams(map)), observer);
+    }
+
+    //删除评论
+    public void comment_delete(Map<String, Object> map, Observer<BaseResponse<ChangeState>> observer) {
+        subscribe(mApi.comment_delete(putParams(map)), observer);
+    }
+
+    //发表评论
+    public void submitComment(Map<String, Object> map, Observer<BaseResponse<AddComment>> observer) {
+        subscribe(mApi.submitComment(putParams(map)), observer);
+    }
+
+    //视频点赞
+    public void support(Map<String, Object> map, Observer<BaseResponse<GoodLikeResponse>> observer) {
+        subscribe(mApi.support(putParams(map)), observer);
+    }
+
+    //取消视频点赞
+    public void submitdislike(Map<String, Object> map, Observer<BaseResponse<ChangeState>> observer) {
+        subscribe(mApi.submitdislike(putParams(map)), observer);
+    }
+
+    //视频播放一次
+    public void playFilm(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.playFilm(putParams(map)), observer);
+    }
+
+    //下载视频
+    public void downFilm(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.downFilm(putParams(map)), observer);
+    }
+
+    //删除自己的视频
+    public void delownFile(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.delownFile(putParams(map)), observer);
+    }
+
+    //分享结果
+    public void shareResult2(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.shareResult2(putParams(map)), observer);
+    }
+
+    //打赏礼物列表
+    public void getRewardGift(Map<String, Object> map, Observer<BaseResponse<NewGiftDialogResponse>> observer) {
+        subscribe(mApi.getRewardGift(putParams(map)), observer);
+    }
+
+    //能否开宝箱
+    public void preOpenReward(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.preOpenReward(putParams(map)), observer);
+    }
+
+    //开宝箱
+    public void openReward(Map<String, Object> map, Observer<BaseResponse<List<TreasuerGift>>> observer) {
+        subscribe(mApi.openReward(putParams(map)), observer);
+    }
+
+    //话题信息
+    public void topicByVideo(Map<String, Object> map, Observer<BaseResponse<TopicByVideoBean>> observer) {
+        subscribe(mApi.topicByVideo(putParams(map)), observer);
+    }
+
+    //移出黑名单
+    public void getDeleteBlacklist(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.getDeleteBlacklist(putParams(map)), observer);
     }
 }

@@ -10,6 +10,30 @@ public class AuthorInfo {
     private String follow_num_str; // 关注数
     private String fans_num_str; // 粉丝数
     private String like_num_str; // 获赞数
+    private String user_id;
+    private String is_follow; // "1" 已关注
+    private String video_num; // 作品数
+    private String like_video_num; // 喜欢的视频数
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(String is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public String getVideo_num() {
+        return video_num;
+    }
+
+    public String getLike_video_num() {
+        return like_video_num;
+    }
 
     public String getNickname() {
         return nickname;

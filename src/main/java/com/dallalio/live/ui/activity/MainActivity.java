@@ -754,14 +754,16 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         //点击之后 刷新fragment
         mTabHost.getTabWidget().getChildAt(0).setOnClickListener(v -> {
             slideMenuLayout.setEnableScrollView(true);
-            // Tapping the home tab while it is already current refreshes it when it holds a
-            // HomeVideoFragment; otherwise the tap switches to it.
+            // Tapping the home tab while it is already current refreshes the HomeVideoFragment it
+            // holds (inside MainPagerFragment); otherwise the tap switches to it.
             if (mTabHost.getCurrentTab() == 0) {
                 String currentTabTag = mTabHost.getCurrentTabTag();
                 //若为小视频...
                 Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(currentTabTag);
                 if (fragmentByTag instanceof HomeVideoFragment) {
                     ((HomeVideoFragment) fragmentByTag).refresh();
+                } else if (fragmentByTag instanceof MainPagerFragment) {
+                    ((MainPagerFragment) fragmentByTag).refresh();
                 }
             } else {
                 mTabHost.setCurrentTab(0);

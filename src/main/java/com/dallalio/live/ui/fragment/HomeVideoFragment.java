@@ -1,5 +1,6 @@
 package com.dallalio.live.ui.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
@@ -20,13 +21,24 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.star.baselibrary.base.BaseEvent;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.interf.MessageEvent;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseFragment;
+import com.dallalio.live.application.MyApplication;
+import com.dallalio.live.entity.response.TreasuerGift;
 import com.dallalio.live.entity.response.VideoInfo;
+import com.dallalio.live.event.PopReportViewEvent;
+import com.dallalio.live.event.RefreshVideoListEvent;
+import com.dallalio.live.ui.activity.LoginActivity;
+import com.dallalio.live.ui.activity.VideoDetailActivity;
+import com.dallalio.live.ui.fragment.dialog.OpenTreasuerDialogFragment;
+import com.dallalio.live.utils.Toasty;
+import com.dallalio.live.view.ReportViewDialog;
 import com.dallalio.live.ui.adapter.ProductionAdapter;
 import com.dallalio.live.utils.GlideUtil;
 import com.dallalio.live.widget.treasure.Love;
@@ -34,6 +46,7 @@ import com.dallalio.live.widget.treasure.Love;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,9 +56,10 @@ import java.util.Map;
 /**
  * 首页推荐短视频（MainPagerFragment 第 0 页）：Home.appHome 的封面列表。
  * SP "Homeview_VideoMode" 为 "Staggered_Mode" 时显示瀑布流，否则（"FullScreen_Mode"）一屏一条。
- * 两种模式各有自己的刷新布局，共用同一份数据。
+ * 两种模式各有自己的刷新布局，共用同一份数据。点一条进视频详情，整屏模式长按举报（MainActivity 弹出）。
+ * 今天的宝箱没开时（Video.preOpenReward）右下角显示宝箱，点开（Video.openReward）弹出开到的礼物。
  */
-public class HomeVideoFragment extends BaseFragment {
+public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
     @BindView(R.id.recyclerView_full)
     RecyclerView recyclerView_full;
@@ -77,6 +91,8 @@ public class HomeVideoFragment extends BaseFragment {
     private ProductionAdapter mStaggeredAdapter;
     private FullVideoAdapter mFullAdapter;
     private boolean isStaggered;
+    /** this list's name in the video screen's count events */
+    private static final String TYPE = "home";
     /**
      * Number of videos already shown: 0 replaces the list, any other value appends.
      */
@@ -107,6 +123,23 @@ public class HomeVideoFragment extends BaseFragment {
         mFullAdapter = new FullVideoAdapter();
         mFullAdapter.setNewData(mVideoList);
         recyclerView_full.setAdapter(mFullAdapter);
+        mStaggeredAdapter.setOnItemClickListener((adapter, view, position) -> openVideo(position));
+        mFullAdapter.setOnItemClickListener((adapter, view, position) -> openVideo(position));
+    }
+
+    private void openVideo(int position) {
+        VideoDetailActivity.start(mthis, mVideoList.get(position).getId(), position, TYPE);
+    }
+
+    /** The video screen changed a count of one of these videos. */
+    @Subscribe
+    public void onEvent(BaseEvent event) {
+        if (event instanceof RefreshVideoListEvent) {
+            refresh();
+        } else if (VideoDetailActivity.syncListItem(event, TYPE, mVideoList)) {
+            mStaggeredAdapter.notifyDataSetChanged();
+            mFullAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -127,12 +160,66 @@ public class HomeVideoFragment extends BaseFragment {
         };
         refreshLayout_full.setOnRefreshLoadMoreListener(listener);
         refreshLayout_staggered.setOnRefreshLoadMoreListener(listener);
+        animation_treasureopen.setOnClickListener(v -> openTreasure());
+    }
+
+    private void checkTreasure() {
+        AppApiService.getInstance().preOpenReward(new HashMap<>(), new NetObserver<BaseResponse>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (animation_treasureopen != null) {
+                    animation_treasureopen.setVisibility(View.VISIBLE);
+                    treasure_love.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+    }
+
+    private void openTreasure() {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            gotoActivity(LoginActivity.class);
+            return;
+        }
+        AppApiService.getInstance().openReward(new HashMap<>(), new NetObserver<BaseResponse<List<TreasuerGift>>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<List<TreasuerGift>> response) {
+                animation_treasureopen.setVisibility(View.GONE);
+                treasure_love.setVisibility(View.GONE);
+                OpenTreasuerDialogFragment dialog = new OpenTreasuerDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putParcelableArrayList("treasuerlist", new ArrayList<>(response.getData()));
+                dialog.setArguments(bundle);
+                dialog.show(getChildFragmentManager(), "OpenTreasuerDialogFragment");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                animation_treasureopen.setVisibility(View.GONE);
+                treasure_love.setVisibility(View.GONE);
+                Toasty.info(mthis, msg).show();
+            }
+        });
     }
 
     @Override
     protected void initData() {
         super.initData();
         loadData();
+        checkTreasure();
         // 每次打开应用后首页第一次出现时，请 MainActivity 走隐私说明、权限、版本检查和定位（它会把 isOpenApp 置为 false）
         if (SPUtils.getInstance().getBoolean("isOpenApp")) {
             EventBus.getDefault().post(new MessageEvent("Request_permission"));
@@ -217,6 +304,11 @@ public class HomeVideoFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, VideoInfo item) {
             GlideUtil.getInstance().loadUrlNoDefaultImg(mContext, item.getAnimate_url(), helper.getView(R.id.iv_cover));
             helper.setText(R.id.play_nums, item.getPlay_sum() + "次播放");
+            // 长按举报这条视频（来源 3：视频列表）
+            helper.itemView.setOnLongClickListener(v -> {
+                EventBus.getDefault().post(new PopReportViewEvent("film", ReportViewDialog.VIDEOLIST, helper.getAdapterPosition(), item));
+                return true;
+            });
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.dallalio.live.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -11,7 +10,9 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.star.baselibrary.base.BaseEvent;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.IEventBus;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
@@ -20,10 +21,13 @@ import com.dallalio.live.base.BaseFragment;
 import com.dallalio.live.callback.EmptyCallback;
 import com.dallalio.live.callback.ErrorCallback;
 import com.dallalio.live.entity.response.VideoInfo;
+import com.dallalio.live.event.RefreshVideoListEvent;
 import com.dallalio.live.ui.activity.VideoDetailActivity;
 import com.dallalio.live.ui.adapter.ProductionAdapter;
 
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,8 +36,9 @@ import java.util.Map;
 /**
  * 我的页 “作品” 页：用户发布的视频（Personal.getUserVideo）。
  * 三列封面网格，按 offset 分页（下拉刷新、上拉加载），点封面进视频详情。
+ * 我的页和作者主页（HomePageActivity）各用一份；视频详情里数量变了按本页的名字（类名加用户 id）更新那一条。
  */
-public class ProductionFragment extends BaseFragment {
+public class ProductionFragment extends BaseFragment implements IEventBus {
 
     private SmartRefreshLayout mRefreshLayout;
     private ProductionAdapter mAdapter;
@@ -97,11 +102,24 @@ public class ProductionFragment extends BaseFragment {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             VideoInfo item = mAdapter.getItem(position);
             if (item != null) {
-                Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
-                intent.putExtra("video_id", item.getId());
-                startActivity(intent);
+                VideoDetailActivity.start(getActivity(), item.getId(), position, listType());
             }
         });
+    }
+
+    private String listType() {
+        return getClass().getSimpleName() + user_id;
+    }
+
+    /** The video screen changed a count of one of these videos, or deleted one. */
+    @Subscribe
+    public void onEvent(BaseEvent event) {
+        if (event instanceof RefreshVideoListEvent) {
+            offset = 0;
+            loadData();
+        } else if (VideoDetailActivity.syncListItem(event, listType(), mAdapter.getData())) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
