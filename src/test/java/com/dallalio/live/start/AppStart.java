@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,6 +114,11 @@ public class AppStart {
                 View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
                 if (view == null) {
                     System.out.println("!! no view " + line.substring(4));
+                } else if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+                    // a row of a list (an AlertDialog's items): the list hands the tap to its item listener
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else if (!view.performClick()) {
                     System.out.println("!! " + line.substring(4) + " has no click listener");
                 }
@@ -126,8 +134,8 @@ public class AppStart {
                 settle(0);
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
@@ -165,9 +173,27 @@ public class AppStart {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * The foreground activity's showing dialog shown last (a dialog opened over another and closed again uncovers
+     * that one), or null.
+     */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && !stack.isEmpty() && context == stack.peek().get()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
         return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
@@ -197,7 +223,7 @@ public class AppStart {
 
     private static View clickable(View view) {
         View v = view;
-        while (v != null && !v.isClickable()) {
+        while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v == null ? view : v;
@@ -225,8 +251,8 @@ public class AppStart {
     private void report(String step) {
         System.out.println("== " + step);
         System.out.println("   activity: " + (stack.isEmpty() ? "(none)" : stack.peek().get().getClass().getSimpleName()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             System.out.println("   dialog:   " + texts(dialog.getWindow().getDecorView()));
         }
         if (!stack.isEmpty()) {

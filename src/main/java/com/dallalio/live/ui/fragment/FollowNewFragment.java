@@ -132,6 +132,16 @@ public class FollowNewFragment extends BaseFragment implements IEventBus {
         loadData();
     }
 
+    /** Each time the page is shown again it reloads: whom the user follows may have changed. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mRefreshLayout != null) {
+            offset = 0;
+            loadData();
+        }
+    }
+
     /** The video screen changed a count of one of these videos, or deleted one. */
     @Subscribe
     public void onEvent(BaseEvent event) {

@@ -123,6 +123,8 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
         mFullAdapter = new FullVideoAdapter();
         mFullAdapter.setNewData(mVideoList);
         recyclerView_full.setAdapter(mFullAdapter);
+        // 宝箱没有动画文件，显示一张占位图
+        animation_treasureopen.setImageResource(R.drawable.shape_treasure);
         mStaggeredAdapter.setOnItemClickListener((adapter, view, position) -> openVideo(position));
         mFullAdapter.setOnItemClickListener((adapter, view, position) -> openVideo(position));
     }
