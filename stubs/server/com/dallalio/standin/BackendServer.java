@@ -452,6 +452,21 @@ Map<String, Object> chatUser(String token) {
         users.get(tokens.get(token)).bean = bean;
     }
 
+    /** A user's income (豆) from the gifts and tips received. */
+    public synchronized int incomeOf(String userId) {
+        return received(userId, 0);
+    }
+
+    /** Publishes a short video for the user; returns its id. */
+    public synchronized String addVideo(String userId, String title) {
+        String id = String.valueOf(videos.size() + 1);
+        while (videos.containsKey(id)) {
+            id = String.valueOf(Integer.parseInt(id) + 1);
+        }
+        seedVideo(id, userId, title, 0);
+        return id;
+    }
+
     /** User ids in the room's chat. */
     public Set<String> chatMembers(String roomId) {
         return chat.membersOf(roomId);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -19,6 +20,7 @@ import com.dallalio.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -102,6 +104,25 @@ public final class TestBackend {
             }
         }
         return out;
+    }
+
+    /** Waits for a showing dialog one of whose texts contains the expected one, and returns it. */
+    public static Dialog awaitDialog(String expected) {
+        Dialog[] found = new Dialog[1];
+        try {
+            await(() -> {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(expected))) {
+                        found[0] = dialog;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog shows \"" + expected + "\"");
+        }
+        return found[0];
     }
 
     /** Runs the room gate for the link and returns what it hands the player. */
