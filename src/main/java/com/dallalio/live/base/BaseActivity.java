@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -35,6 +36,7 @@ import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
 import com.dallalio.live.application.MyApplication;
+import com.dallalio.live.ui.activity.LoginActivity;
 import com.dallalio.live.callback.LottieLoadingCallback;
 import com.dallalio.live.view.CommonDialog;
 
@@ -182,6 +184,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** 当前登录用户 id，未登录时为 "" */
     public String getUserID() {
         return MyApplication.getInstance().getUserId_2();
+    }
+
+    /** 未登录时去登录页；返回是否已登录 */
+    protected boolean checkLogin() {
+        if (TextUtils.isEmpty(getUserID())) {
+            gotoActivity(LoginActivity.class);
+            return false;
+        }
+        return true;
     }
 
     protected void gotoActivity(Class<?> clz) {

@@ -17,6 +17,7 @@ import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.base.BaseActivity;
 import com.dallalio.live.entity.response.AuthorInfo;
 import com.dallalio.live.entity.response.MasterClickItemResponse;
+import com.dallalio.live.event.RefreshVideoDetailEvent;
 import com.dallalio.live.event.UpdateFollowHeaderEvent;
 import com.dallalio.live.event.UpdateZanNumsEvent;
 import com.dallalio.live.ui.adapter.TabPagerAdapter;
@@ -27,6 +28,7 @@ import com.dallalio.live.utils.Toasty;
 
 import io.reactivex.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
@@ -129,15 +131,6 @@ public class HomePageActivity extends BaseActivity implements IEventBus, TabPage
         });
     }
 
-    /** Logged-out users are sent to login; returns whether the user is logged in. */
-    private boolean checkLogin() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-            gotoActivity(LoginActivity.class);
-            return false;
-        }
-        return true;
-    }
-
     private void follow() {
         if (mAuthor == null || !checkLogin()) {
             return;
@@ -154,6 +147,8 @@ public class HomePageActivity extends BaseActivity implements IEventBus, TabPage
             public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                 Toasty.info(mthis, response.getMsg()).show();
                 initData();
+                // the video screen below shows the follow state too
+                EventBus.getDefault().post(new RefreshVideoDetailEvent());
             }
 
             @Override

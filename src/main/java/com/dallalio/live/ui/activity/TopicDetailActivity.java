@@ -14,7 +14,6 @@ import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.VideoInfo;
@@ -123,15 +122,6 @@ public class TopicDetailActivity extends BaseListActivity<VideoInfo> implements 
         Map<String, Object> map = new HashMap<>();
         map.put("topic_id", getIntent().getStringExtra("topic_id"));
         return map;
-    }
-
-    /** Logged-out users are sent to login; returns whether the user is logged in. */
-    private boolean checkLogin() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-            gotoActivity(LoginActivity.class);
-            return false;
-        }
-        return true;
     }
 
     private void collect() {

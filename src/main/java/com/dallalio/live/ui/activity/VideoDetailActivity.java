@@ -33,6 +33,7 @@ import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.entity.response.bean.LiveGiftBean;
 import com.dallalio.live.event.CommentEvent;
 import com.dallalio.live.event.EventCommentCount;
+import com.dallalio.live.event.RefreshVideoDetailEvent;
 import com.dallalio.live.event.RefreshVideoListEvent;
 import com.dallalio.live.event.StartPlayVideoEvent;
 import com.dallalio.live.event.UpdateCollectNums;
@@ -244,15 +245,6 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus, Comm
         tvShare.setText("分享 " + mVideo.getShare_sum());
     }
 
-    /** Logged-out users are sent to login; returns whether the user is logged in. */
-    private boolean checkLogin() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-            gotoActivity(LoginActivity.class);
-            return false;
-        }
-        return true;
-    }
-
     private Map<String, Object> videoParams() {
         Map<String, Object> map = new HashMap<>();
         map.put("video_id", videoId);
@@ -391,6 +383,12 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus, Comm
             showVideo();
             EventBus.getDefault().post(new UpdateCommentNumsEvent(position, type, event.count));
         }
+    }
+
+    /** Something this screen shows changed elsewhere (the author followed on the author's page): load it again. */
+    @Subscribe
+    public void onEvent(RefreshVideoDetailEvent event) {
+        initData();
     }
 
     /** The comment list was closed: play on. */

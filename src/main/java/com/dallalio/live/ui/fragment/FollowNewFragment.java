@@ -205,7 +205,10 @@ public class FollowNewFragment extends BaseFragment implements IEventBus {
 
         @Override
         public LayoutHelper onCreateLayoutHelper() {
-            return new GridLayoutHelper(lanes);
+            GridLayoutHelper helper = new GridLayoutHelper(lanes);
+            // a short last row keeps the column width
+            helper.setAutoExpand(false);
+            return helper;
         }
 
         @NonNull
