@@ -143,6 +143,20 @@ public class BackendServer {
         int plays;
         /** user ids who liked it */
         final Set<String> likes = new HashSet<>();
+        String topicId = "";
+        int shares;
+    }
+
+    /** A comment on a short video; a reply names its top-level comment (parentId) and whom it answers. */
+    static class CommentRec {
+        String id;
+        String videoId;
+        String userId;
+        String parentId = "0";
+        String toUserId = "";
+        String content;
+        long time;
+        final Set<String> likes = new HashSet<>();
     }
 
 final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -171,6 +185,13 @@ final Map<String, GuardRec> guards = new HashMap<>();
 final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
 final Map<String, VideoRec> videos = new LinkedHashMap<>();
+    /** video comments and replies, oldest first */
+final List<CommentRec> comments = new ArrayList<>();
+int nextCommentId = 1;
+    /** "userId>type>targetId": what a user collected (Collection.add; type video, topic, music, location...) */
+final Set<String> collections = new HashSet<>();
+    /** topic id -> title */
+final Map<String, String> topics = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
 final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
@@ -250,6 +271,7 @@ int nextMessageId = 1;
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
         pages = new MessageApi(this);
+        new VideoApi(this);
         /*
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
@@ -286,8 +308,15 @@ void seed() {
         guards.put("10001>10004", guard);
         seedVideo("1", "10001", "今天的晚霞", 1200, "10002", "10004");
         seedVideo("2", "10002", "街头弹唱", 860, "10005");
-        seedVideo("3", "10003", "排练花絮", 430);
+        seedVideo("3", "10003", "排练花絮", 430, "10001");
         seedVideo("4", "10001", "周末vlog", 95, "10003");
+        topics.put("1", "晚霞");
+        topics.put("2", "音乐现场");
+        videos.get("1").topicId = "1";
+        videos.get("2").topicId = "2";
+        videos.get("3").topicId = "2";
+        CommentRec c = VideoApi.addComment(this, "1", "10004", "0", "", "太美了");
+        VideoApi.addComment(this, "1", "10001", c.id, "10004", "谢谢喜欢");
         addNotice("新人福利", "新用户注册即送" + WELCOME_BEAN + "钻石，快去直播间送出你的第一份礼物吧", "h5/newcomer");
     }
 
@@ -431,6 +460,21 @@ Map<String, Object> chatUser(String token) {
         users.get(tokens.get(token)).bean = bean;
     }
 
+    /** A user's income (豆) from the gifts and tips received. */
+    public synchronized int incomeOf(String userId) {
+        return received(userId, 0);
+    }
+
+    /** Publishes a short video for the user; returns its id. */
+    public synchronized String addVideo(String userId, String title) {
+        String id = String.valueOf(videos.size() + 1);
+        while (videos.containsKey(id)) {
+            id = String.valueOf(Integer.parseInt(id) + 1);
+        }
+        seedVideo(id, userId, title, 0);
+        return id;
+    }
+
     /** User ids in the room's chat. */
     public Set<String> chatMembers(String roomId) {
         return chat.membersOf(roomId);
@@ -497,6 +541,9 @@ void serve(HttpExchange exchange) throws IOException {
                 } else {
                     send(exchange, 200, "application/zip", zip);
                 }
+            } else if (path.startsWith("/static/film_") && path.endsWith(".mp4")) {
+                // a placeholder clip: the header box of an MP4 file (the player stand-in decodes nothing)
+                send(exchange, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
@@ -1317,11 +1364,27 @@ Map<String, Object> appHome(UserRec me, Map<String, String> p) {
         Collections.reverse(all);
         List<Object> list = new ArrayList<>();
         for (VideoRec v : page(all, toInt(p.get("offset"), 0))) {
-            // no video files are served: video_url stays empty
-            list.add(map("id", v.id, "user_id", v.userId, "nickname", users.get(v.userId).nickname, "title", v.title,
-                    "animate_url", url("static/film_" + v.id + ".png"), "video_url", "", "play_sum", String.valueOf(v.plays),
-                    "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0"));
+            list.add(videoJson(v, me));
         }
         return ok(list);
+    }
+
+    /** A short video as the lists and the video screen read it (VideoInfo), seen by the user me. */
+Map<String, Object> videoJson(VideoRec v, UserRec me) {
+        UserRec author = users.get(v.userId);
+        int commentNum = 0;
+        for (CommentRec c : comments) {
+            commentNum += c.videoId.equals(v.id) ? 1 : 0;
+        }
+        int collectNum = 0;
+        for (String c : collections) {
+            collectNum += c.endsWith(">video>" + v.id) ? 1 : 0;
+        }
+        return map("id", v.id, "user_id", v.userId, "nickname", author.nickname, "avatar", url(author.avatar), "title", v.title,
+                "animate_url", url("static/film_" + v.id + ".png"), "video_url", url("static/film_" + v.id + ".mp4"),
+                "play_sum", String.valueOf(v.plays), "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0",
+                "comment_sum", String.valueOf(commentNum), "share_sum", String.valueOf(v.shares), "collect_sum", String.valueOf(collectNum),
+                "is_collect", collections.contains(me.id + ">video>" + v.id) ? "1" : "0", "is_follow", isFollowing(me, v.userId) ? "1" : "0",
+                "topic_id", v.topicId, "topic_title", topics.getOrDefault(v.topicId, ""));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -25,6 +26,7 @@ import com.dallalio.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -116,6 +118,25 @@ public final class TestBackend {
             }
         }
         return out;
+    }
+
+    /** Waits for a showing dialog one of whose texts contains the expected one, and returns it. */
+    public static Dialog awaitDialog(String expected) {
+        Dialog[] found = new Dialog[1];
+        try {
+            await(() -> {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(expected))) {
+                        found[0] = dialog;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog shows \"" + expected + "\"");
+        }
+        return found[0];
     }
 
     /** Runs the room gate for the link and returns what it hands the player. */
