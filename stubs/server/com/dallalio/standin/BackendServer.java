@@ -182,6 +182,8 @@ String latestName = "2.3.0";
 String latestContent = "";
 String latestUrl = "h5/download";
 int nextUserId = 20001;
+    /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
+WalletApi wallet;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -198,7 +200,7 @@ int nextUserId = 20001;
          *   Room.onlineAudience, Room.getLiveActiveUser, Room.getNowContribution, Room.liveUserPop,
          *   Follow.follow, Share.getParams, Feedback.reportList, Feedback.complaint, Room.getLiveAppendInfo,
          *   Room.clientLiveIncome
-         * - wallet and VIP: Recharge.index, Millet.index, Millet.getFlowAccount, Vip.index, Vip.buy
+         * - wallet and VIP: Recharge.index, Vip.index (the rest of the wallet: WalletApi)
          * - ranks (RankActivity): Millet.getCharmRank, Millet.getHeroesRank
          * - messages (MsgAtMeActivity, MsgCommentActivity): Message.getList
          * issue 4 (the start):
@@ -230,10 +232,7 @@ int nextUserId = 20001;
         handlers.put("Room.getLiveAppendInfo", user(this::getLiveAppendInfo));
         handlers.put("Room.clientLiveIncome", user(this::clientLiveIncome));
         handlers.put("Recharge.index", user(this::rechargeIndex));
-        handlers.put("Millet.index", user(this::milletIndex));
-        handlers.put("Millet.getFlowAccount", user(this::getFlowAccount));
         handlers.put("Vip.index", user(this::vipCenter));
-        handlers.put("Vip.buy", user(this::buyVip));
         handlers.put("Millet.getCharmRank", user((me, p) -> rank(me, p, true)));
         handlers.put("Millet.getHeroesRank", user((me, p) -> rank(me, p, false)));
         handlers.put("Message.getList", user(this::msgGetList));
@@ -251,6 +250,7 @@ int nextUserId = 20001;
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         seed();
+        wallet = new WalletApi(this);
     }
 
     /**
@@ -714,7 +714,7 @@ Map<String, Object> userJson(UserRec u, String token) {
         return map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "cover", url(u.avatar), "gender", u.gender,
                 "age", 0, "birthday", "", "sign", u.sign, "phone", u.phone, "province_name", u.province, "city_name", u.city,
                 "level", u.level, "is_anchor", u.anchor ? "1" : "0", "anchor_level", u.anchor ? u.level : 0, "verified", "0",
-                "bean", String.valueOf(u.bean), "millet", String.valueOf(received(u.id, 0)),
+                "bean", String.valueOf(u.bean), "millet", String.valueOf(wallet.millet(u)),
                 "follow_num_str", String.valueOf(followNum), "fans_num_str", String.valueOf(fans),
                 "vip_status", vipStatus(u), "vip_expire", vipExpireStr(u), "access_token", token);
     }
@@ -1103,19 +1103,6 @@ static long startOfToday() {
         return c.getTimeInMillis();
     }
 
-    /** Millet.index: income (豆) from the gifts the user received. */
-Map<String, Object> milletIndex(UserRec me, Map<String, String> p) {
-        String total = String.valueOf(received(me.id, 0));
-        return ok(map("his_millet", total, "millet", total, "fre_millet", "0", "rate", "10",
-                "millet_details", map("film", 0, "live", total, "other", 0),
-                "today_details", map("film", 0, "live", String.valueOf(received(me.id, startOfToday())))));
-    }
-
-    /** Millet.getFlowAccount: what can be withdrawn, and the exchange ratio. */
-Map<String, Object> getFlowAccount(UserRec me, Map<String, String> p) {
-        return ok(map("can_millet", String.valueOf(received(me.id, 0)), "change_ratio", "10"));
-    }
-
     /** Vip.index: the user's VIP state, the packages and the menu. */
 Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
         List<Object> vips = new ArrayList<>();
@@ -1127,22 +1114,6 @@ Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
                 "vips", vips,
                 "menus", List.of(map("icon", url("static/menu_wallet.png"), "name", "我的钱包", "url", "aomy://live/recharge"),
                         map("icon", url("static/menu_vip.png"), "name", "会员特权", "url", url("h5/vip_privilege")))));
-    }
-
-    /** Vip.buy (id): paid from the balance (1005 when it is short); extends the current term. */
-Map<String, Object> buyVip(UserRec me, Map<String, String> p) {
-        for (String[] vip : VIPS) {
-            if (vip[0].equals(p.get("id"))) {
-                int price = Integer.parseInt(vip[2]);
-                if (me.bean < price) {
-                    return fail(1005, "钻石不足，请充值");
-                }
-                me.bean -= price;
-                me.vipExpire = Math.max(me.vipExpire, System.currentTimeMillis()) + Integer.parseInt(vip[3]) * DAY;
-                return ok(map("vip_status", vipStatus(me), "vip_expire_str", vipExpireStr(me)), "购买成功");
-            }
-        }
-        return fail(1, "套餐不存在");
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dallalio.live.api;
 
 import com.dallalio.live.entity.response.ActivityConnectVoice;
+import com.dallalio.live.entity.response.AliPayResponse;
 import com.dallalio.live.entity.response.AllSearchResponse;
 import com.dallalio.live.entity.response.AppUpdateBean;
 import com.dallalio.live.entity.response.ApplyConnectVoice;
@@ -12,6 +13,7 @@ import com.dallalio.live.entity.response.BindPhoneResponse;
 import com.dallalio.live.entity.response.BuyRecordResponse;
 import com.dallalio.live.entity.response.BuyVipResponse;
 import com.dallalio.live.entity.response.CashAccountResponse;
+import com.dallalio.live.entity.response.CashResponse;
 import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
@@ -38,6 +40,7 @@ import com.dallalio.live.entity.response.MyFollowResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
 import com.dallalio.live.entity.response.NotifyResponse;
+import com.dallalio.live.entity.response.PaymentOrderNoResponse;
 import com.dallalio.live.entity.response.PkParams;
 import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.entity.response.QrCodeSloganResponse;
@@ -56,6 +59,8 @@ import com.dallalio.live.entity.response.UserSearchResponse;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.entity.response.VideoLocation;
 import com.dallalio.live.entity.response.VipCenterResponse;
+import com.dallalio.live.entity.response.WitchdrawCashResponse;
+import com.dallalio.live.entity.response.WxPayResponse;
 import com.dallalio.live.entity.response.bean.AckLive;
 import com.dallalio.live.entity.response.bean.BlacklistBean;
 import com.dallalio.live.entity.response.bean.ClientLiveIncomeBean;
@@ -125,6 +130,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.apphome(putParams(map)), observer);
     }
 
+    //绑定提现支付宝账号
+    public void bindAccount(Map<String, Object> map, Observer<BaseResponse<CashResponse>> observer) {
+        subscribe(mApi.bindAccount(putParams(map)), observer);
+    }
+
     //购买守护
     public void buyGuard(Map<String, Object> map, Observer<BaseResponse> observer) {
         subscribe(mApi.buyGuard(putParams(map)), observer);
@@ -170,6 +180,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.defaultPkOption(putParams(map)), observer);
     }
 
+    //解除绑定的提现账号
+    public void delAccount(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.delAccount(putParams(map)), observer);
+    }
+
     //执行用户注销
     public void doUserCancel(Map<String, Object> map, Observer<DoUserCancelInfo> observer) {
         subscribe(mApi.doUserCancel(putParams(map)), observer);
@@ -203,6 +218,11 @@ public class AppApiService extends BaseApiService {
     //文章列表（直播头条）
     public void getArticleList(Map<String, Object> map, Observer<BaseResponse<List<LiveNewLeadResponse>>> observer) {
         subscribe(mApi.getArticleList(putParams(map)), observer);
+    }
+
+    //获取绑定的提现账号
+    public void getBindAccount(Map<String, Object> map, Observer<BaseResponse<WitchdrawCashResponse>> observer) {
+        subscribe(mApi.getBindAccount(putParams(map)), observer);
     }
 
     //黑名单列表
@@ -535,6 +555,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.publishFilm(putParams(map)), observer);
     }
 
+    //充值下单
+    public void rechargeCreate(Map<String, Object> map, Observer<BaseResponse<PaymentOrderNoResponse>> observer) {
+        subscribe(mApi.rechargeCreate(putParams(map)), observer);
+    }
+
     //充值
     public void rechargeIndex(Map<String, Object> map, Observer<BaseResponse<MyBeanResponse>> observer) {
         subscribe(mApi.rechargeIndex(putParams(map)), observer);
@@ -597,6 +622,16 @@ public class AppApiService extends BaseApiService {
     //话题下的视频
     public void topicByVideoPages(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
         subscribe(mApi.topicByVideoPages(putParams(map)), observer);
+    }
+
+    //支付宝统一下单
+    public void unifiedorderAli(Map<String, Object> map, Observer<BaseResponse<AliPayResponse>> observer) {
+        subscribe(mApi.unifiedorderAli(putParams(map)), observer);
+    }
+
+    //微信统一下单
+    public void unifiedorderWx(Map<String, Object> map, Observer<BaseResponse<WxPayResponse>> observer) {
+        subscribe(mApi.unifiedorderWx(putParams(map)), observer);
     }
 
     //作品列表

@@ -2,6 +2,7 @@ package com.dallalio.live.api;
 
 import android.content.Context;
 
+import com.dallalio.live.event.RechargeEvent;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.net.enumerate.AppStateCode;
 
@@ -9,6 +10,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.HttpException;
 
@@ -41,6 +44,10 @@ public abstract class NetObserver<T> implements Observer<T> {
     public void onNext(T response) {
         if (response instanceof BaseResponse) {
             BaseResponse<?> baseResponse = (BaseResponse<?>) response;
+            if (baseResponse.getCode() == AppStateCode.APP_USER_NOT_MONEY_CODE.getCode()) {
+                // 余额不足：引导充值（会员中心接这个事件）
+                EventBus.getDefault().post(new RechargeEvent());
+            }
             if (baseResponse.getCode() != AppStateCode.APP_STATE_SUCCESS_CODE.getCode()) {
                 onError(baseResponse.getCode(), baseResponse.getMsg());
                 return;

@@ -1,6 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (BRVAH) 2.x BaseQuickAdapter (not served): a single-layout
    RecyclerView adapter that inflates mLayoutResId, binds rows through convert(helper, item), reports row
-   and child clicks, and can fade rows in. Only the members the app calls are here. */
+   and child clicks, can fade rows in and puts header views above the rows (as one row). Only the members
+   the app calls are here. */
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -23,6 +25,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Load animation: rows fade in. It is the only animation of this stand-in. */
     public static final int ALPHAIN = 0x00000001;
+    /** View type of the header row */
+    public static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -31,6 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener mOnItemClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
+    /** Holds the header views, shown as the first row while it has any */
+    private LinearLayout mHeaderLayout;
 
     // 加载动画
     private boolean mOpenAnimationEnable = false;
@@ -70,7 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         int count = newData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - count, count);
+        notifyItemRangeInserted(mData.size() - count + getHeaderLayoutCount(), count);
     }
 
     /** The item at the position, or null when the position is outside the data. */
@@ -82,9 +88,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** Adds a header view below the ones already added; returns its index among them. */
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        if (mHeaderLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    /** 1 while there are header views (they share one row), else 0. */
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + getHeaderLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
     }
 
     @NonNull
@@ -92,13 +123,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == HEADER_VIEW) {
+            return createBaseViewHolder(mHeaderLayout);
+        }
         View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
         final K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
         if (mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (position >= 0 && mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             });
@@ -108,7 +142,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        convert(holder, getItem(position));
+        if (holder.getItemViewType() != HEADER_VIEW) {
+            convert(holder, getItem(position - getHeaderLayoutCount()));
+        }
     }
 
     @Override

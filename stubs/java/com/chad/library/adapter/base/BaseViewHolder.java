@@ -85,9 +85,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 continue;
             }
             view.setOnClickListener(v -> {
-                int position = getAdapterPosition();
-                if (adapter != null && adapter.mOnItemChildClickListener != null
-                        && position != RecyclerView.NO_POSITION) {
+                int position = adapter == null ? -1 : getAdapterPosition() - adapter.getHeaderLayoutCount();
+                if (adapter != null && adapter.mOnItemChildClickListener != null && position >= 0) {
                     adapter.mOnItemChildClickListener.onItemChildClick(adapter, v, position);
                 }
             });

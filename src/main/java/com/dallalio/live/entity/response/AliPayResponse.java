@@ -1,7 +1,12 @@
 package com.dallalio.live.entity.response;
 
 /**
- * Payload of ThirdOrder.unifiedorder for Alipay.
+ * ThirdOrder.unifiedorder for Alipay: the signed order string the Alipay SDK takes.
  */
 public class AliPayResponse {
+    private String orderInfo;
+
+    public String getOrderInfo() {
+        return orderInfo;
+    }
 }

@@ -56,6 +56,7 @@ public class BeanIncomeResponse {
     public static class TodayDetailsBean {
         private int film;
         private String live;
+        private int other;
 
         public int getFilm() {
             return film;
@@ -63,6 +64,10 @@ public class BeanIncomeResponse {
 
         public String getLive() {
             return live;
+        }
+
+        public int getOther() {
+            return other;
         }
     }
 }

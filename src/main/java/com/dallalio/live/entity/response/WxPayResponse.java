@@ -1,7 +1,45 @@
 package com.dallalio.live.entity.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * ThirdOrder.unifiedorder for WeChat pay.
+ * ThirdOrder.unifiedorder for WeChat pay: the fields of WeChat's PayReq.
  */
 public class WxPayResponse {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    @SerializedName("package")
+    private String packageValue;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageValue() {
+        return packageValue;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ import java.util.Map;
 
 /**
  * 主播魅力榜的一页（日榜/周榜/月榜，type 取 R.array.rank_tab_item：day、week、month）。
- * 前三名放在列表上方的领奖台，其余名次由 RankAdapter 显示；下拉刷新重新请求。
+ * 前三名放在列表头部的领奖台，其余名次由 RankAdapter 显示；下拉刷新重新请求。
  */
 public class RankFragment extends BaseFragment {
 
@@ -77,20 +78,22 @@ public class RankFragment extends BaseFragment {
         View root = getView();
         mRefreshLayout = root.findViewById(R.id.refreshLayout);
         mRecyclerView = root.findViewById(R.id.recyclerView);
-        mTopLayout = root.findViewById(R.id.ll_rank_top);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mthis));
+        // 前三名是列表的头部，RankAdapter 的名次从头部之后的第 4 名数起
+        mTopLayout = LayoutInflater.from(mthis).inflate(R.layout.layout_rank_top, mRecyclerView, false);
         int[] items = {R.id.ll_top1, R.id.ll_top2, R.id.ll_top3};
         int[] avatars = {R.id.iv_top1, R.id.iv_top2, R.id.iv_top3};
         int[] names = {R.id.tv_top1_name, R.id.tv_top2_name, R.id.tv_top3_name};
         int[] nums = {R.id.tv_top1_num, R.id.tv_top2_num, R.id.tv_top3_num};
         for (int i = 0; i < 3; i++) {
-            mTopItems[i] = root.findViewById(items[i]);
-            mTopAvatars[i] = root.findViewById(avatars[i]);
-            mTopNames[i] = root.findViewById(names[i]);
-            mTopNums[i] = root.findViewById(nums[i]);
+            mTopItems[i] = mTopLayout.findViewById(items[i]);
+            mTopAvatars[i] = mTopLayout.findViewById(avatars[i]);
+            mTopNames[i] = mTopLayout.findViewById(names[i]);
+            mTopNums[i] = mTopLayout.findViewById(nums[i]);
         }
 
         mAdapter = new RankAdapter(mList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mthis));
+        mAdapter.addHeaderView(mTopLayout);
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
