@@ -63,23 +63,27 @@ public class RechargeMoneyFragmentTest {
         return wallet.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
-    private void payForTheFirstTier() {
-        TestBackend.tapText(page(), "￥6");
+    /** Pays for the chosen tier with the pay dialog's button. */
+    private void pay(int payButton) {
         TestBackend.click(page().findViewById(R.id.tv_chongzhi));
-        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(payButton));
     }
 
     @Test
     public void aRechargeCreatesAnOrderThatEndsUnpaidWithTheBalanceUnchanged() {
-        payForTheFirstTier();
+        TestBackend.tapText(page(), "￥6");
+        pay(R.id.ll_alipay);
         TestBackend.await(() -> "支付宝支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        pay(R.id.ll_wxpay);
+        TestBackend.await(() -> "微信支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(100, server.balanceOf(token));
     }
 
     @Test
     public void paidByATestCashierTheOrderIsCreditedAndTheNewBalanceReachesTheWalletAndItsRecords() throws Exception {
         PayTask.cashier = RechargeMoneyFragmentTest::payWithNotice;
-        payForTheFirstTier();
+        TestBackend.tapText(page(), "￥6");
+        pay(R.id.ll_alipay);
         TextView balance = page().findViewById(R.id.text_money);
         TestBackend.await(() -> "160".contentEquals(balance.getText()));
         assertEquals(160, server.balanceOf(token));
