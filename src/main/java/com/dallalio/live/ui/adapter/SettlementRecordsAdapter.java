@@ -47,8 +47,9 @@ public class SettlementRecordsAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public long getHeaderId(int position) {
         // Rows whose getMonth() strings are equal share one header id. The list must be ordered by
-        // month so that each month forms one run under a single header.
-        return getItem(position).getMonth().hashCode();
+        // month so that each month forms one run under a single header. A negative id means "no
+        // header" to the decoration, so the hash is kept non-negative.
+        return getItem(position).getMonth().hashCode() & Integer.MAX_VALUE;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.dallalio.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,6 +85,8 @@ public class IncomeMoneyFragmentTest {
         TestBackend.await(withdraw::isFinishing);
 
         assertEquals("20", ((TextView) earnings("10").findViewById(R.id.freeze_guzi)).getText().toString());
-        TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), SettlementRecordsActivity.class), "+ ¥2.00");
+        Activity records = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), SettlementRecordsActivity.class), "+ ¥2.00");
+        RecyclerView rows = records.findViewById(R.id.rv_settlement_records);
+        assertTrue("the month's sticky header sits above its first row", rows.getChildAt(0).getTop() > 0);
     }
 }
