@@ -66,6 +66,9 @@ public class BackendServer {
     /** 消息中心的分类: cat_type, title; the first four fill MessageFragment's top row (1 赞, 2 @, 3 评论, 4 关注, 5 打赏, 6 系统通知) */
     static final String[][] MSG_CATEGORIES = {{"like", "赞"}, {"at", "@我的"}, {"comment", "评论"}, {"follow", "关注"},
             {"reward", "打赏"}, {"system", "系统通知"}};
+    /** The notification switches a user keeps (NotifyManagerActivity) */
+    static final String[] SWITCHES = {"comment_push", "like_push", "follow_push", "follow_new_push", "follow_live_push",
+            "recommend_push", "msg_push", "at_push", "download_switch"};
     /** Frames in a luxury gift's resource zip (GiftUtil plays them at 20 fps by default) */
     static final int GIFT_FRAMES = 20;
 
@@ -84,10 +87,27 @@ public class BackendServer {
         String avatar;
         String gender = "1";
         String phone = "";
+        /** sha1 of SIGN_SALT + password; "" when none was set */
         String password = "";
         String province = "广东";
         String city = "深圳";
+        String district = "";
+        int[] regionIds = {0, 0, 0};
         String sign = "";
+        /** a path served here ("" for the default header) */
+        String cover = "";
+        /** yyyy-MM-dd or "" */
+        String birthday = "";
+        /** when the nickname was last changed (User.nextRenickTime) */
+        long renickTime;
+        /** notification switches (User.switchStatus): name -> "1" on, "0" off; all on at first */
+        final Map<String, String> switches = new LinkedHashMap<>();
+
+        {
+            for (String name : SWITCHES) {
+                switches.put(name, "1");
+            }
+        }
         int level = 1;
         int bean = WELCOME_BEAN;
         boolean anchor;
@@ -162,6 +182,12 @@ final Map<String, GiftRec> gifts = new LinkedHashMap<>();
 final List<GiftLog> giftLogs = new ArrayList<>();
     /** "from>to" */
 final Set<String> follows = new HashSet<>();
+    /** "me>blocked" */
+final Set<String> blacklist = new HashSet<>();
+    /** uploaded files by key, served under /files/ */
+final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** paths a later area serves itself (prefix -> handler), registered when the server starts */
+final Map<String, com.sun.net.httpserver.HttpHandler> paths = new LinkedHashMap<>();
     /** "roomId>userId": tickets paid */
 final Set<String> paidRooms = new HashSet<>();
     /** "anchorId>userId" */
@@ -182,6 +208,7 @@ String latestName = "2.3.0";
 String latestContent = "";
 String latestUrl = "h5/download";
 int nextUserId = 20001;
+final AccountApi account;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -191,7 +218,6 @@ int nextUserId = 20001;
         /*
          * Endpoints (issue 3 adds all but appInit):
          * - start: Common.appInit
-         * - login: Account.login, Account.quickLogin
          * - room gate (UmengLiveActivity): Room.verifyRoom, Room.livepaa, Room.enterRoom
          * - room (ShowLiveActivityBase, VideoPlayerActivity and their dialogs): Gift.getLiveGift,
          *   Props.getUserPackage, Room.guardList, Guard.getGuardList, Guard.getGuardRule, Guard.buyGuard,
@@ -208,8 +234,6 @@ int nextUserId = 20001;
          * - files: /static/gift/<gift id>.zip, the luxury gifts' frame animations
          */
         handlers.put("Common.appInit", this::appInit);
-        handlers.put("Account.login", this::accountLogin);
-        handlers.put("Account.quickLogin", this::quickLogin);
         handlers.put("Room.verifyRoom", user(this::verifyRoom));
         handlers.put("Room.livepaa", user(this::livepaa));
         handlers.put("Room.enterRoom", user(this::enterRoom));
@@ -250,6 +274,7 @@ int nextUserId = 20001;
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
+        account = new AccountApi(this);
         seed();
     }
 
@@ -361,6 +386,7 @@ static Map<String, Object> message(String catType, String from, String filmId, S
     public synchronized BackendServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        paths.forEach(server::createContext);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         this.port = server.getAddress().getPort();
@@ -455,6 +481,16 @@ Map<String, Object> chatUser(String token) {
     /** The chat/IM token Yunxin.createUserId gave the user an access_token belongs to, or null. */
     public synchronized String imTokenOf(String token) {
         return users.get(tokens.get(token)).imToken;
+    }
+
+    /** The last SMS code Common.sendSmsCode sent to a phone (as the SMS gateway log shows it), or null. */
+    public synchronized String lastSmsCode(String phone) {
+        return account.lastCode(phone);
+    }
+
+    /** Feedback.viewBack entries: user_id, content, images. */
+    public synchronized List<Map<String, String>> feedback() {
+        return new ArrayList<>(account.feedback);
     }
 
     public int getPort() {
@@ -711,12 +747,17 @@ Map<String, Object> userJson(UserRec u, String token) {
             fans += f.endsWith(">" + u.id) ? 1 : 0;
             followNum += f.startsWith(u.id + ">") ? 1 : 0;
         }
-        return map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "cover", url(u.avatar), "gender", u.gender,
-                "age", 0, "birthday", "", "sign", u.sign, "phone", u.phone, "province_name", u.province, "city_name", u.city,
+        int age = u.birthday.isEmpty() ? 0 : Calendar.getInstance().get(Calendar.YEAR) - toInt(u.birthday.substring(0, 4), 0);
+        Map<String, Object> json = map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
+                "cover", u.cover.isEmpty() ? "" : url(u.cover), "gender", u.gender, "age", age, "birthday", u.birthday,
+                "sign", u.sign, "phone", u.phone, "province_name", u.province, "city_name", u.city, "district_name", u.district,
+                "province_id", u.regionIds[0], "city_id", u.regionIds[1], "district_id", u.regionIds[2],
                 "level", u.level, "is_anchor", u.anchor ? "1" : "0", "anchor_level", u.anchor ? u.level : 0, "verified", "0",
                 "bean", String.valueOf(u.bean), "millet", String.valueOf(received(u.id, 0)),
                 "follow_num_str", String.valueOf(followNum), "fans_num_str", String.valueOf(fans),
                 "vip_status", vipStatus(u), "vip_expire", vipExpireStr(u), "access_token", token);
+        json.putAll(u.switches);
+        return json;
     }
 
     /**
@@ -776,38 +817,6 @@ Map<String, Object> loggedIn(UserRec u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);
         return ok(userJson(u, token), "登录成功");
-    }
-
-    /** Account.login (phone, password): the first login of a phone registers it with that password. */
-Map<String, Object> accountLogin(Map<String, String> p) {
-        String phone = p.getOrDefault("phone", "");
-        String password = p.getOrDefault("password", "");
-        if (phone.isEmpty() || password.isEmpty()) {
-            return fail(1, "请输入手机号和密码");
-        }
-        UserRec u = userByPhone(phone);
-        if (u == null) {
-            u = newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            u.phone = phone;
-            u.password = password;
-        } else if (!password.equals(u.password)) {
-            return fail(1, "账号或密码错误");
-        }
-        return loggedIn(u);
-    }
-
-    /** Account.quickLogin (phone, code): there is no SMS here, so any code is taken; a new phone registers. */
-Map<String, Object> quickLogin(Map<String, String> p) {
-        String phone = p.getOrDefault("phone", "");
-        if (phone.isEmpty() || p.getOrDefault("code", "").isEmpty()) {
-            return fail(1, "请输入手机号和验证码");
-        }
-        UserRec u = userByPhone(phone);
-        if (u == null) {
-            u = newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            u.phone = phone;
-        }
-        return loggedIn(u);
     }
 
     /** Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), anything else enters. */

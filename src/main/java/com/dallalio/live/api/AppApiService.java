@@ -17,6 +17,7 @@ import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
 import com.dallalio.live.entity.response.CommentListResponse;
 import com.dallalio.live.entity.response.ConsumerDetails;
+import com.dallalio.live.entity.response.CountryListResponse;
 import com.dallalio.live.entity.response.DoUserCancelInfo;
 import com.dallalio.live.entity.response.FansResponse;
 import com.dallalio.live.entity.response.FlowAccountBean;
@@ -71,6 +72,7 @@ import com.dallalio.live.entity.response.bean.LiveIncomeBean;
 import com.dallalio.live.entity.response.bean.LiveSetBean;
 import com.dallalio.live.entity.response.bean.LiveUserPopBeanV2;
 import com.dallalio.live.entity.response.bean.ManageListBean;
+import com.dallalio.live.entity.response.bean.NextRenickTimeBean;
 import com.dallalio.live.entity.response.bean.OnlineAudienceBean;
 import com.dallalio.live.entity.response.bean.OnlineUpgrade;
 import com.dallalio.live.entity.response.bean.TopicBean;
@@ -125,6 +127,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.apphome(putParams(map)), observer);
     }
 
+    //绑定手机号
+    public void bindPhone(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.bindPhone(putParams(map)), observer);
+    }
+
     //购买守护
     public void buyGuard(Map<String, Object> map, Observer<BaseResponse> observer) {
         subscribe(mApi.buyGuard(putParams(map)), observer);
@@ -143,6 +150,11 @@ public class AppApiService extends BaseApiService {
     //米豆兑换（提现）
     public void cash(Map<String, Object> map, Observer<BaseResponse<CashAccountResponse>> observer) {
         subscribe(mApi.cash(putParams(map)), observer);
+    }
+
+    //更改密码
+    public void changePwd(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.changePwd(putParams(map)), observer);
     }
 
     //查询用户注销信息
@@ -230,6 +242,11 @@ public class AppApiService extends BaseApiService {
 
     public void getFlowAccount(Map<String, Object> map, Observer<FlowAccountBean> observer) {
         subscribe(mApi.getFlowAccount(putParams(map)), observer);
+    }
+
+    //移出黑名单
+    public void getDeleteBlacklist(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.getDeleteBlacklist(putParams(map)), observer);
     }
 
     //结算记录
@@ -336,6 +353,11 @@ public class AppApiService extends BaseApiService {
     //充值订单
     public void getOrders(Map<String, Object> map, Observer<BaseResponse<List<RechargeResponse>>> observer) {
         subscribe(mApi.getOrders(putParams(map)), observer);
+    }
+
+    //获取手机区号列表
+    public void getPhoneCodes(Map<String, Object> map, Observer<BaseResponse<List<CountryListResponse>>> observer) {
+        subscribe(mApi.getPhoneCodes(putParams(map)), observer);
     }
 
     //PK好友列表
@@ -510,6 +532,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.onlineAudience(putParams(map)), observer);
     }
 
+    //修改昵称次数
+    public void nextRenickTime(Map<String, Object> map, Observer<BaseResponse<NextRenickTimeBean>> observer) {
+        subscribe(mApi.nextRenickTime(putParams(map)), observer);
+    }
+
     //宝贝查看同城列表
     public void ownListLocation(Map<String, Object> map, Observer<BaseResponse<List<VideoLocation>>> observer) {
         subscribe(mApi.ownListLocation(putParams(map)), observer);
@@ -535,9 +562,19 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.publishFilm(putParams(map)), observer);
     }
 
+    //快速登录
+    public void quickLogin(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.quickLogin(putParams(map)), observer);
+    }
+
     //充值
     public void rechargeIndex(Map<String, Object> map, Observer<BaseResponse<MyBeanResponse>> observer) {
         subscribe(mApi.rechargeIndex(putParams(map)), observer);
+    }
+
+    //注册
+    public void regsiter(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.regsiter(putParams(map)), observer);
     }
 
     //视屏举报
@@ -548,6 +585,11 @@ public class AppApiService extends BaseApiService {
     //举报原因
     public void reportList(Map<String, Object> map, Observer<BaseResponse<List<ReportList>>> observer) {
         subscribe(mApi.reportList(putParams(map)), observer);
+    }
+
+    //重置密码
+    public void resetPwd(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.resetPwd(putParams(map)), observer);
     }
 
     // 获取商城图片
@@ -597,6 +639,11 @@ public class AppApiService extends BaseApiService {
     //话题下的视频
     public void topicByVideoPages(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
         subscribe(mApi.topicByVideoPages(putParams(map)), observer);
+    }
+
+    //更新手机号码
+    public void updatePhone(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.updatePhone(putParams(map)), observer);
     }
 
     //作品列表

@@ -116,6 +116,19 @@ public class MyApplication extends Application {
         sp.put("birthday", user.getBirthday());
         sp.put("phone", user.getPhone());
         sp.put("is_anchor", user.getIs_anchor());
+        sp.put("level", user.getLevel() + "");
+        sp.put("verified", user.getVerified());
+        sp.put("bean", user.getBean());
+        sp.put("millet", user.getMillet());
+        sp.put("comment_push", user.getComment_push());
+        sp.put("like_push", user.getLike_push());
+        sp.put("follow_push", user.getFollow_push());
+        sp.put("follow_new_push", user.getFollow_new_push());
+        sp.put("follow_live_push", user.getFollow_live_push());
+        sp.put("recommend_push", user.getRecommend_push());
+        sp.put("msg_push", user.getMsg_push());
+        sp.put("at_push", user.getAt_push());
+        sp.put("download_switch", user.getDownload_switch());
     }
 
     /**
@@ -132,6 +145,10 @@ public class MyApplication extends Application {
         sp.remove("birthday");
         sp.remove("phone");
         sp.remove("is_anchor");
+        for (String key : new String[]{"level", "verified", "bean", "millet", "comment_push", "like_push", "follow_push",
+                "follow_new_push", "follow_live_push", "recommend_push", "msg_push", "at_push", "download_switch"}) {
+            sp.remove(key);
+        }
     }
 
     /** 登录用户 id，未登录时为 "" */

@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -19,6 +20,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,11 +33,16 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.callback.LottieLoadingCallback;
+import com.dallalio.live.entity.response.BindPhoneResponse;
+import com.dallalio.live.utils.Toasty;
 import com.dallalio.live.view.CommonDialog;
 
 import io.reactivex.Observable;
@@ -45,8 +52,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -355,6 +364,49 @@ public abstract class BaseActivity extends AppCompatActivity {
                         AppConfig.district = address.getSubLocality();
                     }
                 }, Throwable::printStackTrace));
+    }
+
+    /**
+     * 发送短信验证码（Common.sendSmsCode，scene 为用途）。发送成功后 button 按服务端给的秒数倒计时，其间不能再点
+     */
+    protected void sendSmsCode(String phone, String scene, TextView button) {
+        if (TextUtils.isEmpty(phone)) {
+            Toasty.info(this, "请输入手机号").show();
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("phone_code", AppConfig.COUNTRYCODE);
+        map.put("scene", scene);
+        AppApiService.getInstance().sendSmsCode(map, new NetObserver<BaseResponse<BindPhoneResponse>>(this, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<BindPhoneResponse> response) {
+                Toasty.info(mthis, "验证码已发送").show();
+                button.setEnabled(false);
+                new CountDownTimer(response.getData().getLimit() * 1000L, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        button.setText((millisUntilFinished + 999) / 1000 + " s");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        button.setText(R.string.get_validate_code);
+                        button.setEnabled(true);
+                    }
+                }.start();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
+            }
+        });
     }
 
     /** 网络请求的订阅，页面销毁时统一取消 */

@@ -44,7 +44,7 @@ import java.util.List;
  * screen (and on a showing dialog) and any new toast. Steps, one a line ('#' starts a comment):
  * <pre>
  *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT
- *   type id:NAME TEXT                 put TEXT into that field
+ *   type id:NAME TEXT                 put TEXT into that field ("sms:PHONE": the last SMS code sent to PHONE)
  *   back                              press back
  *   wait SECONDS                      let time pass (timers, network)
  * </pre>
@@ -56,6 +56,7 @@ import java.util.List;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
+    private BackendServer server;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppStart.class);
@@ -68,7 +69,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestBackend.hostBoundServices();
-        BackendServer server = new BackendServer();
+        server = new BackendServer();
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);
             System.setProperty("api.server.url", server.getBaseUrl());
@@ -118,8 +119,12 @@ public class AppStart {
                 break;
             case "type":
                 View field = find(parts[1]);
+                String text = parts.length > 2 ? parts[2] : "";
+                if (text.startsWith("sms:")) {
+                    text = String.valueOf(server.lastSmsCode(text.substring(4)));
+                }
                 if (field instanceof EditText) {
-                    ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
+                    ((EditText) field).setText(text);
                 } else {
                     System.out.println("!! no field " + parts[1]);
                 }

@@ -1,15 +1,12 @@
 package com.dallalio.live.entity.response;
 
+import com.star.baselibrary.entity.BaseResponse;
+
 /**
- * Reply of User.checkUserCancel, read whole, not wrapped in BaseResponse.
+ * Reply of User.checkUserCancel, read whole: a BaseResponse, so NetObserver hands a refusal to onError.
  * check_sign is sent back with User.doUserCancel.
  */
-public class CheckUserCancelInfo {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class CheckUserCancelInfo extends BaseResponse<CheckUserCancelInfo.DataBean> {
 
     public static class DataBean {
         private String check_sign;

@@ -1,12 +1,9 @@
 package com.dallalio.live.entity.response;
 
-/**
- * Reply of User.doUserCancel, read whole, not wrapped in BaseResponse.
- */
-public class DoUserCancelInfo {
-    private String msg;
+import com.star.baselibrary.entity.BaseResponse;
 
-    public String getMsg() {
-        return msg;
-    }
+/**
+ * Reply of User.doUserCancel, read whole: a BaseResponse, so NetObserver hands a refusal to onError.
+ */
+public class DoUserCancelInfo extends BaseResponse<Object> {
 }
