@@ -35,7 +35,6 @@ import com.dallalio.live.entity.response.MessageResponse;
 import com.dallalio.live.entity.response.MilletFlowLogInfo;
 import com.dallalio.live.entity.response.MusicRespone;
 import com.dallalio.live.entity.response.MyBeanResponse;
-import com.dallalio.live.entity.response.MyFollowResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
 import com.dallalio.live.entity.response.NotifyResponse;
@@ -195,11 +194,6 @@ public class AppApiService extends BaseApiService {
     //我的粉丝
     public void fansList(Map<String, Object> map, Observer<BaseResponse<List<FansResponse>>> observer) {
         subscribe(mApi.fansList(putParams(map)), observer);
-    }
-
-    //关注
-    public void followList(Map<String, Object> map, Observer<BaseResponse<List<MyFollowResponse.ListBean>>> observer) {
-        subscribe(mApi.followList(putParams(map)), observer);
     }
 
     //好友邀请码页￼
@@ -492,6 +486,11 @@ public class AppApiService extends BaseApiService {
     //关注
     public void masterFollow(Map<String, Object> map, Observer<BaseResponse<MasterClickItemResponse>> observer) {
         subscribe(mApi.masterFollow(putParams(map)), observer);
+    }
+
+    //关注列表（Follow.followList）
+    public void messageFollowList(Map<String, Object> map, Observer<BaseResponse<List<FansResponse>>> observer) {
+        subscribe(mApi.messageFollowList(putParams(map)), observer);
     }
 
     //米豆收益

@@ -1,20 +1,15 @@
 package com.dallalio.live.ui.activity;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.base.BaseListActivity;
-import com.dallalio.live.entity.response.MyFollowResponse;
-import com.dallalio.live.utils.GlideUtil;
 
 import java.util.Map;
 
 /**
- * 我的关注（我的页进入）：Follow.followList 的第一页。
+ * 我的关注（我的页进入）：Follow.followList 的第一页，行和按钮同我的粉丝。
  * Intent：user_id 用户 id
  */
-public class MyFollowActivity extends BaseListActivity<MyFollowResponse.ListBean> {
+public class MyFollowActivity extends MyFansActivity {
 
     @Override
     protected int getInflaterLayout() {
@@ -32,19 +27,8 @@ public class MyFollowActivity extends BaseListActivity<MyFollowResponse.ListBean
     }
 
     @Override
-    protected BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder> createAdapter() {
-        return new BaseQuickAdapter<MyFollowResponse.ListBean, BaseViewHolder>(R.layout.item_user) {
-            @Override
-            protected void convert(BaseViewHolder helper, MyFollowResponse.ListBean item) {
-                GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
-                helper.setText(R.id.tv_nickname, item.getNickname());
-            }
-        };
-    }
-
-    @Override
     protected void request(Map<String, Object> map) {
         map.put("user_id", getIntent().getStringExtra("user_id"));
-        AppApiService.getInstance().followList(map, listObserver());
+        AppApiService.getInstance().messageFollowList(map, listObserver());
     }
 }
