@@ -521,7 +521,7 @@ class AccountApi {
             }
             int headerEnd = indexOf(text, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String headers = new String(text, start, headerEnd - start, StandardCharsets.UTF_8);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             byte[] value = new byte[next - headerEnd - 4];
             System.arraycopy(text, headerEnd + 4, value, 0, value.length);
             parts.put(name, value);

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the backend stand-in once for the test JVM and points the app at it through ApiConfig's setting.
+ * Starts the backend stand-in once for the test JVM and points the app (and its Qiniu uploads) at it through ApiConfig's settings.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -43,6 +43,7 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("api.server.url", server.getBaseUrl());
+            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         }
         return server;
     }

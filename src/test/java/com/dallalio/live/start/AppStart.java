@@ -73,6 +73,7 @@ public class AppStart {
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);
             System.setProperty("api.server.url", server.getBaseUrl());
+            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         } else {
             System.setProperty("api.server.url", "http://127.0.0.1:9/");
         }

@@ -34,6 +34,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.config.ApiConfig;
 import com.star.baselibrary.util.AppConfig;
 import com.vincent.filepicker.activity.ImagePickActivity;
 import com.vincent.filepicker.filter.entity.ImageFile;
@@ -488,7 +489,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * With 512 KiB chunks and a 1 MiB threshold, a 3 MiB image is uploaded in 6 chunks, while a
      * 900 KiB image goes in one request. The timeouts are in seconds.
      */
-    Configuration config = new Configuration.Builder()
+    Configuration config = ApiConfig.getInstance().getQiniuBuilder()
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)   // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时

@@ -1,10 +1,17 @@
 package com.star.baselibrary.net.config;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
+import java.net.URI;
+
 /**
- * @Description 服务器地址配置。系统属性 api.server.url 设置时指向该地址（如本机的后台替身），否则用 HostType 的地址
+ * @Description 服务器地址配置。系统属性 api.server.url 设置时指向该地址（如本机的后台替身），否则用 HostType 的地址；
+ * 七牛上传同理：系统属性 qiniu.upload.url 设置时所有上传都发到该地址，否则由七牛 SDK 自己按上传凭证找上传域名
  */
 public class ApiConfig {
     private static final String SERVER_URL_PROPERTY = "api.server.url";
+    private static final String QINIU_UPLOAD_URL_PROPERTY = "qiniu.upload.url";
 
     private static final ApiConfig INSTANCE = new ApiConfig();
 
@@ -14,5 +21,16 @@ public class ApiConfig {
 
     public String getServerUrl(HostType hostType) {
         return System.getProperty(SERVER_URL_PROPERTY, hostType.getHost());
+    }
+
+    /** 七牛上传配置的起点，调用方再设分片、超时等 */
+    public Configuration.Builder getQiniuBuilder() {
+        Configuration.Builder builder = new Configuration.Builder();
+        String uploadUrl = System.getProperty(QINIU_UPLOAD_URL_PROPERTY);
+        if (uploadUrl != null) {
+            builder.zone(new FixedZone(new String[]{URI.create(uploadUrl).getAuthority()}))
+                    .urlConverter(url -> url.replaceFirst("^https?://[^/]+", uploadUrl));
+        }
+        return builder;
     }
 }
