@@ -1,5 +1,6 @@
 package com.dallalio.live.ui.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +87,7 @@ public class LoginActivity extends BaseActivity implements IEventBus {
         findViewById(R.id.tv_register).setOnClickListener(v -> setMode(MODE_REG));
         findViewById(R.id.tv_forget).setOnClickListener(v -> setMode(MODE_RESET));
         tvPhoneCode.setOnClickListener(v -> choosePhoneCode());
-        findViewById(R.id.tv_wechat).setOnClickListener(v -> wechatLogin());
+        findViewById(R.id.tv_wechat).setOnClickListener(v -> wechatAuth(this, "login"));
     }
 
     private void setMode(int mode) {
@@ -196,16 +197,18 @@ public class LoginActivity extends BaseActivity implements IEventBus {
         });
     }
 
-    /** 微信授权登录；授权结果由微信回调，登录成功时发出 UmengLoginEvent */
-    private void wechatLogin() {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.WXAPPID);
+    /**
+     * 请微信授权，state 为 "login"（登录）或 "bind"（账号安全里绑定）；授权结果由微信回调，登录成功时发出 UmengLoginEvent
+     */
+    static void wechatAuth(Context context, String state) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig.WXAPPID);
         if (!api.isWXAppInstalled()) {
-            Toasty.info(this, "您还未安装微信客户端").show();
+            Toasty.info(context, "您还未安装微信客户端").show();
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "login";
+        req.state = state;
         api.sendReq(req);
     }
 

@@ -88,15 +88,17 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         // Only the stored string "1" counts as on; any other stored value leaves the switch off.
         if (SPUtils.getInstance().getString("comment_push").equals("1")){
             comment_push=1;
-           // Only the selected state is set here, not the checked state, so the checked-change
-           // listeners are not fired while the screen loads.
+           // The listeners are attached later (initListener), so setting the state here sends
+           // nothing while the screen loads.
            tbcomment_push.setSelected(true);
+           tbcomment_push.setChecked(true);
         }else {
             comment_push=0;
             tbcomment_push.setSelected(false);
         }
         if (SPUtils.getInstance().getString("like_push").equals("1")){
             tblike_push.setSelected(true);
+            tblike_push.setChecked(true);
             like_push=1;
         }else {
             like_push=0;
@@ -105,12 +107,14 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (SPUtils.getInstance().getString("follow_push").equals("1")){
             follow_push=1;
             tbfollow_push.setSelected(true);
+            tbfollow_push.setChecked(true);
         }else {
             follow_push=0;
             tbfollow_push.setSelected(false);
         }
         if (SPUtils.getInstance().getString("follow_new_push").equals("1")){
             tbfollow_new_push.setSelected(true);
+            tbfollow_new_push.setChecked(true);
             follow_new_push=1;
         }else {
             tbfollow_new_push.setSelected(false);
@@ -119,6 +123,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (SPUtils.getInstance().getString("follow_live_push").equals("1")){
             follow_live_push=1;
            tbfollow_live_push.setSelected(true);
+           tbfollow_live_push.setChecked(true);
         }else {
             follow_live_push=0;
             tbfollow_live_push.setSelected(false);
@@ -126,6 +131,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (SPUtils.getInstance().getString("recommend_push").equals("1")){
             recommend_push=1;
             recommendVideoeToggle.setSelected(true);
+            recommendVideoeToggle.setChecked(true);
         }else {
             recommend_push=0;
             recommendVideoeToggle.setSelected(false);
@@ -133,6 +139,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (SPUtils.getInstance().getString("msg_push").equals("1")){
             msg_push=1;
             tbmsg_push.setSelected(true);
+            tbmsg_push.setChecked(true);
         }else {
             msg_push=0;
             tbmsg_push.setSelected(false);
@@ -140,6 +147,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (SPUtils.getInstance().getString("at_push").equals("1")){
             at_push=1;
             atpush_togglebtn.setSelected(true);
+            atpush_togglebtn.setChecked(true);
         }else {
             at_push=0;
             atpush_togglebtn.setSelected(false);
