@@ -1,6 +1,5 @@
 /* Stand-in for MultiType-FilePicker (com.vincent.filepicker, not served): a plain list of the media
-   files MediaStore knows, after those of its kind in the folder the system property filepicker.dir names
-   (the files a run provides, as a device's gallery would). A tap returns that file (RESULT_OK, a one-item list under the result key);
+   files MediaStore knows. A tap returns that file (RESULT_OK, a one-item list under the result key);
    Back returns RESULT_CANCELED. Camera capture and folder lists are not offered. */
 package com.vincent.filepicker.activity;
 
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import com.vincent.filepicker.filter.entity.BaseFile;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 abstract class BasePickActivity<F extends BaseFile> extends Activity {
@@ -54,13 +52,6 @@ abstract class BasePickActivity<F extends BaseFile> extends Activity {
     }
 
     private void queryPaths() {
-        String dir = System.getProperty("filepicker.dir");
-        File[] provided = dir == null ? null : new File(dir).listFiles();
-        String kind = mediaUri().getPathSegments().get(1).substring(0, 5);
-        for (int i = 0; provided != null && i < provided.length; i++) {
-            String type = URLConnection.guessContentTypeFromName(provided[i].getName());
-            if (type != null && type.startsWith(kind)) mPaths.add(provided[i].getPath());
-        }
         try (Cursor cursor = getContentResolver().query(mediaUri(),
                 new String[]{MediaStore.MediaColumns.DATA}, null, null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC")) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.TestGallery;
 import com.dallalio.standin.BackendServer;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +51,8 @@ import java.util.List;
  *   wait SECONDS                      let time pass (timers, network)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
- * backend=off (start with no backend, to see the unreachable-server path).
+ * backend=off (start with no backend, to see the unreachable-server path), gallery (a folder whose images and
+ * videos the device's gallery holds, see TestGallery).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +72,9 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestBackend.hostBoundServices();
+        if (System.getProperty("gallery") != null) {
+            TestGallery.install(new File(System.getProperty("gallery")));
+        }
         server = new BackendServer();
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);

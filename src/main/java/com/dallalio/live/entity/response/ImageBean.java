@@ -9,6 +9,10 @@ public class ImageBean {
     private Uri imageUri;
     private boolean isChecked;
 
+    public ImageBean(Uri imageUri) {
+        this.imageUri = imageUri;
+    }
+
     public Uri getImageUri() {
         return imageUri;
     }

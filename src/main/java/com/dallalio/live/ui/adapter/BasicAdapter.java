@@ -25,6 +25,13 @@ public abstract class BasicAdapter extends BaseAdapter {
         frameParams = new FrameLayout.LayoutParams(size, size);
     }
 
+    /** 换成这些数据并刷新 */
+    public void setList(List<?> list) {
+        mList.clear();
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mList.size();

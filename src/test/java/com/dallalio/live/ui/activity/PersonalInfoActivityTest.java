@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.TestGallery;
 import com.dallalio.standin.BackendServer;
 import com.vincent.filepicker.activity.ImagePickActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -103,32 +104,28 @@ public class PersonalInfoActivityTest {
         BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
         image.setRGB(0, 0, 0xFF0000);
         ImageIO.write(image, "png", folder.newFile("photo.png"));
-        System.setProperty("filepicker.dir", folder.getRoot().getPath());
+        TestGallery.install(folder.getRoot());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-            personal.findViewById(R.id.ib_set).performClick();
-            Activity picker = runForResult(ImagePickActivity.class);
-            ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-            files.performItemClick(null, 0, 0);
-            handBack(personal, picker);
+        PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        personal.findViewById(R.id.ib_set).performClick();
+        Activity picker = runForResult(ImagePickActivity.class);
+        ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        files.performItemClick(null, 0, 0);
+        handBack(personal, picker);
 
-            Activity crop = runForResult(UCropActivity.class);
-            TestBackend.await(() -> {
-                shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
-                return crop.isFinishing();
-            });
-            File cropped = new File(com.yalantis.ucrop.UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
-            handBack(personal, crop);
+        Activity crop = runForResult(UCropActivity.class);
+        TestBackend.await(() -> {
+            shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+            return crop.isFinishing();
+        });
+        File cropped = new File(com.yalantis.ucrop.UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        handBack(personal, crop);
 
-            TestBackend.await(() -> "图片上传成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            String avatar = SPUtils.getInstance().getString("avatar");
-            try (InputStream in = new URL(avatar).openStream()) {
-                assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
-            }
-        } finally {
-            System.clearProperty("filepicker.dir");
+        TestBackend.await(() -> "图片上传成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String avatar = SPUtils.getInstance().getString("avatar");
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
         }
     }
 }
