@@ -17,13 +17,19 @@ import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.service.RecordService;
 import com.dallalio.standin.BackendServer;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -103,6 +109,36 @@ public final class TestBackend {
             }
         }
         return out;
+    }
+
+    /** Makes one of the app's calls (AppApiService, as the stored login) with the given fields and waits for its answer. */
+    public static <T> T call(BiConsumer<Map<String, Object>, Observer<T>> api, Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        List<T> answer = new ArrayList<>();
+        api.accept(map, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T response) {
+                answer.add(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        await(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 
     /** Runs the room gate for the link and returns what it hands the player. */

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,16 +42,19 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and follows a steps file, printing after each step the foreground activity, the texts on
  * screen (and on a showing dialog) and any new toast. Steps, one a line ('#' starts a comment):
  * <pre>
- *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT
+ *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT (a list's row: its item)
  *   type id:NAME TEXT                 put TEXT into that field ("sms:PHONE": the last SMS code sent to PHONE)
  *   back                              press back
+ *   allow                             grant the permissions the app declares, as a user who allows them
  *   wait SECONDS                      let time pass (timers, network)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
@@ -58,6 +65,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** the intents of the started activities that were started for a result */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
     private CharSequence lastToast;
     private BackendServer server;
 
@@ -109,6 +118,9 @@ public class AppStart {
     private void start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -119,7 +131,11 @@ public class AppStart {
                 View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
                 if (view == null) {
                     System.out.println("!! no view " + line.substring(4));
-                } else if (!view.performClick()) {
+                } else if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (!view.performClick() && !(view instanceof Checkable)) {
                     System.out.println("!! " + line.substring(4) + " has no click listener");
                 }
                 settle(1);
@@ -146,6 +162,11 @@ public class AppStart {
                 }
                 settle(1);
                 break;
+            case "allow":
+                String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                        RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                break;
             case "wait":
                 settle(Double.parseDouble(parts[1]));
                 break;
@@ -162,15 +183,28 @@ public class AppStart {
             Thread.sleep(20);
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult request = stack.isEmpty() ? null
+                        : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+                boolean wantsResult = request != null && request.intent.filterEquals(next);
+                if (wantsResult) {
+                    shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                }
                 if (next.getComponent() == null) {
                     System.out.println("-- intent outside the app: " + next);
                     continue;
                 }
                 start(next);
+                if (wantsResult) {
+                    forResult.put(stack.peek().get(), next);
+                }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    Intent request = forResult.remove(done);
+                    if (request != null) {
+                        shadowOf(stack.peek().get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
                     stack.peek().restart().resume();
                 }
             }
@@ -209,7 +243,7 @@ public class AppStart {
 
     private static View clickable(View view) {
         View v = view;
-        while (v != null && !v.isClickable()) {
+        while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v == null ? view : v;

@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
-import com.dallalio.live.entity.response.MasterClickItemResponse;
 import com.dallalio.standin.BackendServer;
 
 import org.junit.Test;
@@ -21,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** The Mine tab: the header's counts, and the fans list following a fan back, which the follow list then shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,25 +27,7 @@ public class MineTabTest {
     static void follow(String token, String userId) {
         String mine = SPUtils.getInstance().getString("access_token");
         SPUtils.getInstance().put("access_token", token);
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", userId);
-        boolean[] done = new boolean[1];
-        AppApiService.getInstance().masterFollow(map, new NetObserver<BaseResponse<MasterClickItemResponse>>(null, false) {
-            @Override
-            public void disposable(Disposable d) {
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestBackend.await(() -> done[0]);
+        TestBackend.call(AppApiService.getInstance()::masterFollow, "user_id", userId);
         SPUtils.getInstance().put("access_token", mine);
     }
 

@@ -12,11 +12,9 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
 import com.dallalio.standin.BackendServer;
 
 import org.junit.Before;
@@ -26,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** Settings and their screens: logout, password change, account deletion, notification switches and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,24 +127,7 @@ public class MySetActivityTest {
     @Test
     public void aBlockedUserIsRemovedFromTheBlacklist() throws Exception {
         LoginActivityTest.register(server, "13700000005", "secret1");
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", "10004");
-        boolean[] added = new boolean[1];
-        AppApiService.getInstance().addBlacklist(map, new NetObserver<BaseResponse<BaseResponse>>(app, false) {
-            @Override
-            public void disposable(Disposable d) {
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<BaseResponse> response) {
-                added[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        TestBackend.await(() -> added[0]);
+        TestBackend.call(AppApiService.getInstance()::addBlacklist, "user_id", "10004");
 
         BlackListActivity blacklist = (BlackListActivity) TestBackend.openAndAwaitText(new Intent(app, BlackListActivity.class), "路人甲");
         blacklist.findViewById(R.id.tv_action).performClick();
