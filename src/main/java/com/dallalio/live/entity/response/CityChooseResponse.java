@@ -18,6 +18,12 @@ public class CityChooseResponse {
         return provincename;
     }
 
+    /** 选择器里显示的名字 */
+    @Override
+    public String toString() {
+        return provincename;
+    }
+
     public List<CityBean> getCity() {
         return city;
     }
@@ -36,6 +42,12 @@ public class CityChooseResponse {
         }
 
         public String getCityname() {
+            return cityname;
+        }
+
+        /** 选择器里显示的名字 */
+        @Override
+        public String toString() {
             return cityname;
         }
 
@@ -60,6 +72,12 @@ public class CityChooseResponse {
             }
 
             public String getAreaname() {
+                return areaname;
+            }
+
+            /** 选择器里显示的名字 */
+            @Override
+            public String toString() {
                 return areaname;
             }
 
