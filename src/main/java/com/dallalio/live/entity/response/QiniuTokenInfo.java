@@ -1,7 +1,7 @@
 package com.dallalio.live.entity.response;
 
 /**
- * Common.getQiniuToken: upload token, file key and the url prefix of the uploaded file.
+ * Common.getQiniuToken: upload token, file key and the url the uploaded file is served at.
  */
 public class QiniuTokenInfo {
     private String token;
