@@ -105,7 +105,7 @@ class WalletApi {
         s.handlers.put("Millet.getFlowLogs", s.user(this::getFlowLogs));
         // the anchor 小鹿 can log in, to see and withdraw what she received
         s.users.get("10001").phone = "13800010001";
-        s.users.get("10001").password = "123456";
+        s.users.get("10001").password = AccountApi.hash("123456");
         // anchors send each other gifts too, so the heroes rank has rows below its top three
         long hourAgo = System.currentTimeMillis() - 3600 * 1000;
         s.logGift("10001", "10002", "2", 20, hourAgo);

@@ -24,6 +24,9 @@ import com.dallalio.live.push.umeng.UmengNotificationService;
 import com.dallalio.live.service.RecordService;
 import com.dallalio.standin.BackendServer;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,11 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the backend stand-in once for the test JVM and points the app at it through ApiConfig's setting.
+ * Starts the backend stand-in once for the test JVM and points the app (and its Qiniu uploads) at it through ApiConfig's settings.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -51,6 +57,7 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("api.server.url", server.getBaseUrl());
+            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         }
         return server;
     }
@@ -171,6 +178,36 @@ public final class TestBackend {
             }
         }
         return null;
+    }
+
+    /** Makes one of the app's calls (AppApiService, as the stored login) with the given fields and waits for its answer. */
+    public static <T> T call(BiConsumer<Map<String, Object>, Observer<T>> api, Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        List<T> answer = new ArrayList<>();
+        api.accept(map, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T response) {
+                answer.add(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        await(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 
     /** Runs the room gate for the link and returns what it hands the player. */

@@ -25,6 +25,7 @@ import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
 import com.dallalio.live.entity.response.CommentListResponse;
 import com.dallalio.live.entity.response.ConsumerDetails;
+import com.dallalio.live.entity.response.CountryListResponse;
 import com.dallalio.live.entity.response.DoUserCancelInfo;
 import com.dallalio.live.entity.response.FansResponse;
 import com.dallalio.live.entity.response.FlowAccountBean;
@@ -42,7 +43,6 @@ import com.dallalio.live.entity.response.MessageResponse;
 import com.dallalio.live.entity.response.MilletFlowLogInfo;
 import com.dallalio.live.entity.response.MusicRespone;
 import com.dallalio.live.entity.response.MyBeanResponse;
-import com.dallalio.live.entity.response.MyFollowResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
 import com.dallalio.live.entity.response.NotifyResponse;
@@ -82,6 +82,7 @@ import com.dallalio.live.entity.response.bean.LiveIncomeBean;
 import com.dallalio.live.entity.response.bean.LiveSetBean;
 import com.dallalio.live.entity.response.bean.LiveUserPopBeanV2;
 import com.dallalio.live.entity.response.bean.ManageListBean;
+import com.dallalio.live.entity.response.bean.NextRenickTimeBean;
 import com.dallalio.live.entity.response.bean.OnlineAudienceBean;
 import com.dallalio.live.entity.response.bean.OnlineUpgrade;
 import com.dallalio.live.entity.response.bean.TopicBean;
@@ -141,6 +142,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.bindAccount(putParams(map)), observer);
     }
 
+    //绑定手机号
+    public void bindPhone(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.bindPhone(putParams(map)), observer);
+    }
+
     //购买守护
     public void buyGuard(Map<String, Object> map, Observer<BaseResponse> observer) {
         subscribe(mApi.buyGuard(putParams(map)), observer);
@@ -159,6 +165,11 @@ public class AppApiService extends BaseApiService {
     //米豆兑换（提现）
     public void cash(Map<String, Object> map, Observer<BaseResponse<CashAccountResponse>> observer) {
         subscribe(mApi.cash(putParams(map)), observer);
+    }
+
+    //更改密码
+    public void changePwd(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.changePwd(putParams(map)), observer);
     }
 
     //查询用户注销信息
@@ -211,11 +222,6 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.fansList(putParams(map)), observer);
     }
 
-    //关注
-    public void followList(Map<String, Object> map, Observer<BaseResponse<List<MyFollowResponse.ListBean>>> observer) {
-        subscribe(mApi.followList(putParams(map)), observer);
-    }
-
     //好友邀请码页￼
     public void friendcodeto(Map<String, Object> map, Observer<BaseResponse<QrCodeSloganResponse>> observer) {
         subscribe(mApi.friendcodeto(putParams(map)), observer);
@@ -261,6 +267,11 @@ public class AppApiService extends BaseApiService {
 
     public void getFlowAccount(Map<String, Object> map, Observer<FlowAccountBean> observer) {
         subscribe(mApi.getFlowAccount(putParams(map)), observer);
+    }
+
+    //移出黑名单
+    public void getDeleteBlacklist(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.getDeleteBlacklist(putParams(map)), observer);
     }
 
     //结算记录
@@ -367,6 +378,11 @@ public class AppApiService extends BaseApiService {
     //充值订单
     public void getOrders(Map<String, Object> map, Observer<BaseResponse<List<RechargeResponse>>> observer) {
         subscribe(mApi.getOrders(putParams(map)), observer);
+    }
+
+    //获取手机区号列表
+    public void getPhoneCodes(Map<String, Object> map, Observer<BaseResponse<List<CountryListResponse>>> observer) {
+        subscribe(mApi.getPhoneCodes(putParams(map)), observer);
     }
 
     //PK好友列表
@@ -508,6 +524,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.masterFollow(putParams(map)), observer);
     }
 
+    //关注列表（Follow.followList）
+    public void messageFollowList(Map<String, Object> map, Observer<BaseResponse<List<FansResponse>>> observer) {
+        subscribe(mApi.messageFollowList(putParams(map)), observer);
+    }
+
     //米豆收益
     public void milletIndex(Map<String, Object> map, Observer<BaseResponse<BeanIncomeResponse>> observer) {
         subscribe(mApi.milletIndex(putParams(map)), observer);
@@ -546,6 +567,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.onlineAudience(putParams(map)), observer);
     }
 
+    //修改昵称次数
+    public void nextRenickTime(Map<String, Object> map, Observer<BaseResponse<NextRenickTimeBean>> observer) {
+        subscribe(mApi.nextRenickTime(putParams(map)), observer);
+    }
+
     //宝贝查看同城列表
     public void ownListLocation(Map<String, Object> map, Observer<BaseResponse<List<VideoLocation>>> observer) {
         subscribe(mApi.ownListLocation(putParams(map)), observer);
@@ -576,9 +602,19 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.rechargeCreate(putParams(map)), observer);
     }
 
+    //快速登录
+    public void quickLogin(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.quickLogin(putParams(map)), observer);
+    }
+
     //充值
     public void rechargeIndex(Map<String, Object> map, Observer<BaseResponse<MyBeanResponse>> observer) {
         subscribe(mApi.rechargeIndex(putParams(map)), observer);
+    }
+
+    //注册
+    public void regsiter(Map<String, Object> map, Observer<BaseResponse<User>> observer) {
+        subscribe(mApi.regsiter(putParams(map)), observer);
     }
 
     //视屏举报
@@ -589,6 +625,11 @@ public class AppApiService extends BaseApiService {
     //举报原因
     public void reportList(Map<String, Object> map, Observer<BaseResponse<List<ReportList>>> observer) {
         subscribe(mApi.reportList(putParams(map)), observer);
+    }
+
+    //重置密码
+    public void resetPwd(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.resetPwd(putParams(map)), observer);
     }
 
     // 获取商城图片
@@ -648,6 +689,11 @@ public class AppApiService extends BaseApiService {
     //微信统一下单
     public void unifiedorderWx(Map<String, Object> map, Observer<BaseResponse<WxPayResponse>> observer) {
         subscribe(mApi.unifiedorderWx(putParams(map)), observer);
+    }
+
+    //更新手机号码
+    public void updatePhone(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.updatePhone(putParams(map)), observer);
     }
 
     //作品列表
@@ -738,10 +784,5 @@ public class AppApiService extends BaseApiService {
     //话题信息
     public void topicByVideo(Map<String, Object> map, Observer<BaseResponse<TopicByVideoBean>> observer) {
         subscribe(mApi.topicByVideo(putParams(map)), observer);
-    }
-
-    //移出黑名单
-    public void getDeleteBlacklist(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
-        subscribe(mApi.getDeleteBlacklist(putParams(map)), observer);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,10 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.TestGallery;
 import com.dallalio.standin.BackendServer;
 
 import org.junit.Test;
@@ -31,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -42,29 +47,36 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and follows a steps file, printing after each step the foreground activity, the texts on
  * screen (and on a showing dialog) and any new toast. Steps, one a line ('#' starts a comment):
  * <pre>
- *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT
- *   type id:NAME TEXT                 put TEXT into that field
+ *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT (a list's row: its item)
+ *   type id:NAME TEXT                 put TEXT into that field ("sms:PHONE": the last SMS code sent to PHONE)
  *   back                              press back
+ *   allow                             grant the permissions the app declares, as a user who allows them
  *   wait SECONDS                      let time pass (timers, network)
  *   push JSON                         hand the app a push message as the push SDK does
  *   tap notification                  tap the notification shown last
  *   js METHOD [ARG]                   call the shown page's JS bridge as its script would (the WebView runs no script)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
- * backend=off (start with no backend, to see the unreachable-server path).
+ * backend=off (start with no backend, to see the unreachable-server path), gallery (a folder whose images and
+ * videos the device's gallery holds, see TestGallery).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** the intents of the started activities that were started for a result */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
     private CharSequence lastToast;
+    private BackendServer server;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppStart.class);
@@ -77,10 +89,14 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestBackend.hostBoundServices();
-        BackendServer server = new BackendServer();
+        if (System.getProperty("gallery") != null) {
+            TestGallery.install(new File(System.getProperty("gallery")));
+        }
+        server = new BackendServer();
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);
             System.setProperty("api.server.url", server.getBaseUrl());
+            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         } else {
             System.setProperty("api.server.url", "http://127.0.0.1:9/");
         }
@@ -136,15 +152,19 @@ public class AppStart {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !(view instanceof Checkable)) {
                     System.out.println("!! " + line.substring(4) + " has no click listener");
                 }
                 settle(1);
                 break;
             case "type":
                 View field = find(parts[1]);
+                String text = parts.length > 2 ? parts[2] : "";
+                if (text.startsWith("sms:")) {
+                    text = String.valueOf(server.lastSmsCode(text.substring(4)));
+                }
                 if (field instanceof EditText) {
-                    ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
+                    ((EditText) field).setText(text);
                 } else {
                     System.out.println("!! no field " + parts[1]);
                 }
@@ -158,6 +178,11 @@ public class AppStart {
                     stack.peek().get().onBackPressed();
                 }
                 settle(1);
+                break;
+            case "allow":
+                String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                        RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
                 break;
             case "wait":
                 settle(Double.parseDouble(parts[1]));
@@ -204,15 +229,28 @@ public class AppStart {
             Thread.sleep(20);
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult request = stack.isEmpty() ? null
+                        : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+                boolean wantsResult = request != null && request.intent.filterEquals(next);
+                if (wantsResult) {
+                    shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                }
                 if (next.getComponent() == null) {
                     System.out.println("-- intent outside the app: " + next);
                     continue;
                 }
                 start(next);
+                if (wantsResult) {
+                    forResult.put(stack.peek().get(), next);
+                }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    Intent request = forResult.remove(done);
+                    if (request != null) {
+                        shadowOf(stack.peek().get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
                     stack.peek().restart().resume();
                 }
             }
