@@ -1,5 +1,5 @@
 /* Stand-in for LiteAV SDK 9.1 (com.tencent.liteav:LiteAVSDK_Professional is served, but its native libraries cannot load on a JVM; video push/play is a device): camera capture and stream push. It accepts every call, captures and pushes
-   nothing, so it reports no push events, no network status, no snapshot and no video frames. */
+   nothing, so it reports no push events, no network status and no video frames; a snapshot is a black frame. */
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -77,10 +77,16 @@ public class TXLivePusher {
     public void setMute(boolean mute) {
     }
 
+    /** The frame it pushes: black, as nothing is captured. */
     public void snapshot(ITXSnapshotListener listener) {
+        listener.onSnapshot(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
     }
 
     public void setVideoProcessListener(VideoCustomProcessListener listener) {
+    }
+
+    public boolean playBGM(String path) {
+        return true;
     }
 
     public boolean stopBGM() {

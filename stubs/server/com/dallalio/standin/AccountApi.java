@@ -331,7 +331,7 @@ class AccountApi {
 
     /** User.switchStatus: the switches sent ("0"/"1") are kept; the user comes back with all of them. */
     Map<String, Object> switchStatus(UserRec me, Map<String, String> p) {
-        for (String name : BackendServer.SWITCHES) {
+        for (String name : me.switches.keySet()) {
             String value = p.get(name);
             if (value != null) {
                 me.switches.put(name, value.equals("1") ? "1" : "0");

@@ -100,13 +100,17 @@ public class BackendServer {
         String birthday = "";
         /** when the nickname was last changed (User.nextRenickTime) */
         long renickTime;
-        /** notification switches (User.switchStatus): name -> "1" on, "0" off; all on at first */
+        /**
+         * switches (User.switchStatus): name -> "1" on, "0" off; the notification switches all on at first, and
+         * rank_stealth (hidden in the ranks) off
+         */
         final Map<String, String> switches = new LinkedHashMap<>();
 
         {
             for (String name : SWITCHES) {
                 switches.put(name, "1");
             }
+            switches.put("rank_stealth", "0");
         }
         int level = 1;
         int bean = WELCOME_BEAN;
@@ -132,6 +136,8 @@ public class BackendServer {
         int price;
         String barrage = "5";
         String followRemind = "30,60";
+        /** the cover the anchor chose when going live (Room.makeRoom): a url, or "" */
+        String cover = "";
     }
 
     static class GiftRec {
@@ -300,6 +306,7 @@ final AccountApi account;
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         account = new AccountApi(this);
+        new HostApi(this);
         seed();
         wallet = new WalletApi(this);
     }
@@ -1203,7 +1210,7 @@ Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
         for (String id : ranked(totals)) {
             UserRec u = users.get(id);
             list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
-                    "level", String.valueOf(u.level), "gender", u.gender, "is_show", "1", "is_follow", isFollowing(me, u.id) ? "1" : "0",
+                    "level", String.valueOf(u.level), "gender", u.gender, "is_show", u.switches.get("rank_stealth").equals("1") ? "0" : "1", "is_follow", isFollowing(me, u.id) ? "1" : "0",
                     "verified", "0", "millet", String.valueOf(totals.get(id))));
         }
         return ok(map("list", list));

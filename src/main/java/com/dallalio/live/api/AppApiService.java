@@ -42,6 +42,8 @@ import com.dallalio.live.entity.response.MasterClickItemResponse;
 import com.dallalio.live.entity.response.MessageResponse;
 import com.dallalio.live.entity.response.MilletFlowLogInfo;
 import com.dallalio.live.entity.response.MusicRespone;
+import com.dallalio.live.entity.response.bean.CreateRoomBean;
+import com.dallalio.live.entity.response.CategoryListBean;
 import com.dallalio.live.entity.response.MyBeanResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
@@ -167,6 +169,11 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.cash(putParams(map)), observer);
     }
 
+    //直播间点歌的歌单
+    public void categoryList(Map<String, Object> map, Observer<BaseResponse<CategoryListBean>> observer) {
+        subscribe(mApi.categoryList(putParams(map)), observer);
+    }
+
     //更改密码
     public void changePwd(Map<String, Object> map, Observer<BaseResponse> observer) {
         subscribe(mApi.changePwd(putParams(map)), observer);
@@ -200,6 +207,11 @@ public class AppApiService extends BaseApiService {
     //PK 默认选项
     public void defaultPkOption(Map<String, Object> map, Observer<BaseResponse<PkParams>> observer) {
         subscribe(mApi.defaultPkOption(putParams(map)), observer);
+    }
+
+    //开播：创建直播间
+    public void createRoom(Map<String, Object> map, Observer<BaseResponse<CreateRoomBean>> observer) {
+        subscribe(mApi.createRoom(putParams(map)), observer);
     }
 
     //解除绑定的提现账号
@@ -537,6 +549,11 @@ public class AppApiService extends BaseApiService {
     //米豆明细
     public void milletLogs(Map<String, Object> map, Observer<BaseResponse<List<BeanCommentResponse>>> observer) {
         subscribe(mApi.milletLogs(putParams(map)), observer);
+    }
+
+    //歌单里的歌
+    public void musicsByCategory(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
+        subscribe(mApi.musicsByCategory(putParams(map)), observer);
     }
 
     //消息-关注

@@ -1,8 +1,14 @@
 package com.dallalio.live.base;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.dallalio.live.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -31,6 +37,18 @@ public class BaseDialogFragment extends DialogFragment {
     /** 对话框是否正在显示 */
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
+    }
+
+    /** 贴底、铺满宽度的对话框，内容为 content，点外面关闭 */
+    protected Dialog bottomDialog(View content) {
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomViewTheme_Transparent);
+        dialog.setContentView(content);
+        dialog.setCanceledOnTouchOutside(true);
+        WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
+        wlp.gravity = Gravity.BOTTOM;
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(wlp);
+        return dialog;
     }
 
     /** 网络请求的订阅，销毁时统一取消 */

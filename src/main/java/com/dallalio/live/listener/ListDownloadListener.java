@@ -61,7 +61,8 @@ public class ListDownloadListener extends com.lzy.okserver.download.DownloadList
 
     @Override
     public void onFinish(File file, Progress progress) {
-        // Looks up the resource row by file name before unzipping; its status is set below.
+        // Looks up the resource row by file name before unzipping; its status is set below. Only
+        // GiftService's downloads have one: the anchor centre's update names its files itself.
         GiftResources giftResources = GiftResourcesManager.getInstance().unique(context, progress.fileName);
         try {
             if (ZipUtils.getInstance().unzipFile(progress.filePath, Constants.getInstance().innerFilePath(MyApplication.getInstance().getPackageName()) + File.separator + "gift" + File.separator +
@@ -72,12 +73,12 @@ public class ListDownloadListener extends com.lzy.okserver.download.DownloadList
                 FileUtils.deleteFile(progress.filePath);
                 TLog.error("解压成功：" + progress.filePath);
                 // Status 2 on a successful unzip, 1 on a failed one.
-                giftResources.setStatus(2);
+                if (giftResources != null) giftResources.setStatus(2);
             } else {
-                giftResources.setStatus(1);
+                if (giftResources != null) giftResources.setStatus(1);
                 TLog.error("解压失败：" + progress.filePath);
             }
-            GiftResourcesManager.getInstance().updateGiftResources(context, giftResources);
+            if (giftResources != null) GiftResourcesManager.getInstance().updateGiftResources(context, giftResources);
             // Posted in both cases, after the row is saved.
             EventBus.getDefault().post(new MessageEvent("downloadFinish"));
         } catch (IOException e) {

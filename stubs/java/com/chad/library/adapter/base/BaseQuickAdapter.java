@@ -1,6 +1,6 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (BRVAH) 2.x BaseQuickAdapter (not served): a single-layout
    RecyclerView adapter that inflates mLayoutResId, binds rows through convert(helper, item), reports row
-   and child clicks, can fade rows in and puts header views above the rows (as one row). Only the members
+   and child clicks, can fade rows in and puts header views above the rows and footer views below them (each as one row). Only the members
    the app calls are here. */
 package com.chad.library.adapter.base;
 
@@ -27,6 +27,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int ALPHAIN = 0x00000001;
     /** View type of the header row */
     public static final int HEADER_VIEW = 0x00000111;
+    /** View type of the footer row */
+    public static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -37,6 +39,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     OnItemChildClickListener mOnItemChildClickListener;
     /** Holds the header views, shown as the first row while it has any */
     private LinearLayout mHeaderLayout;
+    /** Holds the footer views, shown as the last row while it has any */
+    private LinearLayout mFooterLayout;
 
     // 加载动画
     private boolean mOpenAnimationEnable = false;
@@ -91,10 +95,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Adds a header view below the ones already added; returns its index among them. */
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            mHeaderLayout = rowLayout(header.getContext());
         }
         mHeaderLayout.addView(header);
         if (mHeaderLayout.getChildCount() == 1) {
@@ -103,19 +104,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    /** Adds a footer view below the ones already added; returns its index among them. */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = rowLayout(footer.getContext());
+        }
+        mFooterLayout.addView(footer);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    private static LinearLayout rowLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
     /** 1 while there are header views (they share one row), else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size() + getHeaderLayoutCount();
+        return mData.size() + getHeaderLayoutCount() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        return position - getHeaderLayoutCount() < mData.size() ? 0 : FOOTER_VIEW;
     }
 
     @NonNull
@@ -123,8 +151,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        if (viewType == HEADER_VIEW) {
-            return createBaseViewHolder(mHeaderLayout);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            return createBaseViewHolder(viewType == HEADER_VIEW ? mHeaderLayout : mFooterLayout);
         }
         View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
         final K holder = createBaseViewHolder(view);
@@ -142,7 +170,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() != HEADER_VIEW) {
+        if (holder.getItemViewType() != HEADER_VIEW && holder.getItemViewType() != FOOTER_VIEW) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }

@@ -17,6 +17,16 @@ public class ApplyConnectVoice {
         private String user_id;
         private String link_mic_id;
         private String jump; // 头像跳转地址
+        private String avatar;
+        private String nickname;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
 
         public String getUser_id() {
             return user_id;

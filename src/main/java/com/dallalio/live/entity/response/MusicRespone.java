@@ -6,6 +6,8 @@ package com.dallalio.live.entity.response;
  */
 public class MusicRespone {
     private String music_id;
+    private String title;
+    private String author;
     // audio url
     private String link;
     // lyric file url
@@ -15,6 +17,14 @@ public class MusicRespone {
 
     public String getMusic_id() {
         return music_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
     }
 
     public String getLink() {

@@ -272,6 +272,22 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      */
     int mInvitePosition = -1;
 
+    /** Messages the handler takes besides the room's socket codes (the base and StartLiveActivityMessageHandler's). */
+    static final int JOIN_IN_ROOM = 100;
+    static final int USER_OUT_PK_OR_CONNECTMIC = 101;
+    static final int TIMER_HANDLER_TIME = 102;
+    LinearLayoutCompat mExitPk;
+    /**
+     * Layout of message 1003 (the screen turned): the preview's and the opponent view's params, beside the
+     * PK parameters the base keeps under the same name.
+     */
+    RelativeLayout.LayoutParams params;
+    RelativeLayout.LayoutParams paramsop;
+    View videoviewOp;
+    int screenWidth;
+    int screenHeight;
+    int playerTop;
+
     private RecordLrcView.LrcControllerListener mLrcControllerListener = new RecordLrcView.LrcControllerListener() {
 
         @Override
@@ -976,7 +992,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        mHandler = new Handler(getMainLooper()) {
+        // Every other message goes to StartLiveActivityMessageHandler, which dispatches the room's socket codes.
+        mHandler = new StartLiveActivityMessageHandler(this) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -1005,6 +1022,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                     case TIMER_HANDLER_TIME:
                         tvTimetext.setText((String) msg.obj);
                         break;
+                    default:
+                        super.handleMessage(msg);
                 }
             }
         };
@@ -1165,6 +1184,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             mLrcView = mViewStubLrc.inflate();
             mRecordLrcView = mLrcView.findViewById(R.id.mRecordLrcView);
             mRecordLrcView.setListener(mLrcControllerListener);
+            mRecordLrcView.setListener(new StartLiveActivityLrcListener(this));
         }
         if (mRecordLrcView != null && mRecordLrcView.getVisibility() == View.GONE)
             mRecordLrcView.setVisibility(View.VISIBLE);
@@ -2364,6 +2384,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
         if (pkMatchAlertDialog == null) {
             pkMatchAlertDialog = new PKMatchAlertDialog(mthis);
+            // Backing out of the match stops it on the server.
+            pkMatchAlertDialog.setOnCancelListener(dialog -> wsChatService.endMatch(getUserID(), ""));
         }
         // One match dialog instance is reused across matches.
         pkMatchAlertDialog.show();

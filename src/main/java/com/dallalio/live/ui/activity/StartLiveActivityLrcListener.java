@@ -1,11 +1,8 @@
 package com.dallalio.live.ui.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.LogUtils;
-import com.tencent.rtmp.TXLivePusher;
 import com.dallalio.live.ui.fragment.dialog.SongAgainDialog;
 import com.dallalio.live.utils.MediaPlayerUtils;
 import com.dallalio.live.view.RecordLrcView;
@@ -31,18 +28,7 @@ class StartLiveActivityLrcListener implements RecordLrcView.LrcControllerListene
     public void onClickSoundEffect() {
         // The sound-effect dialog opens only after the pusher returns a snapshot. A null frame
         // still opens it, with null in place of a bitmap, and logs "0".
-        liveActivity.mLivePusher.snapshot(new TXLivePusher.ITXSnapshotListener() {
-            @Override
-            public void onSnapshot(Bitmap bmp) {
-                if (bmp != null) {
-                    LogUtils.wTag("截图", bmp.getHeight() + "");
-                    liveActivity.showSoundEffectDialog(bmp);
-                } else {
-                    liveActivity.showSoundEffectDialog(null);
-                    LogUtils.wTag("截图", "0");
-                }
-            }
-        });
+        liveActivity.mLivePusher.snapshot(new StartLiveActivitySnapshotListener(liveActivity));
     }
 
     @Override

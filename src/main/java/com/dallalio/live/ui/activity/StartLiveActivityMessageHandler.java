@@ -104,6 +104,8 @@ class StartLiveActivityMessageHandler extends Handler {
             liveActivity.activeInfo = beginPk.getData().getActive_info();
             liveActivity.targetInfo = beginPk.getData().getTarget_info();
             liveActivity.isPkstate = true;
+            // A random match that found this PK closes its match dialog.
+            post(new StartLiveActivityPkMatchRunnable(liveActivity));
             liveActivity.startAnimationpk("匹配成功，开始PK");
         } else if (msg.what == 24) {
 

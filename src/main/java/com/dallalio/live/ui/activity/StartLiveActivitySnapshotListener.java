@@ -6,8 +6,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
 /**
- * Same handling as the inline listener in onClickSoundEffect: the sound-effect dialog opens
- * whether or not a bitmap arrived, and a null frame logs "0".
+ * The lyric view's sound-effect button (StartLiveActivityLrcListener.onClickSoundEffect) hands it to
+ * the pusher's snapshot: the sound-effect dialog opens whether or not a bitmap arrived, and a null
+ * frame logs "0".
  */
 class StartLiveActivitySnapshotListener implements TXLivePusher.ITXSnapshotListener {
     final StartLiveActivity liveActivity;

@@ -1,0 +1,176 @@
+/*
+ * Backend stand-in, the host's endpoints: going live (Room.makeRoom), the karaoke songs with their .lrc
+ * lyrics (served under /files/music/), the beauty effects (Resources.getList, bundles under /files/effect/)
+ * and the anchor centre's gift resource update (Gift.onlineUpgrade). Registered from BackendServer's
+ * constructor; it reads and changes that server's state.
+ */
+package com.dallalio.standin;
+
+import static com.dallalio.standin.BackendServer.fail;
+import static com.dallalio.standin.BackendServer.map;
+import static com.dallalio.standin.BackendServer.ok;
+
+import com.dallalio.standin.BackendServer.GiftRec;
+import com.dallalio.standin.BackendServer.RoomRec;
+import com.dallalio.standin.BackendServer.UserRec;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class HostApi {
+    /** 歌单: id, title */
+    static final String[][] SONG_SHEETS = {{"1", "热门"}, {"2", "儿歌"}};
+    /** 歌: id, sheet id, title, author, the .lrc text */
+    static final String[][] SONGS = {
+            {"1", "2", "小星星", "儿歌", "[ti:小星星]\n[00:00.50]一闪一闪亮晶晶\n[00:04.00]满天都是小星星\n[00:07.50]挂在天上放光明\n[00:11.00]好像许多小眼睛\n"},
+            {"2", "2", "两只老虎", "儿歌", "[ti:两只老虎]\n[00:01.00]两只老虎 两只老虎\n[00:04.00]跑得快 跑得快\n[00:07.00]一只没有眼睛\n[00:09.00]一只没有尾巴\n[00:11.00]真奇怪 真奇怪\n"},
+            {"3", "1", "生日快乐", "佚名", "[00:01.00]祝你生日快乐\n[00:04.00]祝你生日快乐\n[00:07.00]祝你幸福祝你健康\n[00:10.00]祝你生日快乐\n"}};
+    /** PK 的方式 (SetPKDialogFragment): pk_type, title, desc */
+    static final String[][] PK_CONF = {{"rand", "全站PK", "随机匹配一位正在直播的主播"}, {"friend", "好友PK", "邀请关注的主播"},
+            {"pk_rank", "排位赛", "与段位相近的主播对决"}};
+    static final int EFFECTS = 3;
+
+    private final BackendServer s;
+    /** music id -> how many times its lyrics were reported (Music.lrcReport) */
+    final Map<String, Integer> lrcReports = new HashMap<>();
+
+    HostApi(BackendServer s) {
+        this.s = s;
+        s.handlers.put("Room.makeRoom", s.user(this::makeRoom));
+        s.handlers.put("Music.categoryList", s.user(this::categoryList));
+        s.handlers.put("Music.musicsByCategory", s.user(this::musicsByCategory));
+        s.handlers.put("Music.lrcReport", s.user(this::lrcReport));
+        s.handlers.put("Resources.getList", s.user(this::resources));
+        s.handlers.put("Gift.onlineUpgrade", s.user(this::onlineUpgrade));
+        for (String[] song : SONGS) {
+            s.files.put("music/" + song[0] + ".lrc", song[4].getBytes(StandardCharsets.UTF_8));
+            s.files.put("music/" + song[0] + ".wav", silence());
+        }
+        for (int i = 1; i <= EFFECTS; i++) {
+            s.files.put("effect/" + i + ".bundle", ("effect " + i).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** One second of silence, 8 kHz 8-bit mono WAV: the songs' backing track (the pusher stand-in plays nothing). */
+    static byte[] silence() {
+        int n = 8000;
+        byte[] wav = new byte[44 + n];
+        ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(n).putInt(n).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        Arrays.fill(wav, 44, wav.length, (byte) 128);
+        return wav;
+    }
+
+    /**
+     * Room.makeRoom (title, type 0 普通/1 密码/2 门票, password, price, thumb): the user's room (the one they had,
+     * else a new one) with these settings, and what the anchor's screen needs to push and chat.
+     */
+    Map<String, Object> makeRoom(UserRec me, Map<String, String> p) {
+        String type = p.getOrDefault("type", "0");
+        int price = BackendServer.toInt(p.get("price"), 0);
+        if (type.equals("1") && p.getOrDefault("password", "").isEmpty()) {
+            return fail(1, "请设置房间密码");
+        }
+        if (type.equals("2") && price <= 0) {
+            return fail(1, "请设置门票价格");
+        }
+        RoomRec r = null;
+        for (RoomRec room : s.rooms.values()) {
+            r = room.anchorId.equals(me.id) ? room : r;
+        }
+        if (r == null) {
+            r = new RoomRec();
+            r.id = String.valueOf(s.rooms.keySet().stream().mapToInt(id -> BackendServer.toInt(id, 0)).max().orElse(0) + 1);
+            r.anchorId = me.id;
+            s.rooms.put(r.id, r);
+        }
+        String title = p.getOrDefault("title", "").trim();
+        r.title = title.isEmpty() ? me.nickname + "的直播间" : title;
+        r.type = type;
+        r.password = type.equals("1") ? p.get("password") : "";
+        r.price = type.equals("2") ? price : 0;
+        r.cover = p.getOrDefault("thumb", "");
+        List<Object> pkConf = new ArrayList<>();
+        for (String[] c : PK_CONF) {
+            pkConf.add(map("pk_type", c[0], "title", c[1], "desc", c[2], "image", s.url("static/pk_" + c[0] + ".png"),
+                    "width", 690, "height", 200));
+        }
+        List<String> guardIds = s.activeGuards(me.id);
+        UserRec guard = guardIds.isEmpty() ? null : s.users.get(guardIds.get(0));
+        return ok(map(
+                "anchor", map("user_id", me.id, "nickname", me.nickname, "avatar", s.url(me.avatar),
+                        "total_millet", String.valueOf(s.received(me.id, 0))),
+                "room", map("room_id", r.id, "title", r.title, "pull", "rtmp://127.0.0.1/live/" + r.id,
+                        "push", "rtmp://127.0.0.1/live/" + r.id + "?anchor=" + me.id, "barrage", r.barrage,
+                        "chat_server", "127.0.0.1", "chat_server_port", String.valueOf(s.chat == null ? 0 : s.chat.getPort()),
+                        "service_platform", "tencent"),
+                "activity", map("guard", map("guard_uid", guard == null ? "" : guard.id, "guard_avatar", guard == null ? "" : s.url(guard.avatar)),
+                        "activity_url", map("url", "", "position", ""), "live_act", map("act_url", "", "position", "")),
+                "pk_conf", pkConf));
+    }
+
+    /** Music.categoryList: the song sheets. */
+    Map<String, Object> categoryList(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] sheet : SONG_SHEETS) {
+            list.add(map("id", sheet[0], "title", sheet[1], "icon", s.url("static/sheet_" + sheet[0] + ".png")));
+        }
+        return ok(map("list", list));
+    }
+
+    /** Music.musicsByCategory (category_id; empty for every song): the songs with their backing track and lyrics. */
+    Map<String, Object> musicsByCategory(UserRec me, Map<String, String> p) {
+        String sheet = p.getOrDefault("category_id", "");
+        List<Object> list = new ArrayList<>();
+        for (String[] song : SONGS) {
+            if (sheet.isEmpty() || sheet.equals(song[1])) {
+                list.add(map("music_id", song[0], "title", song[2], "author", song[3], "link", s.url("files/music/" + song[0] + ".wav"),
+                        "lrc", s.url("files/music/" + song[0] + ".lrc"), "is_collect", 0));
+            }
+        }
+        return ok(list);
+    }
+
+    /** Music.lrcReport (music_id): a report that the song's lyrics are wrong. */
+    Map<String, Object> lrcReport(UserRec me, Map<String, String> p) {
+        String id = p.getOrDefault("music_id", "");
+        for (String[] song : SONGS) {
+            if (song[0].equals(id)) {
+                lrcReports.merge(id, 1, Integer::sum);
+                return ok(null, "感谢反馈");
+            }
+        }
+        return fail(1, "歌曲不存在");
+    }
+
+    /** Resources.getList: the beauty effects (stickers) to download. */
+    Map<String, Object> resources(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= EFFECTS; i++) {
+            list.add(map("id", String.valueOf(i), "file_url", s.url("files/effect/" + i + ".bundle"), "image", s.url("static/effect_" + i + ".png")));
+        }
+        return ok(list);
+    }
+
+    /**
+     * Gift.onlineUpgrade (version): the luxury gifts' resource zips when the app's version is not the current
+     * one (the number of luxury gifts), else no resource.
+     */
+    Map<String, Object> onlineUpgrade(UserRec me, Map<String, String> p) {
+        List<String> zips = new ArrayList<>();
+        for (GiftRec g : s.gifts.values()) {
+            if (g.type.equals("0")) {
+                zips.add(s.url("static/gift/" + g.id + ".zip"));
+            }
+        }
+        String version = String.valueOf(zips.size());
+        return ok(map("version", version, "resource", version.equals(p.get("version")) ? null : zips));
+    }
+}
