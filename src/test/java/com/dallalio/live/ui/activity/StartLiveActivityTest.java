@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.service.ShotScreenService;
 import com.dallalio.live.view.IndicatorSeekBar;
 import com.dallalio.live.view.beauty.ResourcesBeautyUtil;
 import com.faceunity.utils.FileUtils;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -110,5 +112,15 @@ public class StartLiveActivityTest {
         TestBackend.click(effects.findViewById(R.id.effect_recycler_img));
         File bundle = new File(FileUtils.getExternalFilePath(), "yh_1.bundle");
         TestBackend.await(bundle::isFile);
+    }
+
+    @Test
+    public void aScreenshotIsSavedToTheGallery() {
+        StartLiveActivity room = goLive("截图");
+        Robolectric.buildService(ShotScreenService.class, new Intent(app, ShotScreenService.class)).create();
+        room.requestCapturePermission();
+        ShadowActivity.IntentForResult request = shadowOf(room).getNextStartedActivityForResult();
+        shadowOf(room).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent());
+        TestBackend.await(() -> "截图已保存到相册".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }
