@@ -1,9 +1,13 @@
 /* Stand-in for LiteAV SDK 9.1 (com.tencent.liteav:LiteAVSDK_Professional is served, but its native libraries cannot load on a JVM; video push/play is a device): camera capture and stream push. It accepts every call, captures and pushes
-   nothing, so it reports no push events, no network status and no video frames; a snapshot is a black frame. */
+   nothing: a started push reports that it connected and began (there is no server to push to), and no network
+   status and no video frames follow; a snapshot is a black frame. */
 package com.tencent.rtmp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -21,6 +25,8 @@ public class TXLivePusher {
         void onTextureDestoryed();
     }
 
+    private ITXLivePushListener mPushListener;
+
     public TXLivePusher(Context context) {
     }
 
@@ -28,6 +34,7 @@ public class TXLivePusher {
     }
 
     public void setPushListener(ITXLivePushListener listener) {
+        mPushListener = listener;
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
@@ -37,6 +44,15 @@ public class TXLivePusher {
     }
 
     public int startPusher(String rtmpURL) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (int event : new int[]{1001, 1002}) {
+                if (mPushListener != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(TXLiveConstants.EVT_MSG, rtmpURL);
+                    mPushListener.onPushEvent(event, bundle);
+                }
+            }
+        });
         return 0;
     }
 
