@@ -1,6 +1,8 @@
 package com.dallalio.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -71,6 +74,20 @@ public class StartLiveActivityTest {
     public void goingLiveCreatesTheRoomAndItsChat() {
         StartLiveActivity room = goLive("第一次开播");
         assertEquals("第一次开播", room.title);
+    }
+
+    @Test
+    public void aTicketRoomNeedsItsPriceAndTheRoomNeedsTheCreatedRoom() {
+        ReadyStartLiveActivity ready = Robolectric.buildActivity(ReadyStartLiveActivity.class).setup().get();
+        ready.findViewById(R.id.rb_type_ticket).performClick();
+        ready.findViewById(R.id.btn_start_live).performClick();
+        assertEquals("门票价格（钻石）", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, new Intent(app, StartLiveActivity.class)
+                .putExtra("roomType", "0")).setup().get();
+        assertEquals("开播失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.isFinishing());
     }
 
     @Test
@@ -121,6 +138,6 @@ public class StartLiveActivityTest {
         room.requestCapturePermission();
         ShadowActivity.IntentForResult request = shadowOf(room).getNextStartedActivityForResult();
         shadowOf(room).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent());
-        TestBackend.await(() -> "截图已保存到相册".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> "截图已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
