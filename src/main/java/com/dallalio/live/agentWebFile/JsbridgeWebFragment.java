@@ -22,6 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.MessageEvent;
+import com.star.baselibrary.net.config.ApiConfig;
 import com.star.baselibrary.util.AppConfig;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -32,12 +34,14 @@ import com.vincent.filepicker.filter.entity.ImageFile;
 import com.vincent.filepicker.filter.entity.VideoFile;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
+import com.dallalio.live.entity.response.ChortcutBean;
 import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.entity.response.VersionBean;
 import com.dallalio.live.entity.response.WxXiaoChengxu;
 import com.dallalio.live.entity.response.bean.UploadFileBean;
 import com.dallalio.live.ui.fragment.dialog.ShortcutRechargeDialogFragment;
 import com.dallalio.live.utils.GsonUtils;
+import com.dallalio.live.utils.PaymentHelper;
 import com.dallalio.live.utils.TLog;
 import com.dallalio.live.utils.Toasty;
 import com.dallalio.live.view.SweetAlertDialog;
@@ -51,6 +55,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -107,6 +114,16 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 mAgentWeb.getUrlLoader().reload();
             }
         });
+        EventBus.getDefault().register(this);
+    }
+
+    /** 充值弹窗选好档位和支付方式后("chortcut")下单支付 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if ("chortcut".equals(event.flag)) {
+            ChortcutBean bean = (ChortcutBean) event.object;
+            new PaymentHelper(getActivity()).initPay(bean.getRecharge(), "alipay".equals(bean.getPayMode()) ? 1 : 2);
+        }
     }
 
     @Override
@@ -224,6 +241,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         cancelCompositeDisposable();
     }
 
@@ -269,7 +287,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
     }
 
-    Configuration config = new Configuration.Builder()
+    Configuration config = ApiConfig.getInstance().getQiniuBuilder()
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)   // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时(秒)

@@ -1,7 +1,6 @@
 package com.dallalio.live.agentWebFile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -33,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -97,11 +100,17 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void rechargeShowsTheQuickRechargeDialogAndGoToOpensTheLink() {
+    public void rechargeOrdersThroughTheQuickRechargeDialogAndGoToOpensTheLink() {
         FragmentActivity page = open(server.getBaseUrl() + "h5/task_center", "");
         bridge(page).recharge();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ShortcutRechargeDialogFragment"));
+        DialogFragment recharge = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ShortcutRechargeDialogFragment");
+        View dialog = recharge.getDialog().getWindow().getDecorView();
+        TestBackend.await(() -> TestBackend.texts(dialog).contains("￥6"));
+        TestBackend.tapText(dialog, "￥6");
+        TestBackend.click(dialog.findViewById(R.id.ll_alipay));
+        TestBackend.click(dialog.findViewById(R.id.tv_pay));
+        TestBackend.await(() -> "支付宝支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         bridge(page).goTo("{\"url\":\"aomy:///recharge\"}");
         assertEquals(MyNewWalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -123,12 +132,16 @@ public class WebBridgeTest {
         assertEquals(ImagePickActivity.class.getName(), imagePicker.getComponent().getClassName());
         assertEquals(1, imagePicker.getIntExtra("MaxNumber", 0));
         ImageFile picked = new ImageFile();
-        picked.setPath(File.createTempFile("cover", ".png").getPath());
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        picked.setPath(cover.getPath());
         ArrayList<ImageFile> list = new ArrayList<>();
         list.add(picked);
         shadowOf(page).receiveResult(imagePicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", list));
         SweetAlertDialog uploading = (SweetAlertDialog) ShadowDialog.getShownDialogs().get(0);
         TestBackend.await(() -> !uploading.isShowing());
+        String callback = shadowOf(webView(page)).getLastEvaluatedJavascript();
+        assertTrue(callback, String.valueOf(callback).startsWith("javascript:uploadFileCallback('cover','{\"fileUrl\":\"http"));
     }
 
     @Test
