@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -145,6 +146,8 @@ public class BackendServer {
         final Set<String> likes = new HashSet<>();
         String topicId = "";
         int shares;
+        String musicId = "";
+        String locationId = "";
     }
 
     /** A comment on a short video; a reply names its top-level comment (parentId) and whom it answers. */
@@ -189,9 +192,13 @@ final Map<String, VideoRec> videos = new LinkedHashMap<>();
 final List<CommentRec> comments = new ArrayList<>();
 int nextCommentId = 1;
     /** "userId>type>targetId": what a user collected (Collection.add; type video, topic, music, location...) */
-final Set<String> collections = new HashSet<>();
+final Set<String> collections = new LinkedHashSet<>();
     /** topic id -> title */
 final Map<String, String> topics = new LinkedHashMap<>();
+    /** music id -> title, author */
+final Map<String, String[]> musics = new LinkedHashMap<>();
+    /** place id -> name, street, city, score */
+final Map<String, String[]> locations = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
 final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
@@ -208,6 +215,7 @@ int nextUserId = 20001;
 int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
 WalletApi wallet;
+VideoApi video;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -270,13 +278,14 @@ WalletApi wallet;
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
         pages = new MessageApi(this);
-        new VideoApi(this);
+        video = new VideoApi(this);
         /*
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         seed();
         wallet = new WalletApi(this);
+        new SearchApi(this);
     }
 
     /**
@@ -544,6 +553,9 @@ void serve(HttpExchange exchange) throws IOException {
             } else if (path.startsWith("/static/film_") && path.endsWith(".mp4")) {
                 // a placeholder clip: the header box of an MP4 file (the player stand-in decodes nothing)
                 send(exchange, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            } else if (path.startsWith("/static/music_") && path.endsWith(".mp3")) {
+                // a placeholder track: an ID3 tag with no frames
+                send(exchange, 200, "audio/mpeg", new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {

@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,6 +108,27 @@ public final class TestBackend {
             throw new AssertionError(type.getSimpleName() + " shows no \"" + expected + "\": " + texts(activity.getWindow().getDecorView()));
         }
         return activity;
+    }
+
+    /** Waits until one of the view's texts is the expected one. */
+    public static void awaitText(View view, String expected) {
+        try {
+            await(() -> texts(view).contains(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + expected + "\" in " + texts(view));
+        }
+    }
+
+    /** The activity's fragment of the type, or a child fragment of one of its fragments. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public static List<String> texts(View view) {

@@ -24,6 +24,7 @@ import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
 import com.dallalio.live.entity.response.CommentListResponse;
+import com.dallalio.live.entity.response.ContactFindFriendResponse;
 import com.dallalio.live.entity.response.ConsumerDetails;
 import com.dallalio.live.entity.response.DoUserCancelInfo;
 import com.dallalio.live.entity.response.FansResponse;
@@ -743,5 +744,55 @@ public class AppApiService extends BaseApiService {
     //移出黑名单
     public void getDeleteBlacklist(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
         subscribe(mApi.getDeleteBlacklist(putParams(map)), observer);
+    }
+
+    //短视频搜索
+    public void searchFilms(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.searchFilms(putParams(map)), observer);
+    }
+
+    //好友短视频
+    public void friendNewPublish(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.friendNewPublish(putParams(map)), observer);
+    }
+
+    //发现好友列表
+    public void recommendFriends(Map<String, Object> map, Observer<BaseResponse<List<ContactFindFriendResponse>>> observer) {
+        subscribe(mApi.recommendFriends(putParams(map)), observer);
+    }
+
+    //不再推荐
+    public void unrecommend(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.unrecommend(putParams(map)), observer);
+    }
+
+    //上传通讯录
+    public void addbooks(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.addbooks(putParams(map)), observer);
+    }
+
+    //通讯录好友列表
+    public void bookslist(Map<String, Object> map, Observer<BaseResponse<List<ContactFindFriendResponse>>> observer) {
+        subscribe(mApi.bookslist(putParams(map)), observer);
+    }
+
+    //音乐详情
+    public void detailByMusicId(Map<String, Object> map, Observer<BaseResponse<MusicRespone>> observer) {
+        subscribe(mApi.detailByMusicId(putParams(map)), observer);
+    }
+
+    //使用该音乐的视频
+    public void videosByMusicId(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.videosByMusicId(putParams(map)), observer);
+    }
+
+    //位置详情
+    public void locationDetail(Map<String, Object> map, Observer<BaseResponse<VideoLocation>> observer) {
+        subscribe(mApi.locationDetail(putParams(map)), observer);
+    }
+
+    //同一位置的视频
+    public void videosByLocation(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.videosByLocation(putParams(map)), observer);
     }
 }

@@ -6,6 +6,11 @@ package com.dallalio.live.entity.response;
  */
 public class MusicRespone {
     private String music_id;
+    private String title;
+    private String author;
+    private String cover;
+    // number of videos that use it
+    private String use_num;
     // audio url
     private String link;
     // lyric file url
@@ -15,6 +20,26 @@ public class MusicRespone {
 
     public String getMusic_id() {
         return music_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUse_num() {
+        return use_num;
+    }
+
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
     }
 
     public String getLink() {

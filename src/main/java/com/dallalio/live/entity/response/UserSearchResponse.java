@@ -22,6 +22,10 @@ public class UserSearchResponse {
         return avatar;
     }
 
+    public int getIs_follow() {
+        return is_follow;
+    }
+
     public void setIs_follow(int is_follow) {
         this.is_follow = is_follow;
     }

@@ -10,6 +10,8 @@ public class VideoLocation {
     private String street_address;
     private String city_name;
     private String comment_score;
+    private String video_num;
+    private String is_collect;
 
     public String getId() {
         return id;
@@ -33,5 +35,17 @@ public class VideoLocation {
 
     public String getComment_score() {
         return comment_score;
+    }
+
+    public String getVideo_num() {
+        return video_num;
+    }
+
+    public String getIs_collect() {
+        return is_collect;
+    }
+
+    public void setIs_collect(String is_collect) {
+        this.is_collect = is_collect;
     }
 }

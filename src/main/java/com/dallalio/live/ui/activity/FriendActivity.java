@@ -1,19 +1,14 @@
 package com.dallalio.live.ui.activity;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallalio.live.R;
-import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.base.BaseListActivity;
-import com.dallalio.live.entity.response.FansResponse;
-import com.dallalio.live.utils.GlideUtil;
-
-import java.util.Map;
+import com.dallalio.live.base.BaseActivity;
+import com.dallalio.live.ui.fragment.MainTabFollowFragment;
 
 /**
- * 我的好友（消息页右上角进入）：Friends.getFriendsList 的第一页。
+ * 好友（消息页右上角进入）：MainTabFollowFragment 的两页，关注的人和好友的新视频；
+ * 好友页左上角 “我的好友” 进 ContactsTabActivity（好友列表、找朋友）。
  */
-public class FriendActivity extends BaseListActivity<FansResponse> {
+public class FriendActivity extends BaseActivity {
 
     @Override
     protected int getInflaterLayout() {
@@ -21,28 +16,10 @@ public class FriendActivity extends BaseListActivity<FansResponse> {
     }
 
     @Override
-    protected int getRecyclerViewId() {
-        return R.id.rv_friend;
-    }
-
-    @Override
-    protected String getTitleText() {
-        return "我的好友";
-    }
-
-    @Override
-    protected BaseQuickAdapter<FansResponse, BaseViewHolder> createAdapter() {
-        return new BaseQuickAdapter<FansResponse, BaseViewHolder>(R.layout.item_user) {
-            @Override
-            protected void convert(BaseViewHolder helper, FansResponse item) {
-                GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
-                helper.setText(R.id.tv_nickname, item.getNickname());
-            }
-        };
-    }
-
-    @Override
-    protected void request(Map<String, Object> map) {
-        AppApiService.getInstance().getFriendsList(map, listObserver());
+    protected void initView() {
+        super.initView();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_friend) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_friend, new MainTabFollowFragment()).commitNow();
+        }
     }
 }

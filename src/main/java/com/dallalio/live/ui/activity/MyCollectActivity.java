@@ -1,32 +1,18 @@
 package com.dallalio.live.ui.activity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.dallalio.live.R;
-import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.base.BaseListActivity;
-import com.dallalio.live.entity.response.VideoInfo;
-import com.dallalio.live.ui.adapter.ProductionAdapter;
-
-import java.util.Map;
+import com.dallalio.live.base.BaseTabActivity;
+import com.dallalio.live.ui.fragment.CollectVideoFragment;
+import com.dallalio.live.ui.fragment.LocationFragment;
+import com.dallalio.live.ui.fragment.MyMusicCollectFragment;
+import com.dallalio.live.ui.fragment.TopicFragment;
 
 /**
- * 我的收藏（侧滑菜单）：收藏的短视频，Collection.ownList（type=video）的第一页。
+ * 我的收藏（侧滑菜单）：收藏的视频、音乐、话题和地点各一页（Collection.ownList 按 type）。
+ * 在视频、音乐、话题、地点各自的页面上取消收藏，回到这里下拉刷新后就不在列表里了。
  */
-public class MyCollectActivity extends BaseListActivity<VideoInfo> {
-
-    @Override
-    protected int getInflaterLayout() {
-        return R.layout.activity_my_collect;
-    }
-
-    @Override
-    protected int getRecyclerViewId() {
-        return R.id.rv_my_collect;
-    }
+public class MyCollectActivity extends BaseTabActivity {
 
     @Override
     protected String getTitleText() {
@@ -34,18 +20,21 @@ public class MyCollectActivity extends BaseListActivity<VideoInfo> {
     }
 
     @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(this, 3);
+    protected String[] getTabTitles() {
+        return new String[]{"视频", "音乐", "话题", "地点"};
     }
 
     @Override
-    protected BaseQuickAdapter<VideoInfo, BaseViewHolder> createAdapter() {
-        return new ProductionAdapter();
-    }
-
-    @Override
-    protected void request(Map<String, Object> map) {
-        map.put("type", "video");
-        AppApiService.getInstance().ownListVideo(map, listObserver());
+    public Fragment getFragment(int position) {
+        switch (position) {
+            case 0:
+                return new CollectVideoFragment();
+            case 1:
+                return MyMusicCollectFragment.newInstance();
+            case 2:
+                return TopicFragment.newInstance(getUserID());
+            default:
+                return LocationFragment.newInstance();
+        }
     }
 }

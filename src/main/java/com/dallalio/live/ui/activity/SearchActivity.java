@@ -1,43 +1,34 @@
 package com.dallalio.live.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.R;
-import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.entity.response.UserSearchResponse;
-import com.dallalio.live.utils.GlideUtil;
 import com.dallalio.live.utils.GsonUtils;
 import com.dallalio.live.utils.Toasty;
 
-import io.reactivex.disposables.Disposable;
-
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 搜索（首页右上角进入，共享元素名 "search" 落在输入框上）。热搜词来自 SplashActivity 存的
- * SP "hot_keywords"；输入或点热搜词后用 Search.complex（type=user）查用户，显示第一页。
+ * 搜索（首页右上角进入，共享元素名 "search" 落在输入框上）：热搜词来自 SplashActivity 存的 SP "hot_keywords"，
+ * 下面是搜索历史（SP "search_history"）。输入或点一个词后，关键词存进 SP "keywords"（各结果页从这里读）
+ * 并打开 SearchResultActivity。
  */
 public class SearchActivity extends BaseActivity {
 
+    /** 搜索历史最多留几条 */
+    private static final int HISTORY_SIZE = 10;
+
     private EditText mEtSearch;
-    private TextView mTvEmpty;
-    private BaseQuickAdapter<UserSearchResponse, BaseViewHolder> mAdapter;
 
     @Override
     protected int getInflaterLayout() {
@@ -49,69 +40,59 @@ public class SearchActivity extends BaseActivity {
         super.initView();
         setUpBackToolbar("搜索");
         mEtSearch = findViewById(R.id.et_search);
-        mTvEmpty = findViewById(R.id.tv_search_empty);
-
-        LinearLayout llHotWords = findViewById(R.id.ll_hot_words);
-        List<String> hotWords = GsonUtils.getInsatance().jsonToList(SPUtils.getInstance().getString("hot_keywords"), String.class);
-        for (String word : hotWords) {
-            TextView tvWord = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search_hot_word, llHotWords, false);
-            tvWord.setText(word);
-            tvWord.setOnClickListener(v -> {
-                mEtSearch.setText(word);
-                search(word);
-            });
-            llHotWords.addView(tvWord);
-        }
-
-        RecyclerView recyclerView = findViewById(R.id.rv_search);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<UserSearchResponse, BaseViewHolder>(R.layout.item_user) {
-            @Override
-            protected void convert(BaseViewHolder helper, UserSearchResponse item) {
-                GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
-                helper.setText(R.id.tv_nickname, item.getNickname());
-            }
-        };
-        recyclerView.setAdapter(mAdapter);
+        showWords(R.id.ll_hot_words, "hot_keywords");
     }
 
     @Override
     protected void initListener() {
         super.initListener();
-        mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search(mEtSearch.getText().toString().trim());
-                return true;
-            }
-            return false;
+        bindSearchBar(this, () -> {
+            showWords(R.id.ll_history, "search_history");
+            startActivity(new Intent(mthis, SearchResultActivity.class));
         });
     }
 
-    private void search(String keyword) {
-        if (TextUtils.isEmpty(keyword)) {
-            return;
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showWords(R.id.ll_history, "search_history");
+    }
+
+    /** 把 SP 里的一串词排进容器，点一个词就搜它 */
+    private void showWords(int containerId, String key) {
+        LinearLayout container = findViewById(containerId);
+        container.removeAllViews();
+        for (String word : GsonUtils.getInsatance().jsonToList(SPUtils.getInstance().getString(key), String.class)) {
+            TextView tvWord = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search_hot_word, container, false);
+            tvWord.setText(word);
+            tvWord.setOnClickListener(v -> {
+                mEtSearch.setText(word);
+                findViewById(R.id.tv_search).performClick();
+            });
+            container.addView(tvWord);
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put("type", "user");
-        map.put("keyword", keyword);
-        map.put("offset", 0);
-        AppApiService.getInstance().searchUsers(map, new NetObserver<BaseResponse<List<UserSearchResponse>>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
+    }
 
-            @Override
-            public void onSuccess(BaseResponse<List<UserSearchResponse>> response) {
-                List<UserSearchResponse> list = response.getData();
-                mAdapter.setNewData(list);
-                mTvEmpty.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
+    /**
+     * 搜索栏（layout_search_bar）：点 “搜索” 或键盘的搜索键时，关键词为空就提示；否则存进 SP "keywords"、
+     * 放到搜索历史最前面，再执行 onSearch。
+     */
+    static void bindSearchBar(Activity activity, Runnable onSearch) {
+        EditText etSearch = activity.findViewById(R.id.et_search);
+        TextView tvSearch = activity.findViewById(R.id.tv_search);
+        tvSearch.setOnClickListener(v -> {
+            String keyword = etSearch.getText().toString().trim();
+            if (TextUtils.isEmpty(keyword)) {
+                Toasty.info(activity, "请输入搜索内容").show();
+                return;
             }
-
-            @Override
-            public void onError(int code, String msg) {
-                Toasty.info(mthis, msg).show();
-            }
+            SPUtils.getInstance().put("keywords", keyword);
+            List<String> history = new ArrayList<>(GsonUtils.getInsatance().jsonToList(SPUtils.getInstance().getString("search_history"), String.class));
+            history.remove(keyword);
+            history.add(0, keyword);
+            SPUtils.getInstance().put("search_history", GsonUtils.getInsatance().beanToJson(history.subList(0, Math.min(HISTORY_SIZE, history.size()))));
+            onSearch.run();
         });
+        etSearch.setOnEditorActionListener((v, actionId, event) -> actionId == EditorInfo.IME_ACTION_SEARCH && tvSearch.performClick());
     }
 }

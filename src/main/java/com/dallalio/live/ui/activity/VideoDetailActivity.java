@@ -40,6 +40,7 @@ import com.dallalio.live.event.UpdateCollectNums;
 import com.dallalio.live.event.UpdateCommentNumsEvent;
 import com.dallalio.live.event.UpdateFollowHeaderEvent;
 import com.dallalio.live.event.UpdateLikeNumsEvent;
+import com.dallalio.live.event.UpdateMineDataEvent;
 import com.dallalio.live.event.UpdatePlayNumsEvent;
 import com.dallalio.live.event.UpdateShareNumEvent;
 import com.dallalio.live.event.UpdateZanNumsEvent;
@@ -263,6 +264,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus, Comm
                 mVideo.setPlay_sum(String.valueOf(Integer.parseInt(mVideo.getPlay_sum()) + 1));
                 showVideo();
                 EventBus.getDefault().post(new UpdatePlayNumsEvent(position, type, mVideo.getPlay_sum()));
+                EventBus.getDefault().post(new UpdateMineDataEvent(mVideo));
             }
 
             @Override
@@ -320,6 +322,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus, Comm
         showVideo();
         EventBus.getDefault().post(new UpdateLikeNumsEvent(position, type, liked ? 1 : 0, likeNums));
         EventBus.getDefault().post(new UpdateZanNumsEvent(mVideo, position));
+        EventBus.getDefault().post(new UpdateMineDataEvent(mVideo));
     }
 
     private void follow() {

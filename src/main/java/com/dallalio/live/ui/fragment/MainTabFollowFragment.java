@@ -1,5 +1,6 @@
 package com.dallalio.live.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.dallalio.live.R;
 import com.dallalio.live.base.BaseFragment;
 import com.dallalio.live.ui.activity.ContactsTabActivity;
-import com.dallalio.live.ui.activity.MainActivity;
 import com.dallalio.live.ui.activity.SearchActivity;
 import com.dallalio.live.ui.adapter.TabPagerAdapter;
 
@@ -56,7 +56,7 @@ public class MainTabFollowFragment extends BaseFragment implements TabPagerAdapt
     @BindView(R.id.friendlist)
     TextView friendlist;
     private CommonNavigator commonNavigator;
-    private MainActivity mActivity;
+    private Activity mActivity;
     private TabPagerAdapter tabPagerAdapter;
 
 
@@ -156,7 +156,7 @@ public class MainTabFollowFragment extends BaseFragment implements TabPagerAdapt
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = (MainActivity) context;
+        mActivity = (Activity) context;
     }
 
     /**

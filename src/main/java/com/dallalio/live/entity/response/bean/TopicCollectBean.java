@@ -5,9 +5,14 @@ package com.dallalio.live.entity.response.bean;
  */
 public class TopicCollectBean {
     private String id;
+    private String title;
 
     public String getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setId(String id) {
