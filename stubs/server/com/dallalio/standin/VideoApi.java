@@ -354,7 +354,8 @@ class VideoApi {
         String type = p.getOrDefault("type", "");
         String target = p.getOrDefault("target_id", "");
         if (type.isEmpty() || target.isEmpty() || type.equals("video") && !s.videos.containsKey(target)
-                || type.equals("topic") && !s.topics.containsKey(target)) {
+                || type.equals("topic") && !s.topics.containsKey(target) || type.equals("music") && !s.musics.containsKey(target)
+                || type.equals("location") && !s.locations.containsKey(target)) {
             return fail(1, "收藏失败");
         }
         String key = me.id + ">" + type + ">" + target;

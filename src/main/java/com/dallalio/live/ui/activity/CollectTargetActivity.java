@@ -39,8 +39,8 @@ public abstract class CollectTargetActivity extends BaseListActivity<VideoInfo> 
     /** 它的 id（Collection.add 的 target_id） */
     protected abstract String getTargetId();
 
-    /** 收藏状态变了（status 1 为已收藏） */
-    protected void onCollectChanged(int status) {
+    /** 收藏状态变了 */
+    protected void onCollectChanged() {
     }
 
     @Override
@@ -98,10 +98,9 @@ public abstract class CollectTargetActivity extends BaseListActivity<VideoInfo> 
 
             @Override
             public void onSuccess(BaseResponse<ChangeState> response) {
-                int status = response.getData().getStatus();
-                tvCollect.setText(status == 1 ? "已收藏" : "收藏");
+                tvCollect.setText(response.getData().getStatus() == 1 ? "已收藏" : "收藏");
                 Toasty.info(mthis, response.getMsg()).show();
-                onCollectChanged(status);
+                onCollectChanged();
             }
 
             @Override

@@ -65,7 +65,7 @@ public class MusicDetailActivity extends CollectTargetActivity {
     }
 
     @Override
-    protected void onCollectChanged(int status) {
+    protected void onCollectChanged() {
         EventBus.getDefault().post(new UpdateMusicCollect("collect_music"));
     }
 
