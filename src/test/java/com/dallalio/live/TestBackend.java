@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,9 +58,11 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("api.server.url", server.getBaseUrl());
-            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         }
+        // a test with other Robolectric settings runs in a sandbox of its own, with a server of its own: the settings
+        // name the server of the sandbox whose test runs now
+        System.setProperty("api.server.url", server.getBaseUrl());
+        System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         return server;
     }
 
@@ -113,6 +117,27 @@ public final class TestBackend {
             throw new AssertionError(type.getSimpleName() + " shows no \"" + expected + "\": " + texts(activity.getWindow().getDecorView()));
         }
         return activity;
+    }
+
+    /** Waits until one of the view's texts is the expected one. */
+    public static void awaitText(View view, String expected) {
+        try {
+            await(() -> texts(view).contains(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + expected + "\" in " + texts(view));
+        }
+    }
+
+    /** The activity's fragment of the type, or a child fragment of one of its fragments. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public static List<String> texts(View view) {
