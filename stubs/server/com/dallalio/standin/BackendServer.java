@@ -103,7 +103,7 @@ public class BackendServer {
     static class RoomRec {
         String id;
         String anchorId;
-        /** 0 普通, 1 密码, 2 门票 */
+        /** 0 普通, 1 密码, 2 门票 (the anchor's paid modes too: 3 按分钟, 4 VIP, 5 等级; price is then the fee or level) */
         String type;
         /** 2 为影视直播间 */
         String mode = "1";
@@ -112,6 +112,21 @@ public class BackendServer {
         int price;
         String barrage = "5";
         String followRemind = "30,60";
+        /** live while its anchor is live; since when (the newest first in Room.newLiveList) */
+        boolean live = true;
+        long liveSince = System.currentTimeMillis();
+        /** the PK the room is in, or null */
+        PkRec pk;
+    }
+
+    /** A PK between two live rooms (ChatServer): the side that asked, the side that accepted, seconds left. */
+    static class PkRec {
+        String id;
+        String type;
+        RoomRec active;
+        RoomRec target;
+        int left;
+        long since;
     }
 
     static class GiftRec {
@@ -166,6 +181,8 @@ final Set<String> follows = new HashSet<>();
 final Set<String> paidRooms = new HashSet<>();
     /** "anchorId>userId" */
 final Map<String, GuardRec> guards = new HashMap<>();
+    /** "anchorId>userId": the anchor's room managers (Live/sendControl) */
+final Set<String> managers = new HashSet<>();
 final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
 final Map<String, VideoRec> videos = new LinkedHashMap<>();
@@ -250,6 +267,7 @@ int nextUserId = 20001;
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
+        new LiveApi(this);
         seed();
     }
 
@@ -263,9 +281,12 @@ void seed() {
         seedUser("10003", "Mia", true);
         seedUser("10004", "路人甲", false);
         seedUser("10005", "夜猫子", false);
+        seedUser("10006", "影视小站", true);
         seedRoom("1", "10001", "0", "晚间聊天室", "", 0);
         seedRoom("2", "10002", "1", "好友专场", "123456", 0);
         seedRoom("3", "10003", "2", "付费演唱会", "", 10);
+        seedRoom("4", "10006", "0", "周末电影院", "", 0);
+        rooms.get("4").mode = "2";
         seedGift("1", "小心心", "1", 1, "");
         seedGift("2", "棒棒糖", "1", 5, "");
         seedGift("3", "玫瑰", "1", 10, "热门");
@@ -381,15 +402,8 @@ static Map<String, Object> message(String catType, String from, String filmId, S
 
     /** Starts the room chat WebSocket; it knows the users by their access_token. */
 void startChat() throws IOException {
-        chat = new ChatServer(this::chatUser);
+        chat = new ChatServer(this);
         chat.start();
-    }
-
-    /** The user an access_token belongs to, as the chat server shows it; null for an unknown token. */
-Map<String, Object> chatUser(String token) {
-        UserRec u = token == null ? null : users.get(tokens.getOrDefault(token, ""));
-        return u == null ? null : map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
-                "level", u.level, "vip_status", vipStatus(u));
     }
 
     /** Whether the token was issued by appInit to that device. */
@@ -404,9 +418,16 @@ Map<String, Object> chatUser(String token) {
         return token;
     }
 
-    /** The seeded room of a kind: "normal", "password" (password 123456) or "paid" (ticket 10). */
+    /** The seeded room of a kind: "normal", "password" (password 123456), "paid" (ticket 10) or "movie". */
     public String roomId(String kind) {
-        return "password".equals(kind) ? "2" : "paid".equals(kind) ? "3" : "1";
+        return "password".equals(kind) ? "2" : "paid".equals(kind) ? "3" : "movie".equals(kind) ? "4" : "1";
+    }
+
+    /** A new access_token for a user (the start command's and the tests' other users in a room). */
+    public synchronized String tokenFor(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
     }
 
     /** The user id an access_token belongs to, or null. */
@@ -459,6 +480,11 @@ Map<String, Object> chatUser(String token) {
 
     public int getPort() {
         return port;
+    }
+
+    /** The rooms' chat WebSocket port. */
+    public int chatPort() {
+        return chat.getPort();
     }
 
     public String getBaseUrl() {
@@ -755,7 +781,8 @@ Map<String, Object> appInit(Map<String, String> p) {
                 "water_marker", "",
                 "hot_keywords", List.of("直播", "音乐"),
                 "refresh_text", "下拉刷新",
-                "live_nav", List.of(map("id", "1", "name", "热门"), map("id", "2", "name", "附近")),
+                "live_nav", List.of(map("id", "1", "name", "热门"), map("id", "2", "name", "附近"), map("id", "3", "name", "PK", "type", "pk"),
+                        map("id", "4", "name", "最新", "type", "newest")),
                 "app_start", map("contents", contents, "config", map("countdown", splashCountdown)),
                 "phone_code", map("area", "中国", "code", "86"),
                 "enable_video_reward", "1",
@@ -810,19 +837,27 @@ Map<String, Object> quickLogin(Map<String, String> p) {
         return loggedIn(u);
     }
 
-    /** Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), anything else enters. */
+    /**
+     * Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), 3 to confirm the per-minute
+     * fee, 4 (not VIP) and 5 (below the level) turn the viewer away; anything else enters.
+     */
 Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
-        if (r == null) {
-            return fail(1, "直播间不存在");
+        if (r == null || !r.live) {
+            return fail(1, r == null ? "直播间不存在" : "直播已结束");
         }
-        String type = "0";
+        String type = r.anchorId.equals(me.id) ? "0" : r.type;
         String tips = "";
-        if (r.type.equals("1") && !r.anchorId.equals(me.id)) {
-            type = "1";
-        } else if (r.type.equals("2") && !r.anchorId.equals(me.id) && !paidRooms.contains(r.id + ">" + me.id)) {
-            type = "2";
+        if (type.equals("2") && !paidRooms.contains(r.id + ">" + me.id)) {
             tips = "该直播间为付费直播间，进入需支付" + r.price + "钻石";
+        } else if (type.equals("3")) {
+            tips = "该直播间按分钟收费，每分钟" + r.price + "钻石";
+        } else if (type.equals("4") && vipStatus(me).equals("0")) {
+            tips = "该直播间为VIP专属直播间，开通VIP后才能进入";
+        } else if (type.equals("5") && me.level < r.price) {
+            tips = "该直播间需要达到" + r.price + "级才能进入";
+        } else if (!type.equals("1")) {
+            type = "0";
         }
         return ok(map("type", type, "mode", r.mode, "tips", tips));
     }
@@ -864,8 +899,9 @@ Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
                         "total_millet", String.valueOf(received(anchor.id, 0)), "is_follow", isFollowing(me, anchor.id) ? 1 : 0),
                 "room", map("room_id", r.id, "type", r.type, "title", r.title, "pull", "rtmp://127.0.0.1/live/" + r.id,
                         "barrage", r.barrage, "chat_server", "127.0.0.1", "chat_server_port", String.valueOf(chat == null ? 0 : chat.getPort()),
-                        "service_platform", "tencent", "audience", String.valueOf(members(r.id).size()), "is_pk", 0, "pk_time", "0",
-                        "pk_data", null, "pk_energy", null, "link_mic_data", List.of(), "smoke_data", null),
+                        "service_platform", "tencent", "audience", String.valueOf(members(r.id).size()), "is_pk", r.pk == null ? 0 : 1,
+                        "pk_time", String.valueOf(r.pk == null ? 0 : r.pk.left), "pk_data", r.pk == null ? null : chat.pkData(r.pk),
+                        "pk_energy", r.pk == null ? null : chat.energy(r.pk), "link_mic_data", List.of(), "smoke_data", null),
                 "activity", map("guard", map("guard_uid", guard == null ? "" : guard.id, "guard_avatar", guard == null ? "" : url(guard.avatar)),
                         "activity_url", map("url", "", "position", ""), "live_act", map("act_url", "", "position", "")),
                 "user", map("act_balance", String.valueOf(me.bean)),
@@ -1009,12 +1045,13 @@ Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
             followNum += f.startsWith(u.id + ">") ? 1 : 0;
         }
         GuardRec guard = r == null ? null : guards.get(r.anchorId + ">" + u.id);
-        // no room managers and no level experience are kept: control_status 0, progress 0%
+        // no level experience is kept: progress 0%
         return ok(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "gender", u.gender, "sign", u.sign,
                 "province_name", u.province, "city_name", u.city, "level", String.valueOf(u.level),
                 "anchor_level", String.valueOf(u.anchor ? u.level : 0), "level_percent", "0%", "anchor_level_percent", "0%",
                 "vip_status", vipStatus(u), "guard_status", guard != null && guard.expire > System.currentTimeMillis() ? "1" : "0",
-                "verified", "0", "control_status", "0", "my_control_status", "0",
+                "verified", "0", "control_status", managers.contains((r == null ? "" : r.anchorId) + ">" + u.id) ? "1" : "0",
+                "my_control_status", managers.contains((r == null ? "" : r.anchorId) + ">" + me.id) ? "1" : "0",
                 "fans_num_str", String.valueOf(fans), "follow_num_str", String.valueOf(followNum),
                 "send_num_str", String.valueOf(giftTotals(false, null, 0).getOrDefault(u.id, 0)),
                 "income_num_str", String.valueOf(received(u.id, 0)), "is_follow", isFollowing(me, u.id) ? 1 : 0,
@@ -1077,7 +1114,7 @@ Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
         UserRec anchor = users.get(r.anchorId);
         List<Object> items = new ArrayList<>();
         for (RoomRec other : rooms.values()) {
-            if (!other.id.equals(r.id)) {
+            if (!other.id.equals(r.id) && other.live) {
                 items.add(map("jump", "aomy://live/enter_room?room_id=" + other.id, "cover_url", url(users.get(other.anchorId).avatar)));
             }
         }

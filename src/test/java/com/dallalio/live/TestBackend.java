@@ -20,10 +20,20 @@ import com.dallalio.standin.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +41,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestBackend {
     private static BackendServer server;
+    /** "port>user id" -> that user's chat connection (the 'as' step's other users) */
+    private static final Map<String, Other> others = new HashMap<>();
 
     private TestBackend() {
     }
@@ -112,4 +124,74 @@ public final class TestBackend {
         return next[0];
     }
 
+
+    /**
+     * Sends a chat frame into the server's rooms as another user, in the protocol WsChatService speaks:
+     * {@code frame} is "Mod/act {json args}", sent as {mod, act, api_v, args, sign:{token, user_id, version}}
+     * in hex over a connection of that user's own (kept for the next frames). Returns the frames the user
+     * got since its previous step.
+     */
+    public static synchronized List<String> as(BackendServer server, String userId, String frame) throws InterruptedException {
+        Other other = others.get(server.getPort() + ">" + userId);
+        if (other == null || !other.isOpen()) {
+            String token = server.tokenFor(userId);
+            other = new Other(URI.create("ws://127.0.0.1:" + server.chatPort()), token);
+            if (!other.connectBlocking()) {
+                throw new IllegalStateException("no chat server");
+            }
+            others.put(server.getPort() + ">" + userId, other);
+        }
+        String[] parts = frame.trim().split("\\s+", 2);
+        JsonObject json = new JsonObject();
+        json.addProperty("mod", parts[0].substring(0, parts[0].indexOf('/')));
+        json.addProperty("act", parts[0].substring(parts[0].indexOf('/') + 1));
+        json.addProperty("api_v", "v2");
+        json.add("args", parts.length > 1 ? new JsonParser().parse(parts[1]) : new JsonObject());
+        JsonObject sign = new JsonObject();
+        sign.addProperty("token", other.token);
+        sign.addProperty("user_id", userId);
+        sign.addProperty("version", "android_230");
+        json.add("sign", sign);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : json.toString().getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02X", b));
+        }
+        other.send(hex.toString());
+        Thread.sleep(300);
+        List<String> got;
+        synchronized (other.got) {
+            got = new ArrayList<>(other.got);
+            other.got.clear();
+        }
+        return got;
+    }
+
+    private static class Other extends WebSocketClient {
+        final String token;
+        final List<String> got = new ArrayList<>();
+
+        Other(URI uri, String token) {
+            super(uri);
+            this.token = token;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            synchronized (got) {
+                got.add(message);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import java.util.List;
  *   type id:NAME TEXT                 put TEXT into that field
  *   back                              press back
  *   wait SECONDS                      let time pass (timers, network)
+ *   as USER_ID Mod/act {json}          send a chat frame into the rooms as another user (TestBackend.as)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path).
@@ -56,6 +58,7 @@ import java.util.List;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
+    private BackendServer server;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppStart.class);
@@ -68,7 +71,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestBackend.hostBoundServices();
-        BackendServer server = new BackendServer();
+        server = new BackendServer();
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);
             System.setProperty("api.server.url", server.getBaseUrl());
@@ -111,7 +114,7 @@ public class AppStart {
                 View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
                 if (view == null) {
                     System.out.println("!! no view " + line.substring(4));
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !itemClick(view)) {
                     System.out.println("!! " + line.substring(4) + " has no click listener");
                 }
                 settle(1);
@@ -136,6 +139,12 @@ public class AppStart {
                 break;
             case "wait":
                 settle(Double.parseDouble(parts[1]));
+                break;
+            case "as":
+                for (String frame : TestBackend.as(server, parts[1], parts.length > 2 ? parts[2] : "")) {
+                    System.out.println("   " + parts[1] + " got: " + frame);
+                }
+                settle(1);
                 break;
             default:
                 System.out.println("!! unknown step " + line);
@@ -195,9 +204,21 @@ public class AppStart {
         return found.isEmpty() ? null : clickable(found.get(0));
     }
 
+    /** A view inside a list or grid (AdapterView) is tapped as its item. */
+    private static boolean itemClick(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
+    }
+
     private static View clickable(View view) {
         View v = view;
-        while (v != null && !v.isClickable()) {
+        while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v == null ? view : v;
