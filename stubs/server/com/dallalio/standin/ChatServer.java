@@ -544,7 +544,7 @@ public class ChatServer {
         List<Object> avatars = new ArrayList<>();
         for (Link l : links.values()) {
             if (l.roomId.equals(r.id) && !l.invited && !l.built) {
-                avatars.add(map("avatar", backend.url(backend.users.get(l.guestId).avatar)));
+                avatars.add(map("avatar", backend.url(backend.users.get(l.guestId).avatar), "user_id", l.guestId, "link_mic_id", l.id));
             }
         }
         toUser(r.anchorId, emit("refresh_reply_linkmic", map("link_mic_data", map("reply_total", avatars.size(), "data", avatars))));

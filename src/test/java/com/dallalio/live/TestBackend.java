@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.service.RecordService;
+import com.dallalio.live.ui.activity.VideoPlayerActivity;
 import com.dallalio.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +47,7 @@ public final class TestBackend {
     private static BackendServer server;
     /** "port>user id" -> that user's chat connection (the 'as' step's other users) */
     private static final Map<String, Other> others = new HashMap<>();
+    private static ActivityController<VideoPlayerActivity> lastRoom;
 
     private TestBackend() {
     }
@@ -75,9 +80,13 @@ public final class TestBackend {
         SPUtils.getInstance("init").clear(true);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads); it runs at least
+     * once, so the screen's click guards (ButterKnife's debouncing) are open again afterwards.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -114,6 +123,61 @@ public final class TestBackend {
             }
         }
         return out;
+    }
+
+    /**
+     * A new user (its token and user_id set) enters the room through the gate; waits until the room's chat has
+     * the user. The room a previous test entered is left first, as its screen would be closed.
+     */
+    public static VideoPlayerActivity enterAsNewUser(String roomId) {
+        if (lastRoom != null) {
+            lastRoom.pause().stop().destroy();
+            lastRoom = null;
+        }
+        clearSettings();
+        hostBoundServices();
+        BackendServer s = server();
+        String token = s.newGuestToken();
+        SPUtils.getInstance().put("access_token", token);
+        SPUtils.getInstance().put("user_id", s.userIdOf(token));
+        Application app = RuntimeEnvironment.getApplication();
+        JsToJumpUtil.getInstance().JsTo("aomy://app/enter_room?room_id=" + roomId, app, "", true);
+        Intent gate = shadowOf(app).getNextStartedActivity();
+        lastRoom = Robolectric.buildActivity(VideoPlayerActivity.class, enterRoom(gate)).setup();
+        await(() -> s.chatMembers(roomId).contains(s.userIdOf(token)));
+        return lastRoom.get();
+    }
+
+    /** Clicks the view under root whose text is the given one (or its clickable parent). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a showing dialog that holds the view and returns the view. */
+    public static View inDialog(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Runs the room gate for the link and returns what it hands the player. */

@@ -16,9 +16,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dallalio.live.R;
+import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.base.BaseDialogFragment;
 import com.dallalio.live.entity.response.ShareResponse;
 import com.dallalio.live.utils.Toasty;
+import com.dallalio.live.websocket.WsChatService;
 
 /**
  * 分享直播间：参数 "ShareResponse"（Share.getParams 的结果）。
@@ -75,6 +77,11 @@ public class ShareLiveRoomDialog extends BaseDialogFragment {
         }
         intent.putExtra(Intent.EXTRA_TEXT, getShareText());
         startActivity(Intent.createChooser(intent, "分享到"));
+        // 直播间里分享后告诉房间（聊天区显示分享消息）
+        String roomId = getArguments().getString("room_id");
+        if (roomId != null) {
+            WsChatService.getWsChatServiceManager().sendShare(roomId, MyApplication.getInstance().getUserId_2());
+        }
         dismiss();
     }
 

@@ -196,7 +196,7 @@ public class AppStart {
                     return view;
                 }
             }
-            return found.isEmpty() ? null : found.get(0);
+            return found.isEmpty() ? null : clickable(found.get(0));
         }
         String text = target.startsWith("text:") ? target.substring(5) : target;
         List<View> found = new ArrayList<>();

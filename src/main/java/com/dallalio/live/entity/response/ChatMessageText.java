@@ -7,6 +7,14 @@ public class ChatMessageText {
     private String type; // "1" 普通消息, "2" 弹幕
     private String content;
 
+    public String getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

@@ -12,28 +12,43 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.IEventBus;
+import com.star.baselibrary.interf.MessageEvent;
+import com.star.baselibrary.util.AppConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
+import com.dallalio.live.dialog.ShareLiveRoomDialog;
+import com.dallalio.live.entity.response.ChatMessageText;
+import com.dallalio.live.entity.response.ShareResponse;
 import com.dallalio.live.entity.response.bean.EnterRoomBean;
+import com.dallalio.live.entity.response.bean.LiveGiftBean;
 import com.dallalio.live.entity.response.bean.LiveSetBean;
+import com.dallalio.live.ui.fragment.dialog.ShortcutRechargeDialogFragment;
 import com.dallalio.live.utils.GlideUtil;
 import com.dallalio.live.utils.Toasty;
+import com.dallalio.live.websocket.ChatBean;
 import com.dallalio.live.websocket.WsChatService;
+import com.dallalio.live.websocket.listener.ChatServerInterface;
 
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 电影模式直播间的基类：读入房间（UmengLiveActivity 传来的 Bundle "enterRoom"；同时带来的 typeMsg、from
- * 是付费提示和来源，这里不用），显示主播和在线人数，播放房间的拉流地址，发聊天消息，关注主播。
+ * 是付费提示和来源，这里不用），显示主播和在线人数，播放房间的拉流地址，连上房间的消息服务器，
+ * 发聊天消息和弹幕（MovieLiveDialogFragment 的 "chatMessage"）、送礼（礼物面板的 "giftLive"/"propsLive"），关注主播。
  */
-public abstract class MovieLiveActivityBase extends BaseActivity {
+public abstract class MovieLiveActivityBase extends BaseActivity implements IEventBus, ChatServerInterface {
 
     @BindView(R.id.video_view)
     TXCloudVideoView videoView;
@@ -56,6 +71,8 @@ public abstract class MovieLiveActivityBase extends BaseActivity {
     protected String anchorUid;
     protected TXLivePlayer mLivePlayer;
     protected WsChatService wsChatService;
+    /** 余额，送礼和弹幕后由 cuckooInfo 更新 */
+    protected String coin;
 
     @Override
     protected void initView() {
@@ -77,7 +94,69 @@ public abstract class MovieLiveActivityBase extends BaseActivity {
         tvUserNick.setText(anchorInfo.getNickname());
         tvLiveNum.setText(roomInfo.getAudience());
         tvAttention.setVisibility(anchorInfo.getIs_follow() == 1 ? View.GONE : View.VISIBLE);
+        coin = data.getUser().getAct_balance();
         startPlay(roomInfo.getPull());
+        AppConfig.chat_server = roomInfo.getChat_server();
+        AppConfig.chat_server_port = roomInfo.getChat_server_port();
+        wsChatService.setChatServer(this);
+        wsChatService.initWsManager(this);
+    }
+
+    @Override
+    public void onConnected() {
+        wsChatService.onEnter(roomId, getUserID(), null, null);
+    }
+
+    /** 余额不足（1005）打开快捷充值，其余提示直接显示 */
+    @Override
+    public void onTipMsg(ChatBean obj) {
+        runOnUiThread(() -> {
+            if (obj.getTipMsg().getCode() == 1005) {
+                ShortcutRechargeDialogFragment recharge = new ShortcutRechargeDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("from", "liveRoom");
+                recharge.setArguments(bundle);
+                recharge.show(getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
+            } else if (!TextUtils.isEmpty(obj.getTipMsg().getMsg())) {
+                Toasty.info(this, obj.getTipMsg().getMsg()).show();
+            }
+        });
+    }
+
+    @Override
+    public void onCuckooInfo(ChatBean obj) {
+        coin = obj.getInfo().getData().getCuckoo();
+        EventBus.getDefault().post(new MessageEvent("coin", coin));
+    }
+
+    @Override
+    public void onOnlineTotal(ChatBean obj) {
+        runOnUiThread(() -> tvLiveNum.setText(obj.getOnlineTotal().getData().getTotal()));
+    }
+
+    @Override
+    public void onCloseRoom(ChatBean obj) {
+        runOnUiThread(() -> {
+            Toasty.info(this, "直播已结束").show();
+            finish();
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.flag) {
+            case "chatMessage":
+                ChatMessageText text = (ChatMessageText) event.object;
+                wsChatService.sendchatMsg(roomId, getUserID(), text.getType(), text.getContent());
+                break;
+            case "giftLive":
+            case "propsLive":
+                wsChatService.sendGift(roomId, getUserID(), ((LiveGiftBean) event.object).getId(), "1", null,
+                        event.flag.equals("giftLive") ? "gift" : "props");
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -100,10 +179,34 @@ public abstract class MovieLiveActivityBase extends BaseActivity {
     }
 
     /**
-     * 显示或收起聊天输入栏
+     * 分享直播间：Share.getParams 的标题、文案和链接交给分享弹窗
      */
-    protected void changeChatEdit() {
-        llLiveChatEdit.setVisibility(llLiveChatEdit.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    protected void share() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", "live");
+        params.put("anchor", anchorUid);
+        params.put("room_id", roomId);
+        AppApiService.getInstance().getShareParams(params, new NetObserver<BaseResponse<ShareResponse>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<ShareResponse> response) {
+                ShareLiveRoomDialog dialog = new ShareLiveRoomDialog();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("ShareResponse", response.getData());
+                bundle.putString("room_id", roomId);
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), ShareLiveRoomDialog.class.getSimpleName());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
+            }
+        });
     }
 
     /**
@@ -151,6 +254,12 @@ public abstract class MovieLiveActivityBase extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (wsChatService != null) {
+            wsChatService.exitRoom(roomId, getUserID());
+            wsChatService.setChatServer(null);
+            wsChatService.closeWebSocket();
+        }
+        EventBus.getDefault().unregister(this);
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
         }

@@ -2,6 +2,7 @@ package com.dallalio.live.ui.activity;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,10 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dallalio.live.R;
+import com.dallalio.live.ui.fragment.dialog.GiftDialogFragment;
+import com.dallalio.live.ui.fragment.dialog.MovieLiveDialogFragment;
 
 /**
  * 电影模式直播间（房间 mode 为 "2" 时由 UmengLiveActivity 打开）：片名、主播、播放画面、
- * 横竖屏切换、聊天、关注、退出
+ * 横竖屏切换、聊天和付费弹幕（MovieLiveDialogFragment）、礼物、分享、关注、退出
  */
 public class MoviePlayerActivity extends MovieLiveActivityBase {
 
@@ -46,7 +49,11 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_live_chat:
-                changeChatEdit();
+                MovieLiveDialogFragment chat = new MovieLiveDialogFragment();
+                Bundle chatArgs = new Bundle();
+                chatArgs.putString("barrageFee", roomInfo.getBarrage());
+                chat.setArguments(chatArgs);
+                chat.show(getSupportFragmentManager(), "MovieLiveDialogFragment");
                 break;
             case R.id.bt_send_chat:
                 sendChat();
@@ -63,8 +70,16 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
                 finish();
                 break;
             case R.id.iv_live_gift:
+                GiftDialogFragment gifts = new GiftDialogFragment();
+                Bundle giftArgs = new Bundle();
+                giftArgs.putString("userType", "Consumer");
+                giftArgs.putString("coin", coin);
+                giftArgs.putString("room_id", roomId);
+                gifts.setArguments(giftArgs);
+                gifts.show(getSupportFragmentManager(), "GiftListDialogFragment");
+                break;
             case R.id.iv_live_share:
-                // 礼物和分享要走直播间的礼物面板、分享弹窗，电影房间暂未接入
+                share();
                 break;
         }
     }

@@ -3324,6 +3324,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     mShareLiveRoomDialog = new ShareLiveRoomDialog();
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("ShareResponse", data);
+                    mBundle.putString("room_id", roomId);
                     mShareLiveRoomDialog.setArguments(mBundle);
                 }
                 if (mShareLiveRoomDialog.isAdded() || mShareLiveRoomDialog.isShowing()) {

@@ -55,7 +55,7 @@ class VideoPlayerActivityHandler extends Handler {
             // only one left showing.
             if (activity.msgDialog != null && activity.msgDialog.isShowing())
                 activity.msgDialog.dismiss();
-            activity.videoPlayerEnd();
+            activity.onLiveEnd();
             activity.showLiveEndDialog(activity.roomId, "Consumer");
         } else if (msg.what == 7) {
             activity.onKick((ChatBean) msg.obj);

@@ -4,136 +4,179 @@ import com.dallalio.live.websocket.ChatBean;
 
 /**
  * 直播间消息回调。WsChatService 把每个收到的帧转成 ChatBean 后调用对应方法，
- * 回调在 WebSocket 的线程上执行
+ * 回调在 WebSocket 的线程上执行；没实现的消息不处理
  */
 public interface ChatServerInterface {
 
     /** 已连上消息服务器（收到 type=hi） */
-    void onConnected();
+    default void onConnected() {
+    }
 
     /** tipMsg：提示，code 1005 为余额不足 */
-    void onTipMsg(ChatBean obj);
+    default void onTipMsg(ChatBean obj) {
+    }
 
     /** systemMsg：系统消息 */
-    void onSystemMsg(ChatBean obj);
+    default void onSystemMsg(ChatBean obj) {
+    }
 
     /** chatMsg：聊天或弹幕 */
-    void onChatMsg(ChatBean obj);
+    default void onChatMsg(ChatBean obj) {
+    }
 
     /** enterMsg：用户进入直播间 */
-    void onEnterMsg(ChatBean obj);
+    default void onEnterMsg(ChatBean obj) {
+    }
 
     /** giftMsg：送礼的聊天消息 */
-    void onGiftMsg(ChatBean obj);
+    default void onGiftMsg(ChatBean obj) {
+    }
 
     /** lightMsg：点亮的聊天消息 */
-    void onLightMsg(ChatBean obj);
+    default void onLightMsg(ChatBean obj) {
+    }
 
     /** shutupMsg：禁言通知 */
-    void onShutupMsg(ChatBean obj);
+    default void onShutupMsg(ChatBean obj) {
+    }
 
     /** kickingMsg：踢人的聊天消息 */
-    void onKickingMsg(ChatBean obj);
+    default void onKickingMsg(ChatBean obj) {
+    }
 
     /** kicking：被踢出的用户 */
-    void onKicking(ChatBean obj);
+    default void onKicking(ChatBean obj) {
+    }
 
     /** cuckooInfo：余额变化 */
-    void onCuckooInfo(ChatBean obj);
+    default void onCuckooInfo(ChatBean obj) {
+    }
 
     /** onlineTotal：在线人数 */
-    void onOnlineTotal(ChatBean obj);
+    default void onOnlineTotal(ChatBean obj) {
+    }
 
     /** showGift：播放礼物 */
-    void onShowGift(ChatBean obj);
+    default void onShowGift(ChatBean obj) {
+    }
 
     /** close：直播间关闭 */
-    void onCloseRoom(ChatBean obj);
+    default void onCloseRoom(ChatBean obj) {
+    }
 
     /** superClose：超管关闭直播间 */
-    void onSuperClose(ChatBean obj);
+    default void onSuperClose(ChatBean obj) {
+    }
 
     /** 退出房间 */
-    void onExit(ChatBean obj);
+    default void onExit(ChatBean obj) {
+    }
 
     /** broadCast：全站广播 */
-    void onBroadCast(ChatBean obj);
+    default void onBroadCast(ChatBean obj) {
+    }
 
     /** showLighting：点亮动画 */
-    void onShowLight(ChatBean obj);
+    default void onShowLight(ChatBean obj) {
+    }
 
     /** followMsg：关注主播 */
-    void onFollowMsg(ChatBean obj);
+    default void onFollowMsg(ChatBean obj) {
+    }
 
     /** controlMsg：设置管理员 */
-    void onControlMsg(ChatBean obj);
+    default void onControlMsg(ChatBean obj) {
+    }
 
     /** redpacketData：红包 */
-    void onRedPacket(ChatBean obj);
+    default void onRedPacket(ChatBean obj) {
+    }
 
     /** kickRoom：被踢出直播间 */
-    void onKickRoom(ChatBean obj);
+    default void onKickRoom(ChatBean obj) {
+    }
 
     /** switchMode：切换计费模式 */
-    void onSwitchMode(ChatBean obj);
+    default void onSwitchMode(ChatBean obj) {
+    }
 
     /** livePay：直播付费结果 */
-    void onLivePay(ChatBean obj);
+    default void onLivePay(ChatBean obj) {
+    }
 
     /** askPk：PK 邀请 */
-    void onAskPk(ChatBean obj);
+    default void onAskPk(ChatBean obj) {
+    }
 
     /** beginPk：PK 开始 */
-    void onBeginPk(ChatBean obj);
+    default void onBeginPk(ChatBean obj) {
+    }
 
     /** pking：PK 进行中 */
-    void onPking(ChatBean obj);
+    default void onPking(ChatBean obj) {
+    }
 
     /** pkResult：PK 结果 */
-    void onPkResult(ChatBean obj);
+    default void onPkResult(ChatBean obj) {
+    }
 
     /** acing */
-    void onAcing(ChatBean obj);
+    default void onAcing(ChatBean obj) {
+    }
 
     /** endPk：PK 结束 */
-    void onEndPk(ChatBean obj);
+    default void onEndPk(ChatBean obj) {
+    }
 
     /** updatePkEnergy：PK 能量条 */
-    void onUpdatePkEnergy(ChatBean obj);
+    default void onUpdatePkEnergy(ChatBean obj) {
+    }
 
     /** pkMsg：PK 提示 */
-    void onPkMsg(ChatBean obj);
+    default void onPkMsg(ChatBean obj) {
+    }
 
     /** h5Msg */
-    void onWebMsg(ChatBean bean);
+    default void onWebMsg(ChatBean bean) {
+    }
 
     /** invite_link_mic：邀请连麦 */
-    void inviteLinkMic(ChatBean chatBean);
+    default void inviteLinkMic(ChatBean chatBean) {
+    }
 
     /** deny_link_mic：拒绝连麦 */
-    void denyConnect(ChatBean chatBean);
+    default void denyConnect(ChatBean chatBean) {
+    }
 
     /** 回复连麦 */
-    void replyLinkMic(ChatBean chatBean);
+    default void replyLinkMic(ChatBean chatBean) {
+    }
 
     /** build_link_mic：连麦建立成功 */
-    void buildLinkMic(ChatBean chatBean);
+    default void buildLinkMic(ChatBean chatBean) {
+    }
 
     /** finish_link_mic：断开连麦 */
-    void finishLinkMic(ChatBean chatBean);
+    default void finishLinkMic(ChatBean chatBean) {
+    }
 
     /** refresh_reply_linkmic：刷新连麦等待列表 */
-    void refreshReplyLinkmic(ChatBean chatBean);
+    default void refreshReplyLinkmic(ChatBean chatBean) {
+    }
 
     /** refresh_redPacket：刷新红包列表 */
-    void refreshRedPacket(ChatBean chatBean);
+    default void refreshRedPacket(ChatBean chatBean) {
+    }
 
     /** refreshAnchorRank：刷新主播排行 */
-    void refreshAnchorRankMsg(ChatBean chatBean);
+    default void refreshAnchorRankMsg(ChatBean chatBean) {
+    }
 
     /** comMsg：公告 */
-    void onComMsg(ChatBean chatBean);
+    default void onComMsg(ChatBean chatBean) {
+    }
 
     /** unlockGift：礼物解锁 */
-    void unlockGift(ChatBean chatBean);
+    default void unlockGift(ChatBean chatBean) {
+    }
 }
