@@ -2,8 +2,11 @@ package com.dallalio.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** A viewer in a live room: chat, gifts, guard, the user card's management, paid modes, link mic, PK, red packets, live end. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +88,104 @@ public class VideoPlayerActivityTest {
             }
             return false;
         });
+    }
+
+    /** The showing dialog, once it holds the text. */
+    private static View dialogWith(String text) {
+        try {
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static String as(String userId, String frame) throws InterruptedException {
+        return String.join("\n", TestBackend.as(TestBackend.server(), userId, frame));
+    }
+
+    @Test
+    public void aManagerMutesAndKicksAViewerFromTheUserCard() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        as("10001", "Live/sendControl {\"room_id\":\"1\",\"target_id\":\"" + room.getUserID() + "\"}");
+        as("10005", "Live/enter {\"room_id\":\"1\"}");
+        TestBackend.await(() -> chatHas(room, "被主播设为管理员") && chatHas(room, "夜猫子"));
+
+        room.showUserInfoDialog("10005");
+        View mute = TestBackend.inDialog(R.id.tv_manage_shutup);
+        TestBackend.await(mute::isShown);
+        mute.performClick();
+        TestBackend.await(() -> chatHas(room, "被禁言了"));
+        assertTrue(as("10005", "Live/sendMsg {\"room_id\":\"1\",\"type\":\"1\",\"content\":\"hi\"}").contains("你已被禁言"));
+
+        room.showUserInfoDialog("10005");
+        View kick = TestBackend.inDialog(R.id.tv_manage_kick);
+        TestBackend.await(kick::isShown);
+        kick.performClick();
+        TestBackend.await(() -> chatHas(room, "被踢出了直播间") && !server.chatMembers("1").contains("10005"));
+    }
+
+    @Test
+    public void aViewerTheAnchorKicksIsToldAndLeavesTheRoom() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        as("10001", "Live/sendKicking {\"room_id\":\"1\",\"target_id\":\"" + room.getUserID() + "\"}");
+        TestBackend.clickText(dialogWith("您已被踢出房间"), "确定");
+        TestBackend.await(room::isFinishing);
+    }
+
+    @Test
+    public void theAnchorsPaidModesChargeTheViewerAndRefuseAShortBalanceOrAnotherMode() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        try {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"2\",\"type_val\":\"10\"}");
+            TestBackend.clickText(dialogWith("主播开启了付费直播，观看需支付10钻石"), "确定");
+            TestBackend.await(() -> server.balanceOf(token()) == 90 && room.isPay);
+
+            server.setBalance(token(), 3);
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"3\",\"type_val\":\"5\"}");
+            TestBackend.clickText(dialogWith("主播开启了计时收费，每分钟5钻石"), "确定");
+            TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("ShortcutRechargeDialogFragment") != null);
+            assertEquals(3, server.balanceOf(token()));
+
+            room.wsChatService.payByLive("1", "2", room.getUserID());
+            dialogWith("扣费失败，直播间已不是该收费模式");
+        } finally {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"0\",\"type_val\":\"\"}");
+        }
+    }
+
+    @Test
+    public void theAnchorAllowsAViewersLinkMicAndTheGuestPushes() throws InterruptedException {
+        as("10001", "Live/create {\"room_id\":\"1\"}");
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        room.findViewById(R.id.iv_live_more).performClick();
+        TestBackend.inDialog(R.id.tv_connect_voice).performClick();
+        TestBackend.inDialog(R.id.tv_apply).performClick();
+        String[] linkId = new String[1];
+        TestBackend.await(() -> {
+            try {
+                Matcher m = Pattern.compile("refresh_reply_linkmic.*\"link_mic_id\":\"(\\d+)\"").matcher(as("10001", "Live/joinAgain {\"room_id\":\"1\"}"));
+                return m.find() && (linkId[0] = m.group(1)) != null;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        as("10001", "LinkMic/allow {\"room_id\":\"1\",\"link_mic_id\":\"" + linkId[0] + "\"}");
+        TestBackend.await(() -> room.mConnectVoiceStatus == 2 && room.mLivePusher != null);
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveTheViewerSeesTheEndDialog() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        try {
+            as("10001", "Live/close {\"room_id\":\"1\",\"type\":\"1\"}");
+            TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("liveEndFragmentDialog") != null);
+            dialogWith("小鹿");
+        } finally {
+            as("10001", "Live/create {\"room_id\":\"1\"}");
+        }
     }
 }
