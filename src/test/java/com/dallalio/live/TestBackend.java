@@ -125,15 +125,8 @@ public final class TestBackend {
         return out;
     }
 
-    /**
-     * A new user (its token and user_id set) enters the room through the gate; waits until the room's chat has
-     * the user. The room a previous test entered is left first, as its screen would be closed.
-     */
+    /** A new user (its token and user_id set) enters the room through the gate; waits until the room's chat has the user. */
     public static VideoPlayerActivity enterAsNewUser(String roomId) {
-        if (lastRoom != null) {
-            lastRoom.pause().stop().destroy();
-            lastRoom = null;
-        }
         clearSettings();
         hostBoundServices();
         BackendServer s = server();
@@ -146,6 +139,14 @@ public final class TestBackend {
         lastRoom = Robolectric.buildActivity(VideoPlayerActivity.class, enterRoom(gate)).setup();
         await(() -> s.chatMembers(roomId).contains(s.userIdOf(token)));
         return lastRoom.get();
+    }
+
+    /** Closes the room screen enterAsNewUser opened (its socket and its subscriptions go with it). */
+    public static void leaveRoom() {
+        if (lastRoom != null && !lastRoom.get().isDestroyed()) {
+            lastRoom.pause().stop().destroy();
+        }
+        lastRoom = null;
     }
 
     /** Clicks the view under root whose text is the given one (or its clickable parent). */

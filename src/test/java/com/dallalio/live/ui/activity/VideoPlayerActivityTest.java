@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -14,7 +15,11 @@ import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.websocket.ChatBean;
 import com.dallalio.standin.BackendServer;
+import com.star.baselibrary.interf.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +32,11 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     private final BackendServer server = TestBackend.server();
+
+    @After
+    public void leaveTheRoom() {
+        TestBackend.leaveRoom();
+    }
 
     private static boolean chatHas(VideoPlayerActivity room, String text) {
         for (ChatBean bean : room.mChatListAdapter.getData()) {
@@ -187,5 +197,66 @@ public class VideoPlayerActivityTest {
         } finally {
             as("10001", "Live/create {\"room_id\":\"1\"}");
         }
+    }
+
+    @Test
+    public void aPkShowsBothSidesTheEnergyOfTheGiftsAndTheResult() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        as("10001", "Pk/requestPk {\"target_id\":\"10002\",\"pk_duration\":\"2\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"pk\"}");
+        as("10002", "Pk/startPk {\"active_id\":\"10001\",\"target_id\":\"10002\",\"pk_type\":\"pk\"}");
+        TestBackend.await(() -> room.isPkstate && !room.pk_id.isEmpty());
+        String pkId = room.pk_id;
+
+        room.wsChatService.sendGift("1", room.getUserID(), "2", "1", pkId, "gift");
+        TestBackend.await(() -> room.tvPkProgressLeftside.getText().toString().endsWith("5")
+                && room.ivVideo01Result.getVisibility() == View.VISIBLE);
+        as("10001", "Pk/endPk {\"pk_id\":\"" + pkId + "\"}");
+        TestBackend.await(() -> !room.isPkstate && room.pk_id.isEmpty());
+    }
+
+    @Test
+    public void aRedPacketTheAnchorHandsOutIsListedAndOpenedIntoTheBalance() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        as("10001", "RedPacket/sendRedPacket {\"room_id\":\"1\",\"red_id\":\"50\"}");
+        TestBackend.await(() -> !room.mRedPacketInfoList.isEmpty());
+        EventBus.getDefault().post(new MessageEvent("sendRedPacket", room.mRedPacketInfoList.get(0).getData().getRedPacket_info().getRed_id()));
+        TestBackend.await(() -> server.balanceOf(token()) == 110
+                && "10".equals(room.mRedPacketInfoList.get(0).getData().getRedPacket_info().getShare_result_amount()));
+    }
+
+    @Test
+    public void theUserCardFollowsTheAnchorAndTheRoomIsTold() {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        room.findViewById(R.id.iv_live_head).performClick();
+        View follow = TestBackend.inDialog(R.id.tv_follow_btn);
+        TestBackend.await(() -> TestBackend.texts(follow.getRootView()).contains("小鹿"));
+        follow.performClick();
+        dialogWith("已关注");
+        TestBackend.await(() -> chatHas(room, "关注了主播") && room.tvAttention.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aVipOnlyModeSendsTheViewerToBuyVipFromTheBalance() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        server.setBalance(token(), 400);
+        try {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"4\",\"type_val\":\"\"}");
+            TestBackend.clickText(dialogWith("主播开启了VIP专属直播，开通VIP即可观看"), "确定");
+            TestBackend.inDialog(R.id.tv_pay).performClick();
+            TestBackend.await(() -> server.balanceOf(token()) == 100 && room.isPay && "1".equals(SPUtils.getInstance().getString("vip_status")));
+        } finally {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"0\",\"type_val\":\"\"}");
+        }
+    }
+
+    @Test
+    public void sharingFromTheMoreSheetHandsTheLinkOnAndTellsTheRoom() {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        room.findViewById(R.id.iv_live_more).performClick();
+        TestBackend.inDialog(R.id.tv_share).performClick();
+        TestBackend.inDialog(R.id.tv_share_system).performClick();
+        Intent chooser = shadowOf(room.getApplication()).getNextStartedActivity();
+        assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("h5/share?room_id=1"));
+        TestBackend.await(() -> chatHas(room, "分享了直播间"));
     }
 }
