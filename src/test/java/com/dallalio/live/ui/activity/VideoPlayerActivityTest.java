@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -258,5 +260,17 @@ public class VideoPlayerActivityTest {
         Intent chooser = shadowOf(room.getApplication()).getNextStartedActivity();
         assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("h5/share?room_id=1"));
         TestBackend.await(() -> chatHas(room, "分享了直播间"));
+    }
+
+    @Test
+    public void theRoomRankListsTheRoomsGiversAndTheViewersOnline() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        as("10005", "Live/enter {\"room_id\":\"1\"}");
+        room.findViewById(R.id.iv_room_audience).performClick();
+        TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("RoomRankDialogFragment") != null);
+        ViewPager pages = room.getSupportFragmentManager().findFragmentByTag("RoomRankDialogFragment").getView().findViewById(R.id.viewpager);
+        TestBackend.await(() -> TestBackend.texts(pages).containsAll(List.of("路人甲", "500")));
+        pages.setCurrentItem(1);
+        TestBackend.await(() -> TestBackend.texts(pages).contains("夜猫子"));
     }
 }
