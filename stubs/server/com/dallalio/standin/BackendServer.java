@@ -518,7 +518,9 @@ void serve(HttpExchange exchange) throws IOException {
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
-                String page = "<html><head><title>" + path.substring(4) + "</title></head><body><h1>" + path.substring(4) + "</h1></body></html>";
+                // the room's game entry (Room.enterRoom's activity_url) links to the game (active_type=1)
+                String link = path.equals("/h5/niudanji") ? "<a href=\"/h5/niudanji_game?active_type=1&view_height=400\">扭蛋机</a>" : "";
+                String page = "<html><head><title>" + path.substring(4) + "</title></head><body><h1>" + path.substring(4) + "</h1>" + link + "</body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -903,7 +905,7 @@ Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
                         "pk_time", String.valueOf(r.pk == null ? 0 : r.pk.left), "pk_data", r.pk == null ? null : chat.pkData(r.pk),
                         "pk_energy", r.pk == null ? null : chat.energy(r.pk), "link_mic_data", List.of(), "smoke_data", null),
                 "activity", map("guard", map("guard_uid", guard == null ? "" : guard.id, "guard_avatar", guard == null ? "" : url(guard.avatar)),
-                        "activity_url", map("url", "", "position", ""), "live_act", map("act_url", "", "position", "")),
+                        "activity_url", map("url", url("h5/niudanji"), "position", "10,160,60,60"), "live_act", map("act_url", "", "position", "")),
                 "user", map("act_balance", String.valueOf(me.bean)),
                 "message", List.of()));
     }

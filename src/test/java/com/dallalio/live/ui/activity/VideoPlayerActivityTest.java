@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -272,5 +273,15 @@ public class VideoPlayerActivityTest {
         TestBackend.await(() -> TestBackend.texts(pages).containsAll(List.of("路人甲", "500")));
         pages.setCurrentItem(1);
         TestBackend.await(() -> TestBackend.texts(pages).contains("夜猫子"));
+    }
+
+    @Test
+    public void theRoomsGameEntryOpensTheGame() {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        WebView entry = room.findViewById(R.id.webview_niudanji);
+        assertTrue(shadowOf(entry).getLastLoadedUrl().startsWith(server.getBaseUrl() + "h5/niudanji?"));
+        // the entry page's link, as the page is tapped
+        shadowOf(entry).getWebViewClient().shouldOverrideUrlLoading(entry, server.getBaseUrl() + "h5/niudanji_game?active_type=1&view_height=400");
+        TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("LiveNiuDanJiDialogFragment") != null);
     }
 }
