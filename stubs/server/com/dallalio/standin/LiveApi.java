@@ -25,7 +25,7 @@ class LiveApi {
         s = server;
         /*
          * - Live tab (LiveShowFragment, LivePKFragment, LiveRecentlyFragment): Room.getNavTree, Room.liveList,
-         *   Room.pkLiveList, Room.newLiveList
+         *   Room.pkLiveList, Room.newLiveList, Slider.getSliderArt
          * - room managers (ManagerPopupWindow, ManageListActivity): Room.manageList
          */
         s.handlers.put("Room.getNavTree", s.user(this::navTree));
@@ -33,6 +33,16 @@ class LiveApi {
         s.handlers.put("Room.pkLiveList", s.user(this::pkLiveList));
         s.handlers.put("Room.newLiveList", s.user(this::newLiveList));
         s.handlers.put("Room.manageList", s.user(this::manageList));
+        s.handlers.put("Slider.getSliderArt", s.user(this::sliderArt));
+    }
+
+    /** Slider.getSliderArt: the news banner over the live list, one line per notice. */
+    Map<String, Object> sliderArt(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] n : s.notices) {
+            list.add(map("title", n[1], "subtitle", n[2], "image", ""));
+        }
+        return ok(map("articleList", list));
     }
 
     /** Room.getNavTree: the rank strip over the lists, the charm and heroes ranks with their first avatars. */

@@ -25,6 +25,7 @@ import com.dallalio.live.entity.response.GiftResourcesBean;
 import com.dallalio.live.entity.response.GuardListInfo;
 import com.dallalio.live.entity.response.GuardRuleInfo;
 import com.dallalio.live.entity.response.HonorableCarBean;
+import com.dallalio.live.entity.response.HotLiveBannerResponse;
 import com.dallalio.live.entity.response.InitAppResponse;
 import com.dallalio.live.entity.response.InviteFriendResponse;
 import com.dallalio.live.entity.response.LiveAppendInfo;
@@ -198,6 +199,11 @@ public class AppApiService extends BaseApiService {
     //声明进入房间
     public void getAckLive(Map<String, Object> map, Observer<BaseResponse<AckLive>> observer) {
         subscribe(mApi.getAckLive(putParams(map)), observer);
+    }
+
+    //直播头条轮播（直播页顶部）
+    public void getSlider(Map<String, Object> map, Observer<BaseResponse<HotLiveBannerResponse>> observer) {
+        subscribe(mApi.getSlider(putParams(map)), observer);
     }
 
     //文章列表（直播头条）

@@ -27,9 +27,11 @@ import com.dallalio.live.callback.DataCallback;
 import com.dallalio.live.callback.EmptyCallback;
 import com.dallalio.live.callback.ErrorCallback;
 import com.dallalio.live.entity.response.HotLiveAllList;
+import com.dallalio.live.entity.response.HotLiveBannerResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.bean.HotLiveListBean;
 import com.dallalio.live.ui.adapter.LiveRecentlyAdapter;
+import com.dallalio.live.ui.adapter.delegate.LiveHotFlipperAdapter;
 import com.dallalio.live.ui.adapter.delegate.LiveRankAdapter;
 import com.dallalio.live.utils.FastClickUtil;
 import com.dallalio.live.utils.GsonUtils;
@@ -52,6 +54,8 @@ public class LiveShowFragment extends BaseFragment {
     private List<DelegateAdapter.Adapter> adapters;
     private LiveRecentlyAdapter liveRecentlyAdapter;
     private LiveRankAdapter liveRankAdapter;
+    private LiveHotFlipperAdapter liveHotFlipperAdapter;
+    private List<HotLiveBannerResponse> mBannerList;
     private List<HotLiveAllList> mRankList;
     private List<HotLiveListBean> mHotLiveList;
     private int id;
@@ -102,6 +106,8 @@ public class LiveShowFragment extends BaseFragment {
         adapters = new LinkedList<>();
 
         liveRankAdapter = new LiveRankAdapter(getActivity(), new LinearLayoutHelper(), mRankList);
+        mBannerList = new ArrayList<>();
+        liveHotFlipperAdapter = new LiveHotFlipperAdapter(getActivity(), new LinearLayoutHelper(), mBannerList);
         if (TextUtils.isEmpty(SPUtils.getInstance().getString("switchmode"))) {
             gridLayoutHelper = new StaggeredGridLayoutHelper(2);
         } else {
@@ -117,6 +123,7 @@ public class LiveShowFragment extends BaseFragment {
         gridLayoutHelper.setBgColor(getResources().getColor(R.color.background_pager_color));
         liveRecentlyAdapter = new LiveRecentlyAdapter(getActivity(), gridLayoutHelper, mHotLiveList);
 
+        adapters.add(liveHotFlipperAdapter);
         adapters.add(liveRankAdapter);
         adapters.add(liveRecentlyAdapter);
         delegateAdapter.setAdapters(adapters);
@@ -176,8 +183,32 @@ public class LiveShowFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
+        getSlider();//直播头条
         getHotRank();//排行
         getShowList();//直播列表
+    }
+
+    private void getSlider() {
+        AppApiService.getInstance().getSlider(new HashMap<>(), new NetObserver<BaseResponse<HotLiveBannerResponse>>(getActivity(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+                addCompositeDisposable(disposable);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<HotLiveBannerResponse> response) {
+                mBannerList.clear();
+                if (response.getData() != null) {
+                    mBannerList.add(response.getData());
+                }
+                liveHotFlipperAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+
+            }
+        });
     }
 
     private void getHotRank() {

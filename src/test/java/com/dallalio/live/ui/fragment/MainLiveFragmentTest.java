@@ -21,20 +21,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The Live tab: its pages list the live rooms, and a room's card enters the room through the gate. */
+/** The Live tab: its pages show the news banner and list the live rooms, and a room's card enters the room through the gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLiveFragmentTest {
 
     @Test
-    public void theLiveTabListsTheLiveRoomsAndACardEntersThePlayerThroughTheGate() {
+    public void theLiveTabShowsTheNewsAndTheLiveRoomsAndACardEntersThePlayerThroughTheGate() {
         TestBackend.clearSettings();
         BackendServer server = TestBackend.server();
         SPUtils.getInstance().put("access_token", server.newGuestToken());
+        server.addNotice("开播提醒", "小鹿今晚八点开播", "h5/news");
         // the pages SplashActivity keeps from the init config
         SPUtils.getInstance().put("live_nav", "[{\"id\":1,\"name\":\"热门\"},{\"id\":4,\"name\":\"最新\",\"type\":\"newest\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.clickText(main.getWindow().getDecorView(), "直播");
-        TestBackend.await(() -> TestBackend.texts(main.getWindow().getDecorView()).containsAll(List.of("热门", "最新", "魅力榜", "小鹿", "阿星")));
+        TestBackend.await(() -> TestBackend.texts(main.getWindow().getDecorView()).containsAll(List.of("热门", "最新", "开播提醒", "魅力榜", "小鹿", "阿星")));
 
         TestBackend.clickText(main.getWindow().getDecorView(), "小鹿");
         Intent gate;
