@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.websocket.ChatBean;
 import com.dallalio.standin.BackendServer;
 import com.star.baselibrary.interf.MessageEvent;
@@ -24,8 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -163,6 +167,20 @@ public class VideoPlayerActivityTest {
 
             room.wsChatService.payByLive("1", "2", room.getUserID());
             dialogWith("扣费失败，直播间已不是该收费模式");
+        } finally {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"0\",\"type_val\":\"\"}");
+        }
+    }
+
+    @Test
+    public void aRoomWithAMinimumLevelTurnsAViewerBelowItAwayAtTheGate() throws InterruptedException {
+        as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"5\",\"type_val\":\"99\"}");
+        try {
+            TestBackend.clearSettings();
+            SPUtils.getInstance().put("access_token", server.newGuestToken());
+            Activity gate = Robolectric.buildActivity(UmengLiveActivity.class, new Intent().putExtra("room_id", "1")).setup().get();
+            TestBackend.await(() -> gate.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("该直播间需要达到99级才能进入", ShadowToast.getTextOfLatestToast().toString());
         } finally {
             as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"0\",\"type_val\":\"\"}");
         }
