@@ -33,13 +33,15 @@ class MessageApi {
             Map.entry("task_center", new String[]{"我的任务", "充值任意金额即完成首充任务。"}),
             Map.entry("flow_desc", new String[]{"流水说明", "流水记录每一笔收入和支出。"}),
             Map.entry("guard_desc", new String[]{"守护说明", "开通守护可获得专属标识和特权。"}),
-            Map.entry("niudanji", new String[]{"扭蛋机", "用钻石扭一次，赢取礼物。"}));
+            // the room's game entry (Room.enterRoom's activity_url) links to the game (active_type=1)
+            Map.entry("niudanji", new String[]{"扭蛋机", "<a href=\"/h5/niudanji_game?active_type=1&view_height=400\">扭蛋机</a>"}),
+            Map.entry("niudanji_game", new String[]{"扭蛋机", "用钻石扭一次，赢取礼物。"}));
     /** What each page's button asks the bridge for (script) and says */
     static final Map<String, String[]> ACTIONS = Map.of(
             "level", new String[]{"WebViewJavascriptBridge.goTo(JSON.stringify({url: 'aomy:///recharge'}))", "去充值升级"},
             "task_center", new String[]{"WebViewJavascriptBridge.recharge()", "去充值"},
             "creative", new String[]{"WebViewJavascriptBridge.uploadFile(JSON.stringify({type: 'images', ticket_type: 'image', _callbackId: 'cover'}))", "上传封面"},
-            "niudanji", new String[]{"WebViewJavascriptBridge.goTo(JSON.stringify({url: 'aomy:///gift'}))", "扭一次"});
+            "niudanji_game", new String[]{"WebViewJavascriptBridge.goTo(JSON.stringify({url: 'aomy:///gift'}))", "扭一次"});
 
     private final BackendServer server;
 

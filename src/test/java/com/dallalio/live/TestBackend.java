@@ -21,9 +21,11 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.push.umeng.MyNotificationService;
+import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.push.umeng.UmengNotificationService;
 import com.dallalio.live.service.RecordService;
+import com.dallalio.live.ui.activity.VideoPlayerActivity;
 import com.dallalio.standin.BackendServer;
 
 import io.reactivex.Observer;
@@ -31,9 +33,18 @@ import io.reactivex.disposables.Disposable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +58,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestBackend {
     private static BackendServer server;
+    /** "port>user id" -> that user's chat connection (the 'as' step's other users) */
+    private static final Map<String, Other> others = new HashMap<>();
+    private static ActivityController<VideoPlayerActivity> lastRoom;
 
     private TestBackend() {
     }
@@ -90,9 +104,13 @@ public final class TestBackend {
         SPUtils.getInstance().put("nickname", nickname);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads); it runs at least
+     * once, so the screen's click guards (ButterKnife's debouncing) are open again afterwards.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -171,6 +189,30 @@ public final class TestBackend {
         return found[0];
     }
 
+    /** A new user (its token and user_id set) enters the room through the gate; waits until the room's chat has the user. */
+    public static VideoPlayerActivity enterAsNewUser(String roomId) {
+        clearSettings();
+        hostBoundServices();
+        BackendServer s = server();
+        String token = s.newGuestToken();
+        SPUtils.getInstance().put("access_token", token);
+        SPUtils.getInstance().put("user_id", s.userIdOf(token));
+        Application app = RuntimeEnvironment.getApplication();
+        JsToJumpUtil.getInstance().JsTo("aomy://app/enter_room?room_id=" + roomId, app, "", true);
+        Intent gate = shadowOf(app).getNextStartedActivity();
+        lastRoom = Robolectric.buildActivity(VideoPlayerActivity.class, enterRoom(gate)).setup();
+        await(() -> s.chatMembers(roomId).contains(s.userIdOf(token)));
+        return lastRoom.get();
+    }
+
+    /** Closes the room screen enterAsNewUser opened (its socket and its subscriptions go with it). */
+    public static void leaveRoom() {
+        if (lastRoom != null && !lastRoom.get().isDestroyed()) {
+            lastRoom.pause().stop().destroy();
+        }
+        lastRoom = null;
+    }
+
     /** Clicks the shown view whose text is the given one, or its nearest clickable parent, as a finger would. */
     public static void tapText(View root, String text) {
         View view = findText(root, text);
@@ -235,6 +277,13 @@ public final class TestBackend {
         return answer.get(0);
     }
 
+    /** Waits for a showing dialog that holds the view and returns the view. */
+    public static View inDialog(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
     /** Runs the room gate for the link and returns what it hands the player. */
     public static Intent enterRoom(Intent gate) {
         Robolectric.buildActivity(UmengLiveActivity.class, gate).setup();
@@ -275,4 +324,74 @@ public final class TestBackend {
         return true;
     }
 
+
+    /**
+     * Sends a chat frame into the server's rooms as another user, in the protocol WsChatService speaks:
+     * {@code frame} is "Mod/act {json args}", sent as {mod, act, api_v, args, sign:{token, user_id, version}}
+     * in hex over a connection of that user's own (kept for the next frames). Returns the frames the user
+     * got since its previous step.
+     */
+    public static synchronized List<String> as(BackendServer server, String userId, String frame) throws InterruptedException {
+        Other other = others.get(server.getPort() + ">" + userId);
+        if (other == null || !other.isOpen()) {
+            String token = server.tokenFor(userId);
+            other = new Other(URI.create("ws://127.0.0.1:" + server.chatPort()), token);
+            if (!other.connectBlocking()) {
+                throw new IllegalStateException("no chat server");
+            }
+            others.put(server.getPort() + ">" + userId, other);
+        }
+        String[] parts = frame.trim().split("\\s+", 2);
+        JsonObject json = new JsonObject();
+        json.addProperty("mod", parts[0].substring(0, parts[0].indexOf('/')));
+        json.addProperty("act", parts[0].substring(parts[0].indexOf('/') + 1));
+        json.addProperty("api_v", "v2");
+        json.add("args", parts.length > 1 ? new JsonParser().parse(parts[1]) : new JsonObject());
+        JsonObject sign = new JsonObject();
+        sign.addProperty("token", other.token);
+        sign.addProperty("user_id", userId);
+        sign.addProperty("version", "android_230");
+        json.add("sign", sign);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : json.toString().getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02X", b));
+        }
+        other.send(hex.toString());
+        Thread.sleep(300);
+        List<String> got;
+        synchronized (other.got) {
+            got = new ArrayList<>(other.got);
+            other.got.clear();
+        }
+        return got;
+    }
+
+    private static class Other extends WebSocketClient {
+        final String token;
+        final List<String> got = new ArrayList<>();
+
+        Other(URI uri, String token) {
+            super(uri);
+            this.token = token;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            synchronized (got) {
+                got.add(message);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
 }
