@@ -1,7 +1,7 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper (BRVAH) 2.x BaseQuickAdapter (not served): a single-layout
    RecyclerView adapter that inflates mLayoutResId, binds rows through convert(helper, item), reports row
-   and child clicks, can fade rows in and puts header views above the rows and footer views below them (each as one row). Only the members
-   the app calls are here. */
+   and child clicks, can fade rows in and puts header views above the rows and footer views below them (each
+   as one row). Only the members the app calls are here. */
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -122,6 +122,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
+    }
+
+    /** Removes every header view. */
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() != 0) {
+            mHeaderLayout.removeAllViews();
+            notifyItemRemoved(0);
+        }
     }
 
     /** 1 while there are header views (they share one row), else 0. */

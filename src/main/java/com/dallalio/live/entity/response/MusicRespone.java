@@ -8,6 +8,9 @@ public class MusicRespone {
     private String music_id;
     private String title;
     private String author;
+    private String cover;
+    // number of videos that use it
+    private String use_num;
     // audio url
     private String link;
     // lyric file url
@@ -25,6 +28,18 @@ public class MusicRespone {
 
     public String getAuthor() {
         return author;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUse_num() {
+        return use_num;
+    }
+
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
     }
 
     public String getLink() {
