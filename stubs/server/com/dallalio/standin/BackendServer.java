@@ -144,6 +144,11 @@ public class BackendServer {
         PkRec pk;
         /** the cover the anchor chose when going live (Room.makeRoom): a url, or "" */
         String cover = "";
+        /** this live's summary (Room.liveIncome): when it ended, who watched, the tickets paid, the fans it began with */
+        long liveEnd;
+        final Set<String> viewers = new HashSet<>();
+        int ticketIncome;
+        int fansAtStart;
     }
 
     /** A PK between two live rooms (ChatServer): the side that asked, the side that accepted, seconds left. */
@@ -265,6 +270,8 @@ int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
 WalletApi wallet;
 final AccountApi account;
+    /** the Live tab's lists (their room cards) */
+LiveApi live;
 VideoApi video;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
@@ -331,7 +338,7 @@ VideoApi video;
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         account = new AccountApi(this);
-        new LiveApi(this);
+        live = new LiveApi(this);
         new HostApi(this);
         seed();
         wallet = new WalletApi(this);
@@ -959,6 +966,7 @@ Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
                 return fail(1005, "钻石不足，请充值");
             }
             me.bean -= r.price;
+            r.ticketIncome += r.price;
             paidRooms.add(r.id + ">" + me.id);
         }
         return ok(map("balance", String.valueOf(me.bean)), "支付成功");

@@ -96,6 +96,8 @@ public class ChatServer {
     private final Map<String, RedPacket> redPackets = new HashMap<>();
     /** "activeId>targetId" -> the PK request's args */
     private final Map<String, JsonObject> pkAsks = new HashMap<>();
+    /** anchor id -> the pk_type the anchor waits for a random PK of (Pk/systemMatch) */
+    private final Map<String, String> matching = new LinkedHashMap<>();
     private int nextId = 1;
     private Server server;
     private ScheduledExecutorService ticker;
@@ -245,6 +247,17 @@ public class ChatServer {
             case "Live/exitRoom":
                 leave(member);
                 break;
+            case "Live/change":
+                // the anchor stepped away (0) or came back (1)
+                if (anchor) {
+                    toRoom(roomId, emit("systemMsg", map("content", "1".equals(text(args, "status")) ? "主播回来了" : "主播暂时离开一下")));
+                }
+                break;
+            case "Live/musicCtrl":
+                if (anchor) {
+                    toRoom(roomId, emit("systemMsg", map("content", "1".equals(text(args, "is_play")) ? "主播开始演唱" : "主播结束了演唱")));
+                }
+                break;
             case "Live/close":
                 // only the room's anchor closes it; the other members are told and leave it
                 if (anchor) {
@@ -318,10 +331,12 @@ public class ChatServer {
             case "Pk/refusePk":
             case "Pk/startPk":
             case "Pk/endPk":
+            case "Pk/systemMatch":
+            case "Pk/endMatch":
                 pk(conn, me, text(frame, "act"), args);
                 break;
             default:
-                // other acts (PK matching, music, status changes) are not served
+                // other acts (PK verifying, the unsigned red packet frames) are not served
                 break;
         }
     }
@@ -329,6 +344,10 @@ public class ChatServer {
     // ---------------------------------------------------------------- rooms
 
     private void join(Member member, String roomId) {
+        RoomRec r = backend.rooms.get(roomId);
+        if (r != null && !r.anchorId.equals(member.userId)) {
+            r.viewers.add(member.userId);
+        }
         if (!roomId.equals(member.roomId)) {
             leave(member);
             member.roomId = roomId;
@@ -541,13 +560,21 @@ public class ChatServer {
 
     /** The anchor's list of pending applications (refresh_reply_linkmic). */
     private void replyList(RoomRec r) {
-        List<Object> avatars = new ArrayList<>();
+        List<Map<String, Object>> avatars = applications(r.id);
+        toUser(r.anchorId, emit("refresh_reply_linkmic", map("link_mic_data", map("reply_total", avatars.size(), "data", avatars))));
+    }
+
+    /** The room's pending link-mic applications, the oldest first (also Room.getLinkReplyList). */
+    synchronized List<Map<String, Object>> applications(String roomId) {
+        List<Map<String, Object>> list = new ArrayList<>();
         for (Link l : links.values()) {
-            if (l.roomId.equals(r.id) && !l.invited && !l.built) {
-                avatars.add(map("avatar", backend.url(backend.users.get(l.guestId).avatar), "user_id", l.guestId, "link_mic_id", l.id));
+            if (l.roomId.equals(roomId) && !l.invited && !l.built) {
+                UserRec u = backend.users.get(l.guestId);
+                list.add(map("avatar", backend.url(u.avatar), "user_id", l.guestId, "link_mic_id", l.id, "nickname", u.nickname,
+                        "jump", backend.jumpTo(u)));
             }
         }
-        toUser(r.anchorId, emit("refresh_reply_linkmic", map("link_mic_data", map("reply_total", avatars.size(), "data", avatars))));
+        return list;
     }
 
     /**
@@ -653,21 +680,42 @@ public class ChatServer {
             if (ask == null || active == null || mine == null || active.pk != null || mine.pk != null) {
                 return;
             }
-            PkRec pk = new PkRec();
-            pk.id = String.valueOf(nextId++);
-            pk.type = text(ask, "pk_type");
-            pk.active = active;
-            pk.target = mine;
-            pk.left = toInt(text(ask, "pk_duration"), PK_DEFAULT_SECONDS);
-            pk.since = System.currentTimeMillis();
-            active.pk = pk;
-            mine.pk = pk;
-            Map<String, Object> begin = emit("beginPk", pkData(pk));
-            toRoom(active.id, begin);
-            toRoom(mine.id, begin);
+            beginPk(active, mine, text(ask, "pk_type"), toInt(text(ask, "pk_duration"), PK_DEFAULT_SECONDS));
         } else if (act.equals("endPk") && mine != null && mine.pk != null && mine.pk.id.equals(text(args, "pk_id"))) {
             endPk(mine.pk);
+        } else if (act.equals("systemMatch") && mine != null && mine.pk == null) {
+            // the first live anchor waiting for the same kind of PK is the rival; else this one waits
+            String type = String.valueOf(text(args, "pk_type"));
+            for (Map.Entry<String, String> e : matching.entrySet()) {
+                RoomRec rival = liveRoomOf(e.getKey());
+                if (e.getValue().equals(type) && rival != null && rival != mine && rival.pk == null) {
+                    matching.remove(e.getKey());
+                    beginPk(rival, mine, type, PK_DEFAULT_SECONDS);
+                    return;
+                }
+            }
+            matching.put(me.id, type);
+        } else if (act.equals("endMatch")) {
+            matching.remove(me.id);
         }
+    }
+
+    /** Both rooms get beginPk; the PK counts the gifts from now for the given seconds. */
+    private void beginPk(RoomRec active, RoomRec target, String type, int seconds) {
+        PkRec pk = new PkRec();
+        pk.id = String.valueOf(nextId++);
+        pk.type = type;
+        pk.active = active;
+        pk.target = target;
+        pk.left = seconds;
+        pk.since = System.currentTimeMillis();
+        active.pk = pk;
+        target.pk = pk;
+        matching.remove(active.anchorId);
+        matching.remove(target.anchorId);
+        Map<String, Object> begin = emit("beginPk", pkData(pk));
+        toRoom(active.id, begin);
+        toRoom(target.id, begin);
     }
 
     /** The PK as beginPk and the room data name it. */

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, the host's endpoints: going live (Room.makeRoom), the karaoke songs with their .lrc
- * lyrics (served under /files/music/), the beauty effects (Resources.getList, bundles under /files/effect/)
+ * lyrics (served under /files/music/, the tracks among the server's musics), the beauty effects (Resources.getList, bundles under /files/effect/)
  * and the anchor centre's gift resource update (Gift.onlineUpgrade). Registered from BackendServer's
  * constructor; it reads and changes that server's state.
  */
@@ -14,11 +14,8 @@ import com.dallalio.standin.BackendServer.GiftRec;
 import com.dallalio.standin.BackendServer.RoomRec;
 import com.dallalio.standin.BackendServer.UserRec;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,19 +23,27 @@ import java.util.Map;
 class HostApi {
     /** 歌单: id, title */
     static final String[][] SONG_SHEETS = {{"1", "热门"}, {"2", "儿歌"}};
-    /** 歌: id, sheet id, title, author, the .lrc text */
+    /** 歌 (kept among the server's musics): id, sheet id, title, author, the .lrc text */
     static final String[][] SONGS = {
-            {"1", "2", "小星星", "儿歌", "[ti:小星星]\n[00:00.50]一闪一闪亮晶晶\n[00:04.00]满天都是小星星\n[00:07.50]挂在天上放光明\n[00:11.00]好像许多小眼睛\n"},
-            {"2", "2", "两只老虎", "儿歌", "[ti:两只老虎]\n[00:01.00]两只老虎 两只老虎\n[00:04.00]跑得快 跑得快\n[00:07.00]一只没有眼睛\n[00:09.00]一只没有尾巴\n[00:11.00]真奇怪 真奇怪\n"},
-            {"3", "1", "生日快乐", "佚名", "[00:01.00]祝你生日快乐\n[00:04.00]祝你生日快乐\n[00:07.00]祝你幸福祝你健康\n[00:10.00]祝你生日快乐\n"}};
+            {"101", "2", "小星星", "儿歌", "[ti:小星星]\n[00:00.50]一闪一闪亮晶晶\n[00:04.00]满天都是小星星\n[00:07.50]挂在天上放光明\n[00:11.00]好像许多小眼睛\n"},
+            {"102", "2", "两只老虎", "儿歌", "[ti:两只老虎]\n[00:01.00]两只老虎 两只老虎\n[00:04.00]跑得快 跑得快\n[00:07.00]一只没有眼睛\n[00:09.00]一只没有尾巴\n[00:11.00]真奇怪 真奇怪\n"},
+            {"103", "1", "生日快乐", "佚名", "[00:01.00]祝你生日快乐\n[00:04.00]祝你生日快乐\n[00:07.00]祝你幸福祝你健康\n[00:10.00]祝你生日快乐\n"}};
     /** PK 的方式 (SetPKDialogFragment): pk_type, title, desc */
     static final String[][] PK_CONF = {{"rand", "全站PK", "随机匹配一位正在直播的主播"}, {"friend", "好友PK", "邀请关注的主播"},
             {"pk_rank", "排位赛", "与段位相近的主播对决"}};
     static final int EFFECTS = 3;
+    /** PK 邀请的预设 (Pk.defaultPkOption): topics, punishments, durations in seconds */
+    static final List<String> PK_TOPICS = List.of("才艺PK", "人气PK");
+    static final List<String> PK_PUNISHMENTS = List.of("唱一首歌", "做十个俯卧撑");
+    static final List<String> PK_DURATIONS = List.of("180", "300", "600");
 
     private final BackendServer s;
     /** music id -> how many times its lyrics were reported (Music.lrcReport) */
     final Map<String, Integer> lrcReports = new HashMap<>();
+    /** room id -> the push's last state the anchor's screen acknowledged (Room.ackLive: 1 pushing, 0 down) */
+    final Map<String, String> pushing = new HashMap<>();
+    /** the network reports of the pushing anchors (Common.networkStatusLog), oldest first */
+    final List<Map<String, String>> networkLogs = new ArrayList<>();
 
     HostApi(BackendServer s) {
         this.s = s;
@@ -48,24 +53,23 @@ class HostApi {
         s.handlers.put("Music.lrcReport", s.user(this::lrcReport));
         s.handlers.put("Resources.getList", s.user(this::resources));
         s.handlers.put("Gift.onlineUpgrade", s.user(this::onlineUpgrade));
+        s.handlers.put("Room.ackLive", s.user(this::ackLive));
+        s.handlers.put("Room.joinAgainAck", s.user(this::joinAgainAck));
+        s.handlers.put("Room.closeRoom", s.user(this::closeRoom));
+        s.handlers.put("Room.liveIncome", s.user(this::liveIncome));
+        s.handlers.put("Room.getLinkReplyList", s.user(this::linkReplyList));
+        s.handlers.put("Common.networkStatusLog", s.user(this::networkStatusLog));
+        s.handlers.put("Pk.friendsList", s.user(this::pkFriends));
+        s.handlers.put("Pk.defaultPkOption", s.user((me, p) -> ok(map(
+                "pk_default", map("pk_topic", PK_TOPICS, "ac_topic", PK_PUNISHMENTS, "pk_duration", PK_DURATIONS),
+                "user_defined", map("pk_topic", PK_TOPICS.get(0), "ac_topic", PK_PUNISHMENTS.get(0), "pk_duration", PK_DURATIONS.get(1))))));
         for (String[] song : SONGS) {
+            s.musics.put(song[0], new String[]{song[2], song[3]});
             s.files.put("music/" + song[0] + ".lrc", song[4].getBytes(StandardCharsets.UTF_8));
-            s.files.put("music/" + song[0] + ".wav", silence());
         }
         for (int i = 1; i <= EFFECTS; i++) {
             s.files.put("effect/" + i + ".bundle", ("effect " + i).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    /** One second of silence, 8 kHz 8-bit mono WAV: the songs' backing track (the pusher stand-in plays nothing). */
-    static byte[] silence() {
-        int n = 8000;
-        byte[] wav = new byte[44 + n];
-        ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(n).putInt(n).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        Arrays.fill(wav, 44, wav.length, (byte) 128);
-        return wav;
     }
 
     /**
@@ -97,6 +101,13 @@ class HostApi {
         r.password = type.equals("1") ? p.get("password") : "";
         r.price = type.equals("2") ? price : 0;
         r.cover = p.getOrDefault("thumb", "");
+        // a new live: its summary starts from now
+        r.live = true;
+        r.liveSince = System.currentTimeMillis();
+        r.liveEnd = 0;
+        r.viewers.clear();
+        r.ticketIncome = 0;
+        r.fansAtStart = fans(me.id);
         List<Object> pkConf = new ArrayList<>();
         for (String[] c : PK_CONF) {
             pkConf.add(map("pk_type", c[0], "title", c[1], "desc", c[2], "image", s.url("static/pk_" + c[0] + ".png"),
@@ -131,7 +142,7 @@ class HostApi {
         List<Object> list = new ArrayList<>();
         for (String[] song : SONGS) {
             if (sheet.isEmpty() || sheet.equals(song[1])) {
-                list.add(map("music_id", song[0], "title", song[2], "author", song[3], "link", s.url("files/music/" + song[0] + ".wav"),
+                list.add(map("music_id", song[0], "title", song[2], "author", song[3], "link", s.url("static/music_" + song[0] + ".mp3"),
                         "lrc", s.url("files/music/" + song[0] + ".lrc"), "is_collect", 0));
             }
         }
@@ -172,5 +183,97 @@ class HostApi {
         }
         String version = String.valueOf(zips.size());
         return ok(map("version", version, "resource", version.equals(p.get("version")) ? null : zips));
+    }
+
+    int fans(String userId) {
+        int fans = 0;
+        for (String f : s.follows) {
+            fans += f.endsWith(">" + userId) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /** The caller's own room of the request (room_id), or null. */
+    RoomRec myRoom(UserRec me, Map<String, String> p) {
+        RoomRec r = s.rooms.get(p.getOrDefault("room_id", ""));
+        return r != null && r.anchorId.equals(me.id) ? r : null;
+    }
+
+    /** Room.ackLive (room_id, ack): the anchor's screen reports the push began (1) or went down (0). */
+    Map<String, Object> ackLive(UserRec me, Map<String, String> p) {
+        RoomRec r = myRoom(me, p);
+        if (r == null) {
+            return fail(1, "不是你的直播间");
+        }
+        pushing.put(r.id, "1".equals(p.get("ack")) ? "1" : "0");
+        return ok(null);
+    }
+
+    /** Room.joinAgainAck (room_id): status 1 while the room is still live and pushing, 0 once it is not. */
+    Map<String, Object> joinAgainAck(UserRec me, Map<String, String> p) {
+        RoomRec r = myRoom(me, p);
+        return ok(map("status", r != null && r.live && "1".equals(pushing.get(r.id)) ? 1 : 0));
+    }
+
+    /** Room.closeRoom (room_id): the anchor ends the live; the chat's close tells the viewers. */
+    Map<String, Object> closeRoom(UserRec me, Map<String, String> p) {
+        RoomRec r = myRoom(me, p);
+        if (r == null) {
+            return fail(1, "不是你的直播间");
+        }
+        if (r.live) {
+            r.live = false;
+            r.liveEnd = System.currentTimeMillis();
+        }
+        pushing.remove(r.id);
+        return ok(List.of());
+    }
+
+    /**
+     * Room.liveIncome (room_id): the live's summary: how long it lasted, who watched, what it earned (the gifts
+     * and paid modes in the room since it began, and its tickets) and the fans it gained.
+     */
+    Map<String, Object> liveIncome(UserRec me, Map<String, String> p) {
+        RoomRec r = myRoom(me, p);
+        if (r == null) {
+            return fail(1, "不是你的直播间");
+        }
+        long end = r.live || r.liveEnd < r.liveSince ? System.currentTimeMillis() : r.liveEnd;
+        long seconds = (end - r.liveSince) / 1000;
+        int millet = r.ticketIncome;
+        for (BackendServer.GiftLog log : s.giftLogs) {
+            millet += log.roomId.equals(r.id) && log.to.equals(me.id) && log.time >= r.liveSince ? log.value : 0;
+        }
+        return ok(map("duration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60),
+                "audience", String.valueOf(r.viewers.size()), "millet", String.valueOf(millet),
+                "fans", String.valueOf(Math.max(0, fans(me.id) - r.fansAtStart))));
+    }
+
+    /** Room.getLinkReplyList (room_id, p): a page of the room's link-mic applications, read whole. */
+    Map<String, Object> linkReplyList(UserRec me, Map<String, String> p) {
+        return ok(BackendServer.page(s.chat.applications(p.getOrDefault("room_id", "")),
+                (BackendServer.toInt(p.get("p"), 1) - 1) * BackendServer.PAGE_SIZE));
+    }
+
+    /** Common.networkStatusLog (scene, upload_rate, download_rate, network_status, num): kept as sent. */
+    Map<String, Object> networkStatusLog(UserRec me, Map<String, String> p) {
+        Map<String, String> log = new HashMap<>();
+        for (String key : new String[]{"scene", "upload_rate", "download_rate", "network_status", "num"}) {
+            log.put(key, p.getOrDefault(key, ""));
+        }
+        log.put("user_id", me.id);
+        networkLogs.add(log);
+        return ok(null);
+    }
+
+    /** Pk.friendsList: the live anchors the caller follows, to invite to a PK. */
+    Map<String, Object> pkFriends(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (RoomRec r : s.live.liveRooms()) {
+            if (!r.anchorId.equals(me.id) && s.isFollowing(me, r.anchorId)) {
+                list.add(s.live.card(r));
+            }
+        }
+        return ok(list);
     }
 }

@@ -121,7 +121,7 @@ class LiveApi {
         UserRec a = s.users.get(r.anchorId);
         return map("user_id", a.id, "nickname", a.nickname, "avatar", s.url(a.avatar), "city", a.city, "is_living", "1",
                 "is_pk", r.pk == null ? "0" : "1", "photo_frame", "", "create_time", BackendServer.date(r.liveSince, "HH:mm"),
-                "cover_url", s.url(a.avatar), "audience", s.members(r.id).size(), "title", r.title, "jump", enterLink(r));
+                "cover_url", r.cover.isEmpty() ? s.url(a.avatar) : r.cover, "audience", s.members(r.id).size(), "title", r.title, "jump", enterLink(r));
     }
 
     /** Room.manageList (anchor_uid, else the caller): the anchor's room managers. */

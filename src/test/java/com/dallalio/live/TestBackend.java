@@ -213,6 +213,20 @@ public final class TestBackend {
         lastRoom = null;
     }
 
+    /** The first view of the type under root (root itself included), or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the shown view whose text is the given one, or its nearest clickable parent, as a finger would. */
     public static void tapText(View root, String text) {
         View view = findText(root, text);

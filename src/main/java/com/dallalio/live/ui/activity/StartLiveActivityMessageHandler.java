@@ -104,8 +104,9 @@ class StartLiveActivityMessageHandler extends Handler {
             liveActivity.activeInfo = beginPk.getData().getActive_info();
             liveActivity.targetInfo = beginPk.getData().getTarget_info();
             liveActivity.isPkstate = true;
-            // A random match that found this PK closes its match dialog.
-            post(new StartLiveActivityPkMatchRunnable(liveActivity));
+            // A random match that found this PK closes its match dialog once the PK's opening banner
+            // (3000 ms) is over, after the dialog's own "match found" text.
+            postDelayed(new StartLiveActivityPkMatchRunnable(liveActivity), 3000);
             liveActivity.startAnimationpk("匹配成功，开始PK");
         } else if (msg.what == 24) {
 

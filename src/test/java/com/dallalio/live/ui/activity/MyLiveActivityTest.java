@@ -43,7 +43,7 @@ public class MyLiveActivityTest {
     @Test
     public void theListLayoutChoiceIsStoredForTheLiveTab() {
         centre.findViewById(R.id.rv_liveList).performClick();
-        ListView items = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView items = TestBackend.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertEquals("LINEARLAYOUT", SPUtils.getInstance().getString("switchmode"));
         assertEquals("大窗", TestBackend.texts(centre.findViewById(R.id.text_liveType)).get(0));
@@ -70,18 +70,5 @@ public class MyLiveActivityTest {
         assertEquals("2", SPUtils.getInstance().getString("gift_version"));
         String livegift = Constants.getInstance().innerFilePath(RuntimeEnvironment.getApplication().getPackageName()) + "/gift/livegift/";
         assertTrue(new File(livegift + "5/frame_01.png").isFile());
-    }
-
-    private static android.view.View find(android.view.View view) {
-        if (view instanceof ListView) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

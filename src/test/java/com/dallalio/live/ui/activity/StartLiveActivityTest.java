@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
+import com.star.baselibrary.interf.MessageEvent;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.service.ShotScreenService;
 import com.dallalio.live.view.IndicatorSeekBar;
@@ -23,6 +24,7 @@ import com.dallalio.live.view.beauty.ResourcesBeautyUtil;
 import com.faceunity.utils.FileUtils;
 import com.dallalio.standin.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The anchor's side of a live room. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +143,110 @@ public class StartLiveActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(room).getNextStartedActivityForResult();
         shadowOf(room).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent());
         TestBackend.await(() -> "截图已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private String as(String userId, String frame) throws InterruptedException {
+        return String.join("\n", TestBackend.as(server, userId, frame));
+    }
+
+    /** A new user with the welcome balance, in the room's chat. */
+    private String viewerIn(StartLiveActivity room) throws InterruptedException {
+        String viewer = server.userIdOf(server.newGuestToken());
+        as(viewer, "Live/enter {\"room_id\":\"" + room.roomId + "\"}");
+        return viewer;
+    }
+
+    @Test
+    public void aViewersGiftRaisesTheIncomeShownWhenTheLiveCloses() throws InterruptedException {
+        StartLiveActivity room = goLive("收礼");
+        String viewer = viewerIn(room);
+        as(viewer, "Live/sendGift {\"room_id\":\"" + room.roomId + "\",\"gift_id\":\"3\",\"gift_amount\":\"2\",\"type\":\"gift\"}");
+        TestBackend.await(() -> TestBackend.texts(room.lvLiveRoom).stream().anyMatch(t -> t.contains("送出了2个玫瑰")));
+
+        room.findViewById(R.id.iv_live_close).performClick();
+        TestBackend.tapText(TestBackend.awaitDialog("您确认要关闭吗").getWindow().getDecorView(), "确定");
+        View summary = TestBackend.awaitDialog("本场收益").getWindow().getDecorView();
+        TestBackend.await(() -> "20".contentEquals(((TextView) summary.findViewById(R.id.tv_live_millet)).getText()));
+        assertEquals("1", ((TextView) summary.findViewById(R.id.tv_live_audience)).getText().toString());
+        assertTrue(as(viewer, "Live/exitRoom {}").contains("\"emit\":\"close\""));
+    }
+
+    @Test
+    public void aPayModeChosenInTheSettingsReachesTheViewers() throws InterruptedException {
+        StartLiveActivity room = goLive("付费");
+        String viewer = viewerIn(room);
+        room.findViewById(R.id.iv_live_more).performClick();
+        TestBackend.tapText(TestBackend.awaitDialog("房间类型").getWindow().getDecorView(), "房间类型");
+        View set = TestBackend.awaitDialog("按分钟收费").getWindow().getDecorView();
+        TestBackend.tapText(set, "按分钟收费");
+        TestBackend.tapText(set, "确定");
+        assertEquals("请输入每分钟收费（钻石）", ShadowToast.getTextOfLatestToast());
+        TestBackend.first(set, EditText.class).setText("3");
+        TestBackend.tapText(set, "确定");
+        TestBackend.await(() -> {
+            try {
+                return as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("每分钟3钻石");
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aPkInvitationAcceptedIsWonByTheSideWhoseViewersGaveMore() throws InterruptedException {
+        StartLiveActivity room = goLive("PK");
+        String viewer = viewerIn(room);
+        as("10003", "Live/create {\"room_id\":\"3\"}");
+        as("10003", "Pk/requestPk {\"target_id\":\"" + room.getUserID() + "\",\"pk_duration\":\"3\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"friend\"}");
+        TestBackend.tapText(TestBackend.awaitDialog("PK邀请").getWindow().getDecorView(), "接受");
+        TestBackend.await(() -> room.isPkstate);
+        as(viewer, "Live/sendGift {\"room_id\":\"" + room.roomId + "\",\"gift_id\":\"2\",\"gift_amount\":\"1\",\"pk_id\":\"" + room.pk_id + "\",\"type\":\"gift\"}");
+        TestBackend.await(() -> room.pkResult != null);
+        assertEquals(room.getUserID(), room.pkResult.getData().getUser_id());
+        assertEquals(View.VISIBLE, room.ivVideo01Result.getVisibility());
+
+        TestBackend.await(() -> room.rlPkprogressPanel.getVisibility() == View.VISIBLE);
+        room.findViewById(R.id.iv_pkenter).performClick();
+        TestBackend.await(() -> !room.isPkstate);
+        assertTrue(as("10003", "Live/close {\"room_id\":\"3\",\"type\":\"1\"}").contains("endPk"));
+    }
+
+    @Test
+    public void aRandomMatchBeginsAPkWithTheAnchorWhoWaits() throws InterruptedException {
+        StartLiveActivity room = goLive("匹配");
+        as("10003", "Live/create {\"room_id\":\"3\"}");
+        as("10003", "Pk/systemMatch {\"pk_type\":\"rand\"}");
+        room.findViewById(R.id.iv_pkenter).performClick();
+        TestBackend.click(TestBackend.awaitDialog("规则").findViewById(R.id.iv_pk_allpeople));
+        TestBackend.tapText(TestBackend.awaitDialog("发起PK").getWindow().getDecorView(), "发起PK");
+        TestBackend.await(() -> room.isPkstate && room.pkMatchAlertDialog == null);
+        assertTrue(as("10003", "Pk/endPk {\"pk_id\":\"" + room.pk_id + "\"}").contains("beginPk"));
+        as("10003", "Live/close {\"room_id\":\"3\",\"type\":\"1\"}");
+    }
+
+    @Test
+    public void theAnchorAllowsALinkMicApplicationFromThePanel() throws InterruptedException {
+        StartLiveActivity room = goLive("连麦");
+        String viewer = viewerIn(room);
+        as(viewer, "LinkMic/reply {\"room_id\":\"" + room.roomId + "\",\"type\":\"video\"}");
+        TestBackend.await(() -> "1人申请".contentEquals(room.mTvApplyConnectVoice.getText()));
+        room.findViewById(R.id.l_connect_user_info).performClick();
+        View panel = TestBackend.awaitDialog("连麦申请（1）").getWindow().getDecorView();
+        TestBackend.await(() -> TestBackend.texts(panel).contains("游客" + viewer));
+        TestBackend.tapText(panel, "接受");
+        TestBackend.await(() -> room.mLConnectVideo.getChildCount() == 1);
+        assertTrue(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("build_link_mic"));
+    }
+
+    @Test
+    public void aRedPacketTheAnchorSendsIsOpenedByAViewer() throws InterruptedException {
+        StartLiveActivity room = goLive("红包");
+        String viewer = viewerIn(room);
+        EventBus.getDefault().post(new MessageEvent("sendRedPacket", "50"));
+        Matcher sent = Pattern.compile("\"red_id\":\"(\\d+)\"").matcher(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}"));
+        assertTrue(sent.find());
+        assertEquals(50, server.balanceOf(token));
+        as(viewer, "RedPacket/sendRedPacket {\"room_id\":\"" + room.roomId + "\",\"red_id\":\"" + sent.group(1) + "\"}");
+        TestBackend.await(() -> room.mRedPacketInfoList.stream().anyMatch(p -> "10".equals(p.getData().getRedPacket_info().getShare_result_amount())));
     }
 }
