@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.star.baselibrary.interf.MessageEvent;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.service.ShotScreenService;
 import com.dallalio.live.view.IndicatorSeekBar;
 import com.dallalio.live.view.beauty.ResourcesBeautyUtil;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,7 @@ public class StartLiveActivityTest {
     private BackendServer server;
     private Application app;
     private String token;
+    private ActivityController<StartLiveActivity> controller;
 
     @Before
     public void setUp() {
@@ -65,7 +69,8 @@ public class StartLiveActivityTest {
         ready.findViewById(R.id.btn_start_live).performClick();
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, next[0]).setup().get();
+        controller = Robolectric.buildActivity(StartLiveActivity.class, next[0]).setup();
+        StartLiveActivity room = controller.get();
         TestBackend.await(() -> server.chatMembers(room.roomId).contains(server.userIdOf(token)));
         return room;
     }
@@ -248,5 +253,20 @@ public class StartLiveActivityTest {
         assertEquals(50, server.balanceOf(token));
         as(viewer, "RedPacket/sendRedPacket {\"room_id\":\"" + room.roomId + "\",\"red_id\":\"" + sent.group(1) + "\"}");
         TestBackend.await(() -> room.mRedPacketInfoList.stream().anyMatch(p -> "10".equals(p.getData().getRedPacket_info().getShare_result_amount())));
+    }
+
+    @Test
+    public void theViewersHearWhenTheAnchorStepsAwayAndAPushBackAfterTheRoomClosedEndsTheLive() throws InterruptedException {
+        StartLiveActivity room = goLive("暂停");
+        String viewer = viewerIn(room);
+        controller.pause();
+        assertTrue(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("主播暂时离开一下"));
+        controller.resume();
+        assertTrue(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("主播回来了"));
+
+        TestBackend.call(AppApiService.getInstance()::getCloseRoom, "room_id", room.roomId);
+        room.onPushEvent(1002, new Bundle());
+        TestBackend.tapText(TestBackend.awaitDialog("网络断连").getWindow().getDecorView(), "确定");
+        assertTrue(room.isFinishing());
     }
 }
