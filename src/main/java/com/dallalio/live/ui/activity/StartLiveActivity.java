@@ -2464,6 +2464,10 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     @Override
     protected void onDestroy() {
+        // The live timer's thread writes into a view that the unbinding below clears.
+        if (mTimer != null) {
+            stopTimer();
+        }
         super.onDestroy();
         // Runs the same teardown as the close paths, so it may run a second time. The media player
         // and handler were nulled on the first run and are skipped.

@@ -27,6 +27,7 @@ import com.faceunity.utils.FileUtils;
 import com.dallalio.standin.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,14 @@ public class StartLiveActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestBackend.signInNewUser("主播甲");
         token = SPUtils.getInstance().getString("access_token");
+    }
+
+    /** The room's screen is closed after each test, as the user would leave it (it stops listening to the app's events). */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Goes live through the setup screen and returns the anchor's room once its chat has created the room. */
@@ -213,7 +222,7 @@ public class StartLiveActivityTest {
         TestBackend.await(() -> room.rlPkprogressPanel.getVisibility() == View.VISIBLE);
         room.findViewById(R.id.iv_pkenter).performClick();
         TestBackend.await(() -> !room.isPkstate);
-        assertTrue(as("10003", "Live/close {\"room_id\":\"3\",\"type\":\"1\"}").contains("endPk"));
+        assertTrue(as("10003", "Live/joinAgain {\"room_id\":\"3\"}").contains("endPk"));
     }
 
     @Test
@@ -226,7 +235,6 @@ public class StartLiveActivityTest {
         TestBackend.tapText(TestBackend.awaitDialog("发起PK").getWindow().getDecorView(), "发起PK");
         TestBackend.await(() -> room.isPkstate && room.pkMatchAlertDialog == null);
         assertTrue(as("10003", "Pk/endPk {\"pk_id\":\"" + room.pk_id + "\"}").contains("beginPk"));
-        as("10003", "Live/close {\"room_id\":\"3\",\"type\":\"1\"}");
     }
 
     @Test
