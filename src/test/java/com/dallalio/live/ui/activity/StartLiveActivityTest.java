@@ -20,6 +20,8 @@ import com.dallalio.live.R;
 import com.star.baselibrary.interf.MessageEvent;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.entity.response.bean.HotLiveListBean;
+import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.service.ShotScreenService;
 import com.dallalio.live.view.IndicatorSeekBar;
 import com.dallalio.live.view.beauty.ResourcesBeautyUtil;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +95,11 @@ public class StartLiveActivityTest {
     public void goingLiveCreatesTheRoomAndItsChat() {
         StartLiveActivity room = goLive("第一次开播");
         assertEquals("第一次开播", room.title);
+        // another user finds the room in the Live tab's list
+        SPUtils.getInstance().put("access_token", server.newGuestToken());
+        BaseResponse<List<HotLiveListBean>> live = TestBackend.call(AppApiService.getInstance()::liveList, "nav_type", "1", "offset", 0);
+        assertTrue(live.getData().stream().anyMatch(r -> "第一次开播".equals(r.getTitle()) && r.getJump().endsWith("room_id=" + room.roomId)));
+        SPUtils.getInstance().put("access_token", token);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class RoomSetDialogFragment extends BaseDialogFragment {
         content.setPadding(padding, padding, padding, padding);
         RadioGroup group = new RadioGroup(getActivity());
         EditText value = new EditText(getActivity());
+        value.setId(R.id.et_room_value);
         value.setInputType(InputType.TYPE_CLASS_NUMBER);
         for (int i = 0; i < TYPES.length; i++) {
             RadioButton button = new RadioButton(getActivity());
