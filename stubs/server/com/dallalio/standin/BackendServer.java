@@ -38,6 +38,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -165,6 +166,13 @@ public class BackendServer {
         final Set<String> likes = new HashSet<>();
         String topicId = "";
         int shares;
+        /** the uploaded clip and cover (paths served here; "" for the seeded placeholders) */
+        String video = "";
+        String cover = "";
+        String channelId = "";
+        String location = "";
+        /** who may see it: 0 everyone, 1 friends (mutual follows), 2 only the author */
+        String privacy = "0";
     }
 
     /** A comment on a short video; a reply names its top-level comment (parentId) and whom it answers. */
@@ -218,6 +226,8 @@ int nextCommentId = 1;
 final Set<String> collections = new HashSet<>();
     /** topic id -> title */
 final Map<String, String> topics = new LinkedHashMap<>();
+    /** video channel id -> name (the init data's tab_dict) */
+final Map<String, String> channels = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
 final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
@@ -300,6 +310,7 @@ final AccountApi account;
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         account = new AccountApi(this);
+        new PublishApi(this);
         seed();
         wallet = new WalletApi(this);
     }
@@ -337,6 +348,9 @@ void seed() {
         seedVideo("4", "10001", "周末vlog", 95, "10003");
         topics.put("1", "晚霞");
         topics.put("2", "音乐现场");
+        channels.put("1", "生活");
+        channels.put("2", "音乐");
+        channels.put("3", "旅行");
         videos.get("1").topicId = "1";
         videos.get("2").topicId = "2";
         videos.get("3").topicId = "2";
@@ -499,6 +513,13 @@ Map<String, Object> chatUser(String token) {
         }
         seedVideo(id, userId, title, 0);
         return id;
+    }
+
+    /** What a video was published with: title, topic_id, channel_id, location, privacy; null when there is no such video. */
+    public synchronized Map<String, String> publishedWith(String videoId) {
+        VideoRec v = videos.get(videoId);
+        return v == null ? null : Map.of("title", v.title, "topic_id", v.topicId, "channel_id", v.channelId, "location", v.location,
+                "privacy", v.privacy);
     }
 
     /** User ids in the room's chat. */
@@ -855,6 +876,7 @@ Map<String, Object> appInit(Map<String, String> p) {
                 "hot_keywords", List.of("直播", "音乐"),
                 "refresh_text", "下拉刷新",
                 "live_nav", List.of(map("id", "1", "name", "热门"), map("id", "2", "name", "附近")),
+                "tab_dict", channels.entrySet().stream().map(c -> map("id", c.getKey(), "name", c.getValue())).collect(Collectors.toList()),
                 "app_start", map("contents", contents, "config", map("countdown", splashCountdown)),
                 "phone_code", map("area", "中国", "code", "86"),
                 "enable_video_reward", "1",
@@ -1342,11 +1364,18 @@ Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
 Map<String, Object> appHome(UserRec me, Map<String, String> p) {
         List<VideoRec> all = new ArrayList<>(videos.values());
         Collections.reverse(all);
+        all.removeIf(v -> !canSee(me, v));
         List<Object> list = new ArrayList<>();
         for (VideoRec v : page(all, toInt(p.get("offset"), 0))) {
             list.add(videoJson(v, me));
         }
         return ok(list);
+    }
+
+    /** Whether the video's privacy lets me see it in lists. */
+boolean canSee(UserRec me, VideoRec v) {
+        return v.userId.equals(me.id) || v.privacy.equals("0")
+                || v.privacy.equals("1") && isFollowing(me, v.userId) && follows.contains(v.userId + ">" + me.id);
     }
 
     /** A short video as the lists and the video screen read it (VideoInfo), seen by the user me. */
@@ -1361,7 +1390,8 @@ Map<String, Object> videoJson(VideoRec v, UserRec me) {
             collectNum += c.endsWith(">video>" + v.id) ? 1 : 0;
         }
         return map("id", v.id, "user_id", v.userId, "nickname", author.nickname, "avatar", url(author.avatar), "title", v.title,
-                "animate_url", url("static/film_" + v.id + ".png"), "video_url", url("static/film_" + v.id + ".mp4"),
+                "animate_url", url(v.cover.isEmpty() ? "static/film_" + v.id + ".png" : v.cover),
+                "video_url", url(v.video.isEmpty() ? "static/film_" + v.id + ".mp4" : v.video),
                 "play_sum", String.valueOf(v.plays), "zan_sum", String.valueOf(v.likes.size()), "is_zan", v.likes.contains(me.id) ? "1" : "0",
                 "comment_sum", String.valueOf(commentNum), "share_sum", String.valueOf(v.shares), "collect_sum", String.valueOf(collectNum),
                 "is_collect", collections.contains(me.id + ">video>" + v.id) ? "1" : "0", "is_follow", isFollowing(me, v.userId) ? "1" : "0",

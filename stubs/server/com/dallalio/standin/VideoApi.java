@@ -75,7 +75,7 @@ class VideoApi {
     Map<String, Object> videos(UserRec me, Map<String, String> p, Predicate<VideoRec> test) {
         List<VideoRec> all = new ArrayList<>();
         for (VideoRec v : s.videos.values()) {
-            if (test.test(v)) {
+            if (test.test(v) && s.canSee(me, v)) {
                 all.add(v);
             }
         }

@@ -58,6 +58,7 @@ public final class TestBackend {
             }
             System.setProperty("api.server.url", server.getBaseUrl());
             System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
+            System.setProperty("poi.search.url", server.getBaseUrl() + "v3/place/text");
         }
         return server;
     }

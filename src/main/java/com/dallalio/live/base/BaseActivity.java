@@ -86,6 +86,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mthis = this;
+        if (getIntent().getExtras() != null) {
+            parseInt(getIntent().getExtras());
+        }
         if (isSetFullScreen()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -107,6 +110,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initListener();
         initData();
+    }
+
+    /** 读启动时带来的参数（有参数时才调用），在布局之前 */
+    protected void parseInt(Bundle bundle) {
     }
 
     /** 页面布局 */

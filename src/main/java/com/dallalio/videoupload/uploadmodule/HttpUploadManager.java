@@ -7,9 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.config.ApiConfig;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.entity.response.QiniuTokenInfo;
@@ -28,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 本地视频上传队列：队列存在本地 SQLite 里，一次传一条。
- * 每条先把封面（还没有封面地址时）和视频传到七牛（Common.getQiniuToken 取 token），再发布（Video.publish），
+ * 每条先把封面（还没有封面地址时）和视频传到七牛（Common.getQiniuToken 取 token），再连同话题、频道等发布参数发布（Video.publish），
  * 发布成功后从队列里删掉；失败的标为上传失败，可以重新上传。都在主线程调用。
  */
 public class HttpUploadManager {
@@ -43,8 +45,9 @@ public class HttpUploadManager {
     private static final String COLUMN_COVER_URL = "cover_url";
     private static final String COLUMN_DESCRIBE = "describe";
     private static final String COLUMN_STATE = "state";
+    private static final String COLUMN_PARAMS = "params";
     private static final String[] COLUMNS = {COLUMN_SIGN, COLUMN_VIDEO_PATH, COLUMN_COVER_PATH,
-            COLUMN_COVER_URL, COLUMN_DESCRIBE, COLUMN_STATE};
+            COLUMN_COVER_URL, COLUMN_DESCRIBE, COLUMN_STATE, COLUMN_PARAMS};
 
     private Context mContext;
     private DbHelper mHelper;
@@ -70,7 +73,7 @@ public class HttpUploadManager {
         if (mHelper == null) {
             mContext = context.getApplicationContext();
             mHelper = new DbHelper(mContext);
-            mUploadManager = new UploadManager();
+            mUploadManager = new UploadManager(ApiConfig.getInstance().getQiniuBuilder().build());
             ContentValues values = new ContentValues();
             values.put(COLUMN_STATE, VideoUpload.STATE_WAIT);
             mHelper.getWritableDatabase().update(TABLE, values, COLUMN_STATE + " = ?",
@@ -93,10 +96,27 @@ public class HttpUploadManager {
                 videoUpload.setCover_url(cursor.getString(3));
                 videoUpload.setDescribe(cursor.getString(4));
                 videoUpload.setMState(cursor.getInt(5));
+                videoUpload.setParams(cursor.getString(6));
                 list.add(videoUpload);
             }
         }
         return list;
+    }
+
+    /**
+     * 加入队列（等待上传），排到最后
+     */
+    public void addVideo(VideoUpload videoUpload) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_SIGN, videoUpload.getSign());
+        values.put(COLUMN_VIDEO_PATH, videoUpload.getVideoPath());
+        values.put(COLUMN_COVER_PATH, videoUpload.getCoverPath());
+        values.put(COLUMN_DESCRIBE, videoUpload.getDescribe());
+        values.put(COLUMN_PARAMS, videoUpload.getParams());
+        values.put(COLUMN_STATE, VideoUpload.STATE_WAIT);
+        mHelper.getWritableDatabase().insert(TABLE, null, values);
+        EventBus.getDefault().post(new MyLoadUIChangedEvent());
+        uploadNext();
     }
 
     /**
@@ -222,6 +242,9 @@ public class HttpUploadManager {
     private void publish(VideoUpload videoUpload, String videoUrl) {
         final String sign = videoUpload.getSign();
         Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(videoUpload.getParams())) {
+            map.putAll(new Gson().fromJson(videoUpload.getParams(), Map.class));
+        }
         map.put("title", videoUpload.getDescribe());
         map.put("video_url", videoUrl);
         map.put("cover_url", videoUpload.getCover_url());
@@ -292,7 +315,8 @@ public class HttpUploadManager {
                     + COLUMN_COVER_PATH + " TEXT, "
                     + COLUMN_COVER_URL + " TEXT, "
                     + COLUMN_DESCRIBE + " TEXT, "
-                    + COLUMN_STATE + " INTEGER)");
+                    + COLUMN_STATE + " INTEGER, "
+                    + COLUMN_PARAMS + " TEXT)");
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.dallalio.videoupload.uploadmodule;
 
 /**
- * 上传队列里的一条视频：sign 唯一标识这一条，本地视频和封面路径，封面上传后的地址，描述，上传状态
+ * 上传队列里的一条视频：sign 唯一标识这一条，本地视频和封面路径，封面上传后的地址，描述，上传状态，其余发布参数
  */
 public class VideoUpload {
 
@@ -18,6 +18,8 @@ public class VideoUpload {
     private String cover_url;
     private String describe;
     private int mState;
+    /** 发布时另带的参数（话题、频道、位置、谁可以看等），json 对象 */
+    private String params;
 
     public String getSign() {
         return sign;
@@ -67,9 +69,17 @@ public class VideoUpload {
         this.mState = mState;
     }
 
+    public String getParams() {
+        return params;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
     @Override
     public String toString() {
         return "VideoUpload{sign=" + sign + ", videoPath=" + videoPath + ", coverPath=" + coverPath
-                + ", cover_url=" + cover_url + ", describe=" + describe + ", mState=" + mState + "}";
+                + ", cover_url=" + cover_url + ", describe=" + describe + ", mState=" + mState + ", params=" + params + "}";
     }
 }

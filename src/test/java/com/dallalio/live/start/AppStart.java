@@ -97,6 +97,7 @@ public class AppStart {
             server.start(0);
             System.setProperty("api.server.url", server.getBaseUrl());
             System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
+            System.setProperty("poi.search.url", server.getBaseUrl() + "v3/place/text");
         } else {
             System.setProperty("api.server.url", "http://127.0.0.1:9/");
         }

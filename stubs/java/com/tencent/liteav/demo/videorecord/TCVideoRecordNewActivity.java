@@ -1,20 +1,70 @@
 /* Stand-in for the LiteAV UGC demo's TCVideoRecordNewActivity (vendor demo screen, not an artifact;
-   recording needs the camera and LiteAV): a plain screen that says so. Extra "isJumpMainUi". */
+   recording needs the camera and LiteAV). "录制" records as the recorder leaves a recording: a short
+   placeholder clip and its cover in the app's files, then opens PublishActivity with them (extras
+   mVideoPath, mCoverImagePath, mVideoDuration, as RecordVideoDialogFragment passes). Extra "isJumpMainUi". */
 package com.tencent.liteav.demo.videorecord;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dallalio.live.ui.activity.PublishActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
 public class TCVideoRecordNewActivity extends Activity {
+
+    /** the length a recording gets here */
+    private static final long DURATION = 5000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setText("视频录制不可用");
-        setContentView(text);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(Color.BLACK);
+        TextView record = new TextView(this);
+        record.setText("录制");
+        record.setTextColor(Color.WHITE);
+        record.setBackgroundColor(Color.RED);
+        record.setGravity(Gravity.CENTER);
+        record.setOnClickListener(v -> record());
+        layout.addView(record, new LinearLayout.LayoutParams(240, 240));
+        setContentView(layout);
+    }
+
+    private void record() {
+        long time = System.currentTimeMillis();
+        File dir = new File(getFilesDir(), "record");
+        dir.mkdirs();
+        File video = new File(dir, "video_" + time + ".mp4");
+        File cover = new File(dir, "cover_" + time + ".png");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            // the header box of an MP4 file and a free box naming the recording
+            byte[] note = ("recorded " + time).getBytes(StandardCharsets.US_ASCII);
+            out.write(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 0, 0, 0, (byte) (8 + note.length), 'f', 'r', 'e', 'e'});
+            out.write(note);
+        } catch (IOException e) {
+            return;
+        }
+        Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(255, 45, 85));
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return;
+        }
+        startActivity(new Intent(this, PublishActivity.class).putExtra("mVideoPath", video.getPath())
+                .putExtra("mCoverImagePath", cover.getPath()).putExtra("mVideoDuration", DURATION));
+        finish();
     }
 }

@@ -16,6 +16,7 @@ public class InitAppResponse {
     private List<String> hot_keywords; // 热搜词
     private String refresh_text; // 下拉刷新文案
     private List<LiveNavBean> live_nav;
+    private List<FilmChannelResponse> tab_dict; // 短视频频道
     private AppStartBean app_start;
     private PhoneCodeBean phone_code; // 默认手机区号
     private String enable_video_reward;
@@ -55,6 +56,10 @@ public class InitAppResponse {
 
     public List<LiveNavBean> getLive_nav() {
         return live_nav;
+    }
+
+    public List<FilmChannelResponse> getTab_dict() {
+        return tab_dict;
     }
 
     public AppStartBean getApp_start() {

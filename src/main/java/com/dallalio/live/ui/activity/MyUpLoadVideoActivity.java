@@ -104,7 +104,6 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.color.divide_thin_line));
         recyclerView.addItemDecoration(dividerItemDecoration);
-        loadData();
 
         uploadVideoAdapter.setData(list, clist);
         uploadVideoAdapter.notifyDataSetChanged();
@@ -138,7 +137,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         if (clist == null) {
             clist = new ArrayList<>();
         }
-        list.remove(event.position + clist.size());
+        list.remove(event.position - clist.size());
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
         }

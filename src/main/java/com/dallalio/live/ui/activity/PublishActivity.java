@@ -2,11 +2,14 @@ package com.dallalio.live.ui.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -20,38 +23,54 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.textutillib.RichEditText;
 import com.shuyu.textutillib.model.TopicModel;
-import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.interf.IEventBus;
+import com.star.baselibrary.net.config.ApiConfig;
 import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
-import com.dallalio.live.api.AppApiService;
-import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
+import com.dallalio.live.entity.response.FilmChannelResponse;
+import com.dallalio.live.event.ChannelChooseEvent;
 import com.dallalio.live.ui.adapter.PoiSearchAdapter;
 import com.dallalio.live.utils.DownLoadVideoUtil;
 import com.dallalio.live.utils.GlideUtil;
+import com.dallalio.live.utils.GsonUtils;
 import com.dallalio.live.utils.Toasty;
+import com.dallalio.videoupload.uploadmodule.HttpUploadManager;
+import com.dallalio.videoupload.uploadmodule.VideoUpload;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 发布视频：写描述、加话题和 @、选位置、选谁可以看，发布（Video.publish）。
+ * 发布视频：写描述、加话题和 @、选频道、选位置、选谁可以看，发布时加入上传队列（HttpUploadManager：
+ * 传完视频和封面后 Video.publish）。
  * Intent：mVideoPath 视频文件，mCoverImagePath 封面图，mVideoDuration 时长（毫秒）。
- * 位置：可选的地点是定位得到的区、市（AppConfig），不做地图检索。
+ * 位置：在定位到的城市里按关键词检索地点（地图服务的地点检索，ApiConfig.getPoiSearchUrl）。
  */
-public class PublishActivity extends BaseActivity {
+public class PublishActivity extends BaseActivity implements IEventBus {
 
     /** TopicActivity 选完话题用 2035 返回，"info" 为 ArrayList<TopicModel> */
     private static final int REQUEST_TOPIC = 2035;
@@ -118,6 +137,9 @@ public class PublishActivity extends BaseActivity {
     private String privacy = "0";
     /** 选中的位置，空为不显示位置 */
     private String location = "";
+    /** 选中的频道，没选时为 null */
+    private FilmChannelResponse mChannel;
+    private TextView textChannel;
     private final ArrayList<TopicModel> mTopics = new ArrayList<>();
     /** 可选地点，两个列表共用 */
     private final List<PoiItem> mPoiItems = new ArrayList<>();
@@ -139,6 +161,7 @@ public class PublishActivity extends BaseActivity {
             GlideUtil.getInstance().loadLocalImage(this, new File(mCoverImagePath), ivVideoPublishCover, 4);
         }
 
+        textChannel = findViewById(R.id.text_channel);
         mPoiAdapter = new PoiSearchAdapter(this, mPoiItems);
         recycler_poisearch.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_poisearch.setAdapter(mPoiAdapter);
@@ -165,8 +188,27 @@ public class PublishActivity extends BaseActivity {
         mMoreLocationAdapter.setOnChildViewClick((position, v) -> selectLocation(position));
         swipe_fresh.setOnRefreshListener(refreshLayout -> {
             requestLocation();
-            loadLocations();
-            swipe_fresh.finishRefresh();
+            searchPlaces();
+        });
+        et_keywords.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchPlaces();
+            }
+        });
+        findViewById(R.id.rl_channel).setOnClickListener(v -> {
+            // 发布时只选具体的频道，不要"全部"
+            Bundle bundle = new Bundle();
+            bundle.putString("flag", "editvideo");
+            gotoActivity(VideoChannelActivity.class, false, bundle);
         });
     }
 
@@ -174,7 +216,13 @@ public class PublishActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         requestLocation();
-        loadLocations();
+        searchPlaces();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChannelChoose(ChannelChooseEvent event) {
+        mChannel = event.bean;
+        textChannel.setText(mChannel.getName());
     }
 
     @OnClick({R.id.text_location, R.id.rl_location, R.id.rl_privacy, R.id.iv_search_back, R.id.privacysetting_iv_back,
@@ -187,7 +235,7 @@ public class PublishActivity extends BaseActivity {
                 break;
             case R.id.text_location:
             case R.id.rl_location:
-                loadLocations();
+                searchPlaces();
                 rl_searchmorelocation.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_search_back:
@@ -262,21 +310,38 @@ public class PublishActivity extends BaseActivity {
     }
 
     /**
-     * 可选地点：定位得到的区和市
+     * 可选地点：按输入的关键词（没有时为附近）在定位到的城市检索，结果给两个列表
      */
-    private void loadLocations() {
-        mPoiItems.clear();
-        LatLonPoint point = new LatLonPoint(AppConfig.lat, AppConfig.lng);
-        if (!TextUtils.isEmpty(AppConfig.district)) {
-            mPoiItems.add(new PoiItem("", point, AppConfig.district, AppConfig.city));
-        }
-        if (!TextUtils.isEmpty(AppConfig.city)) {
-            mPoiItems.add(new PoiItem("", point, AppConfig.city, AppConfig.province));
-        }
+    private void searchPlaces() {
         tv_city.setText(TextUtils.isEmpty(AppConfig.city) ? "定位中…" : AppConfig.city);
+        HttpUrl url = HttpUrl.get(ApiConfig.getInstance().getPoiSearchUrl()).newBuilder()
+                .addQueryParameter("key", MetaDataUtils.getMetaDataInApp("com.amap.api.v2.apikey"))
+                .addQueryParameter("keywords", et_keywords.getText().toString().trim())
+                .addQueryParameter("city", AppConfig.city)
+                .addQueryParameter("location", AppConfig.lng + "," + AppConfig.lat).build();
+        addCompositeDisposable(Observable.fromCallable(() -> {
+            List<PoiItem> items = new ArrayList<>();
+            try (Response response = OkGo.get(url.toString()).getRawCall().execute()) {
+                JSONArray pois = new JSONObject(response.body().string()).optJSONArray("pois");
+                for (int i = 0; pois != null && i < pois.length(); i++) {
+                    JSONObject poi = pois.getJSONObject(i);
+                    String[] lngLat = poi.optString("location", "0,0").split(",");
+                    items.add(new PoiItem(poi.optString("id"), new LatLonPoint(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])),
+                            poi.optString("name"), poi.optString("address")));
+                }
+            }
+            return items;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> showPlaces(items),
+                e -> showPlaces(new ArrayList<>())));
+    }
+
+    private void showPlaces(List<PoiItem> items) {
+        swipe_fresh.finishRefresh();
+        mPoiItems.clear();
+        mPoiItems.addAll(items);
         ll_nodata.setVisibility(mPoiItems.isEmpty() ? View.VISIBLE : View.GONE);
-        mPoiAdapter.notifyDataSetChanged();
-        mMoreLocationAdapter.notifyDataSetChanged();
+        mPoiAdapter.setSelectIndex(-1);
+        mMoreLocationAdapter.setSelectIndex(-1);
     }
 
     private void selectLocation(int position) {
@@ -290,42 +355,35 @@ public class PublishActivity extends BaseActivity {
         rl_searchmorelocation.setVisibility(View.GONE);
     }
 
+    /**
+     * 加入上传队列，视频和封面传完后连同这些参数发布；勾了保存到本地时同时存进相册
+     */
     private void publish() {
         StringBuilder topicIds = new StringBuilder();
         for (TopicModel topic : mTopics) {
             if (topicIds.length() > 0) topicIds.append(",");
             topicIds.append(topic.getTopicId());
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put("title", editPublishContent.getText().toString());
-        map.put("topic_ids", topicIds.toString());
-        map.put("location", location);
-        map.put("privacy", privacy);
-        map.put("video_path", mVideoPath);
-        map.put("cover_path", mCoverImagePath);
-        map.put("duration", mVideoDuration);
-        AppApiService.getInstance().publishFilm(map, new NetObserver<BaseResponse>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse response) {
-                if (cbSaveLocal.isChecked() && !TextUtils.isEmpty(mVideoPath)) {
-                    // 保存到本地相册
-                    ContentValues values = DownLoadVideoUtil.getVideoContentValues(mthis, new File(mVideoPath), System.currentTimeMillis());
-                    getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                }
-                SPUtils.getInstance().put("the_same_topic", "");
-                Toasty.info(mthis, "发布成功").show();
-                finish();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                Toasty.info(mthis, msg).show();
-            }
-        });
+        Map<String, Object> params = new HashMap<>();
+        params.put("topic_ids", topicIds.toString());
+        params.put("channel_id", mChannel == null ? "" : mChannel.getId());
+        params.put("location", location);
+        params.put("privacy", privacy);
+        params.put("duration", mVideoDuration);
+        VideoUpload videoUpload = new VideoUpload();
+        videoUpload.setSign(UUID.randomUUID().toString());
+        videoUpload.setVideoPath(mVideoPath);
+        videoUpload.setCoverPath(mCoverImagePath);
+        videoUpload.setDescribe(editPublishContent.getText().toString());
+        videoUpload.setParams(GsonUtils.getInsatance().beanToJson(params));
+        HttpUploadManager.getInstance().startserver(this);
+        HttpUploadManager.getInstance().addVideo(videoUpload);
+        if (cbSaveLocal.isChecked() && !TextUtils.isEmpty(mVideoPath)) {
+            ContentValues values = DownLoadVideoUtil.getVideoContentValues(mthis, new File(mVideoPath), System.currentTimeMillis());
+            getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        SPUtils.getInstance().put("the_same_topic", "");
+        Toasty.info(mthis, "已加入上传队列").show();
+        finish();
     }
 }

@@ -256,6 +256,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
         SPUtils.getInstance().put("refreshTxt", body.getRefresh_text().toString());
         List<InitAppResponse.LiveNavBean> liveNavBeans = body.getLive_nav();
         SPUtils.getInstance().put("live_nav", GsonUtils.getInsatance().beanToJson(liveNavBeans));
+        SPUtils.getInstance().put("tabDict", GsonUtils.getInsatance().beanToJson(body.getTab_dict()));
         InitAppResponse.AppStartBean appStartBean = body.getApp_start();
 
         InitAppResponse.PhoneCodeBean phoneCodeBean = body.getPhone_code();

@@ -3,6 +3,7 @@ package com.dallalio.live.ui.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.dallalio.live.R;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.utils.GlideUtil;
+import com.dallalio.live.view.MoreViewDialog;
 import com.dallalio.videoupload.uploadmodule.VideoUpload;
 
 import java.util.List;
@@ -76,7 +78,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * 已发布的一条：封面、描述、播放数和点赞数
+     * 已发布的一条：封面、描述、播放数和点赞数，更多里可以删除
      */
     class VideoViewHolder extends BaseHolder<VideoInfo> {
 
@@ -99,6 +101,8 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tv_videoname.setText(data.getTitle());
             tv_play_sum.setText("播放 " + data.getPlay_sum());
             tv_zan_sum.setText("点赞 " + data.getZan_sum());
+            itemView.findViewById(R.id.btn_more).setOnClickListener(v -> new MoreViewDialog(mContext, 1, null, data, position)
+                    .showAtLocation(tv_videoname, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0));
             super.refreshData(data, position);
         }
     }

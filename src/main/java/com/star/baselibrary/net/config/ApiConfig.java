@@ -7,11 +7,13 @@ import java.net.URI;
 
 /**
  * @Description 服务器地址配置。系统属性 api.server.url 设置时指向该地址（如本机的后台替身），否则用 HostType 的地址；
- * 七牛上传同理：系统属性 qiniu.upload.url 设置时所有上传都发到该地址，否则由七牛 SDK 自己按上传凭证找上传域名
+ * 七牛上传同理：系统属性 qiniu.upload.url 设置时所有上传都发到该地址，否则由七牛 SDK 自己按上传凭证找上传域名；
+ * 地点检索同理（poi.search.url）
  */
 public class ApiConfig {
     private static final String SERVER_URL_PROPERTY = "api.server.url";
     private static final String QINIU_UPLOAD_URL_PROPERTY = "qiniu.upload.url";
+    private static final String POI_SEARCH_URL_PROPERTY = "poi.search.url";
 
     private static final ApiConfig INSTANCE = new ApiConfig();
 
@@ -32,5 +34,10 @@ public class ApiConfig {
                     .urlConverter(url -> url.replaceFirst("^https?://[^/]+", uploadUrl));
         }
         return builder;
+    }
+
+    /** 地图服务的地点检索（web 接口 place/text）；系统属性 poi.search.url 设置时用该地址 */
+    public String getPoiSearchUrl() {
+        return System.getProperty(POI_SEARCH_URL_PROPERTY, "https://restapi.amap.com/v3/place/text");
     }
 }

@@ -1,0 +1,152 @@
+package com.dallalio.live.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.R;
+import com.dallalio.live.TestBackend;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.entity.response.VideoInfo;
+import com.dallalio.standin.BackendServer;
+import com.star.baselibrary.entity.BaseResponse;
+import com.dallalio.videoupload.uploadmodule.HttpUploadManager;
+import com.dallalio.videoupload.uploadmodule.VideoUpload;
+import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/** Publishing: a recording goes through the publish screen and the upload queue to the stand-in, my videos and the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        TestBackend.clearSettings();
+        server = TestBackend.server();
+        // the start's init leaves the video channels (tabDict) in the settings
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> !SPUtils.getInstance().getString("tabDict").isEmpty());
+        TestBackend.signInNewUser("拍客");
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Records a clip on the recording screen and opens the publish screen it hands the clip to. */
+    private static PublishActivity record() {
+        TCVideoRecordNewActivity recorder = Robolectric.buildActivity(TCVideoRecordNewActivity.class).setup().get();
+        TestBackend.tapText(recorder.getWindow().getDecorView(), "录制");
+        return Robolectric.buildActivity(PublishActivity.class, nextStarted()).setup().get();
+    }
+
+    private static List<VideoInfo> myVideos() {
+        BaseResponse<List<VideoInfo>> mine = TestBackend.call(AppApiService.getInstance()::userPublishFilm, "offset", 0);
+        return mine.getData();
+    }
+
+    @Test
+    public void aRecordedClipPublishedWithCaptionTopicChannelAndPrivacyListsInMyVideosAndTheFeed() throws Exception {
+        PublishActivity publish = record();
+        String clip = publish.getIntent().getStringExtra("mVideoPath");
+        assertTrue(Files.size(Paths.get(clip)) > 0);
+        publish.editPublishContent.setText("第一次发布");
+
+        TestBackend.click(publish.findViewById(R.id.ll_topic));
+        Intent topicIntent = nextStarted();
+        Activity topics = TestBackend.openAndAwaitText(topicIntent, "#音乐现场");
+        TestBackend.tapText(topics.getWindow().getDecorView(), "#音乐现场");
+        TestBackend.click(topics.findViewById(R.id.text_finish));
+        ShadowActivity shadowTopics = shadowOf(topics);
+        shadowOf(publish).receiveResult(topicIntent, shadowTopics.getResultCode(), shadowTopics.getResultIntent());
+        assertEquals("第一次发布#音乐现场#", publish.editPublishContent.getText().toString());
+
+        TestBackend.click(publish.findViewById(R.id.rl_channel));
+        Activity channels = TestBackend.openAndAwaitText(nextStarted(), "旅行");
+        TestBackend.tapText(channels.getWindow().getDecorView(), "音乐");
+        assertTrue(channels.isFinishing());
+        assertEquals("音乐", ((TextView) publish.findViewById(R.id.text_channel)).getText().toString());
+
+        TestBackend.click(publish.findViewById(R.id.rl_privacy));
+        TestBackend.click(publish.findViewById(R.id.rl_onlylook));
+        TestBackend.click(publish.findViewById(R.id.text_publish));
+        assertTrue(publish.isFinishing());
+
+        TestBackend.await(() -> !myVideos().isEmpty());
+        VideoInfo video = myVideos().get(0);
+        assertEquals(Map.of("title", "第一次发布#音乐现场#", "topic_id", "2", "channel_id", "2", "location", "", "privacy", "2"),
+                server.publishedWith(video.getId()));
+        try (InputStream in = new URL(video.getVideo_url()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(clip)), in.readAllBytes());
+        }
+        TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "第一次发布#音乐现场#");
+        BaseResponse<List<VideoInfo>> feed = TestBackend.call(AppApiService.getInstance()::apphome, "offset", 0);
+        assertEquals(video.getId(), feed.getData().get(0).getId());
+
+        // only me: another user's feed leaves it out
+        TestBackend.signInNewUser("路人");
+        feed = TestBackend.call(AppApiService.getInstance()::apphome, "offset", 0);
+        assertFalse(feed.getData().stream().anyMatch(v -> v.getId().equals(video.getId())));
+    }
+
+    @Test
+    public void anUploadThatFailsStaysInTheQueueAndARetryPublishesIt() throws Exception {
+        PublishActivity publish = record();
+        publish.editPublishContent.setText("断网时发布");
+        server.stop();
+        try {
+            TestBackend.click(publish.findViewById(R.id.text_publish));
+            TestBackend.await(() -> HttpUploadManager.getInstance().selsectAllVideo().get(0).getMState() == VideoUpload.STATE_FAILED);
+        } finally {
+            server.start(server.getPort());
+        }
+        Activity queue = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "上传失败");
+        TestBackend.click(queue.findViewById(R.id.btn_more));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestBackend.tapText(more.getContentView(), "重新上传");
+        TestBackend.await(() -> TestBackend.texts(queue.getWindow().getDecorView()).contains("播放 0"));
+        assertEquals(List.of("断网时发布"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
+        assertFalse(TestBackend.texts(queue.getWindow().getDecorView()).contains("上传失败"));
+    }
+
+    @Test
+    public void thePlaceSearchFindsTheTypedPlaceAndThePickedOneIsPublished() {
+        PublishActivity publish = record();
+        TestBackend.click(publish.findViewById(R.id.rl_location));
+        publish.et_keywords.setText("西湖");
+        TestBackend.await(() -> publish.recycler_morelocation.getAdapter().getItemCount() == 1);
+        publish.recycler_morelocation.measure(0, 0);
+        publish.recycler_morelocation.layout(0, 0, 1000, 1000);
+        TestBackend.tapText(publish.recycler_morelocation, "西湖");
+        assertEquals("西湖", publish.textLocation.getText().toString());
+        TestBackend.click(publish.findViewById(R.id.text_publish));
+
+        TestBackend.await(() -> !myVideos().isEmpty());
+        assertEquals("西湖", server.publishedWith(myVideos().get(0).getId()).get("location"));
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Part of the backend stand-in (BackendServer): publishing short videos. Topics to pick (Topic.getTopic),
+ * publishing a clip and cover uploaded to the Qiniu stand-in (Video.publish) and my published videos
+ * (Video.ownPublishFilm); the channels go out with the init data (tab_dict). It also stands in for the map
+ * service's place search (GET /v3/place/text, the form of its web API), answered from a few places it keeps.
+ */
+package com.dallalio.standin;
+
+import com.dallalio.standin.BackendServer.UserRec;
+import com.dallalio.standin.BackendServer.VideoRec;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.dallalio.standin.BackendServer.fail;
+import static com.dallalio.standin.BackendServer.map;
+import static com.dallalio.standin.BackendServer.ok;
+import static com.dallalio.standin.BackendServer.page;
+import static com.dallalio.standin.BackendServer.toInt;
+
+class PublishApi {
+    /** the places the search knows: name, address, city, "lng,lat" */
+    static final String[][] PLACES = {{"世界之窗", "南山区深南大道9037号", "深圳市", "113.973,22.536"},
+            {"深圳湾公园", "南山区望海路", "深圳市", "113.950,22.507"}, {"外滩", "黄浦区中山东一路", "上海市", "121.490,31.240"},
+            {"西湖", "西湖区龙井路1号", "杭州市", "120.141,30.259"}, {"天安门广场", "东城区东长安街", "北京市", "116.397,39.903"}};
+
+    private final BackendServer s;
+
+    PublishApi(BackendServer server) {
+        s = server;
+        s.handlers.put("Topic.getTopic", s.user(this::topics));
+        s.handlers.put("Video.publish", s.user(this::publish));
+        s.handlers.put("Video.ownPublishFilm", s.user((me, p) -> {
+            p.put("user_id", me.id);
+            return s.handlers.get("Personal.getUserVideo").handle(p);
+        }));
+        s.paths.put("/v3/place/text", this::placeSearch);
+    }
+
+    /** Topic.getTopic (offset): the topics a video can take. */
+    Map<String, Object> topics(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        s.topics.forEach((id, title) -> list.add(map("topic_id", id, "title", title)));
+        return ok(page(list, toInt(p.get("offset"), 0)));
+    }
+
+    /** The path of a file uploaded here from its url, or null when no such file was uploaded. */
+    String uploaded(String url) {
+        String prefix = s.url("files/");
+        return url != null && url.startsWith(prefix) && s.files.containsKey(url.substring(prefix.length()))
+                ? url.substring(s.getBaseUrl().length()) : null;
+    }
+
+    /**
+     * Video.publish (title, video_url, cover_url, topic_ids, channel_id, location, privacy): a new video of the
+     * caller from the clip and cover uploaded here; it takes the first known topic of topic_ids.
+     */
+    Map<String, Object> publish(UserRec me, Map<String, String> p) {
+        String video = uploaded(p.get("video_url"));
+        String cover = uploaded(p.get("cover_url"));
+        if (video == null || cover == null) {
+            return fail(1, "视频还没有上传完成");
+        }
+        String channel = p.getOrDefault("channel_id", "");
+        String privacy = p.getOrDefault("privacy", "0");
+        if (!channel.isEmpty() && !s.channels.containsKey(channel) || !privacy.matches("[012]")) {
+            return fail(1, "发布失败");
+        }
+        VideoRec v = s.videos.get(s.addVideo(me.id, p.getOrDefault("title", "").trim()));
+        v.video = video;
+        v.cover = cover;
+        v.channelId = channel;
+        v.location = p.getOrDefault("location", "");
+        v.privacy = privacy;
+        for (String topic : p.getOrDefault("topic_ids", "").split(",")) {
+            if (v.topicId.isEmpty() && s.topics.containsKey(topic)) {
+                v.topicId = topic;
+            }
+        }
+        return ok(s.videoJson(v, me), "发布成功");
+    }
+
+    /** The map service's place search (keywords, city): the places whose name or address holds the keywords, the city's first. */
+    void placeSearch(HttpExchange exchange) throws IOException {
+        Map<String, String> q = BackendServer.parseForm(exchange.getRequestURI().getRawQuery());
+        String keywords = q.getOrDefault("keywords", "");
+        String city = q.getOrDefault("city", "");
+        List<Object> pois = new ArrayList<>();
+        for (int inCity = 1; inCity >= 0; inCity--) {
+            for (int i = 0; i < PLACES.length; i++) {
+                String[] place = PLACES[i];
+                boolean here = !city.isEmpty() && place[2].startsWith(city.replace("市", ""));
+                if (here == (inCity == 1) && (place[0] + place[1]).contains(keywords)) {
+                    pois.add(map("id", "B00" + (i + 1), "name", place[0], "address", place[1], "cityname", place[2],
+                            "location", place[3]));
+                }
+            }
+        }
+        BackendServer.send(exchange, 200, "application/json; charset=utf-8",
+                s.gson.toJson(map("status", "1", "info", "OK", "count", String.valueOf(pois.size()), "pois", pois))
+                        .getBytes(StandardCharsets.UTF_8));
+    }
+}
