@@ -865,6 +865,10 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         } else if (i == 2) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimensUtil.getInsatance().dp2px(this, 30f), DimensUtil.getInsatance().dp2px(this, 30f));
             layoutParams.setMargins(0, 0, 2, 0);
+            // 中间的拍摄按钮：占位的色块和字
+            tab_tvTopNum.setText("拍摄");
+            tab_tvTopNum.setTextColor(getResources().getColor(R.color.white));
+            tab_tvTopNum.setBackgroundResource(R.color.main_color);
         } else {
             if (isStaggered_Mode.equals("FullScreen_Mode")) {
                 tab_tvTopNum.setTextColor(this.getResources().getColor(R.color.buttom_textunselectedfull));
