@@ -47,7 +47,6 @@ public class TCVideoRecordNewActivity extends Activity {
         File dir = new File(getFilesDir(), "record");
         dir.mkdirs();
         File video = new File(dir, "video_" + time + ".mp4");
-        File cover = new File(dir, "cover_" + time + ".png");
         try (FileOutputStream out = new FileOutputStream(video)) {
             // the header box of an MP4 file and a free box naming the recording
             byte[] note = ("recorded " + time).getBytes(StandardCharsets.US_ASCII);
@@ -56,6 +55,13 @@ public class TCVideoRecordNewActivity extends Activity {
         } catch (IOException e) {
             return;
         }
+        publish(this, video, DURATION);
+    }
+
+    /** Hands a clip on to PublishActivity with a cover written beside it (a placeholder frame), and closes the screen. */
+    public static void publish(Activity activity, File video, long duration) {
+        File cover = new File(activity.getFilesDir(), "record/cover_" + video.getName() + ".png");
+        cover.getParentFile().mkdirs();
         Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(255, 45, 85));
         try (FileOutputStream out = new FileOutputStream(cover)) {
@@ -63,8 +69,8 @@ public class TCVideoRecordNewActivity extends Activity {
         } catch (IOException e) {
             return;
         }
-        startActivity(new Intent(this, PublishActivity.class).putExtra("mVideoPath", video.getPath())
-                .putExtra("mCoverImagePath", cover.getPath()).putExtra("mVideoDuration", DURATION));
-        finish();
+        activity.startActivity(new Intent(activity, PublishActivity.class).putExtra("mVideoPath", video.getPath())
+                .putExtra("mCoverImagePath", cover.getPath()).putExtra("mVideoDuration", duration));
+        activity.finish();
     }
 }

@@ -8,22 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.TestGallery;
+import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.standin.BackendServer;
 import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.videoupload.uploadmodule.HttpUploadManager;
 import com.dallalio.videoupload.uploadmodule.VideoUpload;
+import com.tencent.liteav.demo.ugccommon.TCVideoJoinChooseActivity;
 import com.tencent.liteav.demo.videorecord.TCVideoRecordNewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +49,8 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private BackendServer server;
 
     @Before
@@ -50,7 +59,7 @@ public class PublishActivityTest {
         server = TestBackend.server();
         // the start's init leaves the video channels (tabDict) in the settings
         Robolectric.buildActivity(SplashActivity.class).setup();
-        TestBackend.await(() -> !SPUtils.getInstance().getString("tabDict").isEmpty());
+        TestBackend.await(() -> !SPUtils.getInstance().getString("tabDict").isEmpty() && nextStarted() != null);
         TestBackend.signInNewUser("拍客");
     }
 
@@ -112,6 +121,21 @@ public class PublishActivityTest {
         TestBackend.signInNewUser("路人");
         feed = TestBackend.call(AppApiService.getInstance()::apphome, "offset", 0);
         assertFalse(feed.getData().stream().anyMatch(v -> v.getId().equals(video.getId())));
+    }
+
+    @Test
+    public void aClipPickedAfterTheWebPagesPostVideoLinkGoesToThePublishScreen() throws Exception {
+        Files.write(folder.getRoot().toPath().resolve("beach.mp4"), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+        TestGallery.install(folder.getRoot());
+        JsToJumpUtil.getInstance().JsTo("aomy:///postVideo", Robolectric.setupActivity(Activity.class), "", true);
+        Activity choose = Robolectric.buildActivity(TCVideoJoinChooseActivity.class, nextStarted()).setup().get();
+        ListView clips = (ListView) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("beach.mp4", clips.getAdapter().getItem(0));
+        clips.performItemClick(null, 0, 0);
+        Intent publish = nextStarted();
+        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(folder.getRoot() + "/beach.mp4", publish.getStringExtra("mVideoPath"));
+        assertTrue(Files.exists(Paths.get(publish.getStringExtra("mCoverImagePath"))));
     }
 
     @Test
