@@ -41,8 +41,10 @@ public class MyApplication extends Application {
     /** 录屏服务截下的最后一帧，直播间截屏时读取 */
     private Bitmap mScreenCaptureBitmap;
 
-    /** 当前存活的 Activity，finishAllActivity 用 */
+    /** 当前存活的 Activity，退出应用时全部关闭 */
     private final List<Activity> mActivities = new ArrayList<>();
+    /** 一起打开、用完一起关闭的一组页面（如选音乐），addActivity 加入，finishAllActivity 关闭 */
+    private final List<Activity> mAddedActivities = new ArrayList<>();
 
     public static MyApplication getInstance() {
         return instance;
@@ -178,10 +180,28 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 关闭所有打开的 Activity。
+     * 加入一起关闭的那组页面。
+     */
+    public void addActivity(Activity activity) {
+        mAddedActivities.add(activity);
+    }
+
+    /**
+     * 关闭 addActivity 加入的页面（如选完音乐后关掉选音乐的页面，回到录制）。
      */
     public void finishAllActivity() {
-        for (Activity activity : new ArrayList<>(mActivities)) {
+        finish(mAddedActivities);
+    }
+
+    /**
+     * 退出应用：关闭所有打开的 Activity。
+     */
+    public void exitApp() {
+        finish(mActivities);
+    }
+
+    private static void finish(List<Activity> activities) {
+        for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
@@ -200,6 +220,7 @@ public class MyApplication extends Application {
         @Override
         public void onActivityDestroyed(Activity activity) {
             mActivities.remove(activity);
+            mAddedActivities.remove(activity);
         }
 
         @Override

@@ -28,7 +28,7 @@ public class AppManager {
      * 退出应用：关闭所有已打开的 Activity
      */
     public void appExit() {
-        MyApplication.getInstance().finishAllActivity();
+        MyApplication.getInstance().exitApp();
     }
 
     /**
