@@ -56,8 +56,9 @@ class PublishApi {
     }
 
     /**
-     * Video.publish (title, video_url, cover_url, topic_ids, channel_id, location, privacy): a new video of the
-     * caller from the clip and cover uploaded here; it takes the first known topic of topic_ids.
+     * Video.publish (title, video_url, cover_url, topic_ids, channel_id, location, privacy, at_user_ids): a new video
+     * of the caller from the clip and cover uploaded here; it takes the first known topic of topic_ids, and each user
+     * of at_user_ids hears of the mention.
      */
     Map<String, Object> publish(UserRec me, Map<String, String> p) {
         String video = uploaded(p.get("video_url"));
@@ -79,6 +80,11 @@ class PublishApi {
         for (String topic : p.getOrDefault("topic_ids", "").split(",")) {
             if (v.topicId.isEmpty() && s.topics.containsKey(topic)) {
                 v.topicId = topic;
+            }
+        }
+        for (String at : p.getOrDefault("at_user_ids", "").split(",")) {
+            if (s.users.containsKey(at) && !at.equals(me.id)) {
+                s.users.get(at).messages.add(0, s.message("at", me.id, v.id, v.title));
             }
         }
         return ok(s.videoJson(v, me), "发布成功");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -29,11 +30,15 @@ import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.textutillib.RichEditText;
 import com.shuyu.textutillib.model.TopicModel;
+import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.net.config.ApiConfig;
 import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
+import com.dallalio.live.entity.response.FansResponse;
 import com.dallalio.live.entity.response.FilmChannelResponse;
 import com.dallalio.live.event.ChannelChooseEvent;
 import com.dallalio.live.ui.adapter.PoiSearchAdapter;
@@ -46,11 +51,13 @@ import com.dallalio.videoupload.uploadmodule.VideoUpload;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -65,7 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 发布视频：写描述、加话题和 @、选频道、选位置、选谁可以看，发布时加入上传队列（HttpUploadManager：
+ * 发布视频：写描述、加话题和 @好友、选频道、选位置、选谁可以看，发布时加入上传队列（HttpUploadManager：
  * 传完视频和封面后 Video.publish）。
  * Intent：mVideoPath 视频文件，mCoverImagePath 封面图，mVideoDuration 时长（毫秒）。
  * 位置：在定位到的城市里按关键词检索地点（地图服务的地点检索，ApiConfig.getPoiSearchUrl）。
@@ -141,6 +148,8 @@ public class PublishActivity extends BaseActivity implements IEventBus {
     private FilmChannelResponse mChannel;
     private TextView textChannel;
     private final ArrayList<TopicModel> mTopics = new ArrayList<>();
+    /** @ 过的好友：user_id -> 昵称 */
+    private final Map<String, String> mAtFriends = new LinkedHashMap<>();
     /** 可选地点，两个列表共用 */
     private final List<PoiItem> mPoiItems = new ArrayList<>();
     private PoiSearchAdapter mPoiAdapter;
@@ -265,8 +274,7 @@ public class PublishActivity extends BaseActivity implements IEventBus {
                 gotoActivity(TopicActivity.class, false, null, REQUEST_TOPIC);
                 break;
             case R.id.ll_atFriend:
-                // 在光标处插入 @，没有光标时插在开头
-                editPublishContent.getText().insert(Math.max(editPublishContent.getSelectionStart(), 0), "@");
+                pickFriend();
                 break;
             case R.id.text_publish:
                 publish();
@@ -298,6 +306,44 @@ public class PublishActivity extends BaseActivity implements IEventBus {
         }
         mTopics.add(topic);
         editPublishContent.append("#" + topic.getTopicName() + "#");
+    }
+
+    /**
+     * 从好友列表（Friends.getFriendsList）里选一个 @：在光标处插入 @昵称，发布时一起提交
+     */
+    private void pickFriend() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("offset", 0);
+        AppApiService.getInstance().getFriendsList(map, new NetObserver<BaseResponse<List<FansResponse>>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<List<FansResponse>> response) {
+                List<FansResponse> friends = response.getData();
+                if (friends == null || friends.isEmpty()) {
+                    Toasty.info(mthis, "还没有好友").show();
+                    return;
+                }
+                String[] names = new String[friends.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = friends.get(i).getNickname();
+                }
+                new AlertDialog.Builder(mthis).setTitle("@好友").setItems(names, (dialog, which) -> {
+                    FansResponse friend = friends.get(which);
+                    mAtFriends.put(friend.getUser_id(), friend.getNickname());
+                    // 在光标处插入，没有光标时插在开头
+                    editPublishContent.getText().insert(Math.max(editPublishContent.getSelectionStart(), 0), "@" + friend.getNickname() + " ");
+                }).show();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
+            }
+        });
     }
 
     private void setPrivacy(String privacy, String text) {
@@ -370,6 +416,14 @@ public class PublishActivity extends BaseActivity implements IEventBus {
         params.put("location", location);
         params.put("privacy", privacy);
         params.put("duration", mVideoDuration);
+        StringBuilder atIds = new StringBuilder();
+        for (Map.Entry<String, String> friend : mAtFriends.entrySet()) {
+            // 描述里删掉了的 @ 不再提交
+            if (editPublishContent.getText().toString().contains("@" + friend.getValue())) {
+                atIds.append(atIds.length() > 0 ? "," : "").append(friend.getKey());
+            }
+        }
+        params.put("at_user_ids", atIds.toString());
         VideoUpload videoUpload = new VideoUpload();
         videoUpload.setSign(UUID.randomUUID().toString());
         videoUpload.setVideoPath(mVideoPath);
