@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -124,7 +125,7 @@ public class BackendServer {
     static class RoomRec {
         String id;
         String anchorId;
-        /** 0 普通, 1 密码, 2 门票 */
+        /** 0 普通, 1 密码, 2 门票 (the anchor's paid modes too: 3 按分钟, 4 VIP, 5 等级; price is then the fee or level) */
         String type;
         /** 2 为影视直播间 */
         String mode = "1";
@@ -133,6 +134,21 @@ public class BackendServer {
         int price;
         String barrage = "5";
         String followRemind = "30,60";
+        /** live while its anchor is live; since when (the newest first in Room.newLiveList) */
+        boolean live = true;
+        long liveSince = System.currentTimeMillis();
+        /** the PK the room is in, or null */
+        PkRec pk;
+    }
+
+    /** A PK between two live rooms (ChatServer): the side that asked, the side that accepted, seconds left. */
+    static class PkRec {
+        String id;
+        String type;
+        RoomRec active;
+        RoomRec target;
+        int left;
+        long since;
     }
 
     static class GiftRec {
@@ -170,9 +186,10 @@ public class BackendServer {
         String video = "";
         String cover = "";
         String channelId = "";
-        String location = "";
         /** who may see it: 0 everyone, 1 friends (mutual follows), 2 only the author */
         String privacy = "0";
+        String musicId = "";
+        String locationId = "";
     }
 
     /** A comment on a short video; a reply names its top-level comment (parentId) and whom it answers. */
@@ -216,6 +233,8 @@ final Map<String, com.sun.net.httpserver.HttpHandler> paths = new LinkedHashMap<
 final Set<String> paidRooms = new HashSet<>();
     /** "anchorId>userId" */
 final Map<String, GuardRec> guards = new HashMap<>();
+    /** "anchorId>userId": the anchor's room managers (Live/sendControl) */
+final Set<String> managers = new HashSet<>();
 final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
 final Map<String, VideoRec> videos = new LinkedHashMap<>();
@@ -223,11 +242,15 @@ final Map<String, VideoRec> videos = new LinkedHashMap<>();
 final List<CommentRec> comments = new ArrayList<>();
 int nextCommentId = 1;
     /** "userId>type>targetId": what a user collected (Collection.add; type video, topic, music, location...) */
-final Set<String> collections = new HashSet<>();
+final Set<String> collections = new LinkedHashSet<>();
     /** topic id -> title */
 final Map<String, String> topics = new LinkedHashMap<>();
     /** video channel id -> name (the init data's tab_dict) */
 final Map<String, String> channels = new LinkedHashMap<>();
+    /** music id -> title, author */
+final Map<String, String[]> musics = new LinkedHashMap<>();
+    /** place id -> name, street, city, score */
+final Map<String, String[]> locations = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
 final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
@@ -245,6 +268,7 @@ int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
 WalletApi wallet;
 final AccountApi account;
+VideoApi video;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -304,15 +328,17 @@ final AccountApi account;
         handlers.put("User.getUserInfo", user(this::getUserInfo));
         handlers.put("Home.appHome", user(this::appHome));
         pages = new MessageApi(this);
-        new VideoApi(this);
+        video = new VideoApi(this);
         /*
          * Later areas keep their endpoints in a class of their own in this package (named <Area>Api), which
          * reads this server's state and registers its handlers here: new XxxApi(this);
          */
         account = new AccountApi(this);
         new PublishApi(this);
+        new LiveApi(this);
         seed();
         wallet = new WalletApi(this);
+        new SearchApi(this);
     }
 
     /**
@@ -325,9 +351,12 @@ void seed() {
         seedUser("10003", "Mia", true);
         seedUser("10004", "路人甲", false);
         seedUser("10005", "夜猫子", false);
+        seedUser("10006", "影视小站", true);
         seedRoom("1", "10001", "0", "晚间聊天室", "", 0);
         seedRoom("2", "10002", "1", "好友专场", "123456", 0);
         seedRoom("3", "10003", "2", "付费演唱会", "", 10);
+        seedRoom("4", "10006", "0", "周末电影院", "", 0);
+        rooms.get("4").mode = "2";
         seedGift("1", "小心心", "1", 1, "");
         seedGift("2", "棒棒糖", "1", 5, "");
         seedGift("3", "玫瑰", "1", 10, "热门");
@@ -458,15 +487,8 @@ Map<String, Object> message(String catType, String from, String filmId, String c
 
     /** Starts the room chat WebSocket; it knows the users by their access_token. */
 void startChat() throws IOException {
-        chat = new ChatServer(this::chatUser);
+        chat = new ChatServer(this);
         chat.start();
-    }
-
-    /** The user an access_token belongs to, as the chat server shows it; null for an unknown token. */
-Map<String, Object> chatUser(String token) {
-        UserRec u = token == null ? null : users.get(tokens.getOrDefault(token, ""));
-        return u == null ? null : map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
-                "level", u.level, "vip_status", vipStatus(u));
     }
 
     /** Whether the token was issued by appInit to that device. */
@@ -481,9 +503,16 @@ Map<String, Object> chatUser(String token) {
         return token;
     }
 
-    /** The seeded room of a kind: "normal", "password" (password 123456) or "paid" (ticket 10). */
+    /** The seeded room of a kind: "normal", "password" (password 123456), "paid" (ticket 10) or "movie". */
     public String roomId(String kind) {
-        return "password".equals(kind) ? "2" : "paid".equals(kind) ? "3" : "1";
+        return "password".equals(kind) ? "2" : "paid".equals(kind) ? "3" : "movie".equals(kind) ? "4" : "1";
+    }
+
+    /** A new access_token for a user (the start command's and the tests' other users in a room). */
+    public synchronized String tokenFor(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
     }
 
     /** The user id an access_token belongs to, or null. */
@@ -515,10 +544,10 @@ Map<String, Object> chatUser(String token) {
         return id;
     }
 
-    /** What a video was published with: title, topic_id, channel_id, location, privacy; null when there is no such video. */
+    /** What a video was published with: title, topic_id, channel_id, location_id, privacy; null when there is no such video. */
     public synchronized Map<String, String> publishedWith(String videoId) {
         VideoRec v = videos.get(videoId);
-        return v == null ? null : Map.of("title", v.title, "topic_id", v.topicId, "channel_id", v.channelId, "location", v.location,
+        return v == null ? null : Map.of("title", v.title, "topic_id", v.topicId, "channel_id", v.channelId, "location_id", v.locationId,
                 "privacy", v.privacy);
     }
 
@@ -570,6 +599,11 @@ Map<String, Object> chatUser(String token) {
         return port;
     }
 
+    /** The rooms' chat WebSocket port. */
+    public int chatPort() {
+        return chat.getPort();
+    }
+
     public String getBaseUrl() {
         return "http://127.0.0.1:" + port + "/";
     }
@@ -601,6 +635,9 @@ void serve(HttpExchange exchange) throws IOException {
             } else if (path.startsWith("/static/film_") && path.endsWith(".mp4")) {
                 // a placeholder clip: the header box of an MP4 file (the player stand-in decodes nothing)
                 send(exchange, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            } else if (path.startsWith("/static/music_") && path.endsWith(".mp3")) {
+                // a placeholder track: an ID3 tag with no frames
+                send(exchange, 200, "audio/mpeg", new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(new Color(0x404040 | (path.hashCode() & 0xBFBFBF))));
             } else if (path.startsWith("/h5/")) {
@@ -875,7 +912,8 @@ Map<String, Object> appInit(Map<String, String> p) {
                 "water_marker", "",
                 "hot_keywords", List.of("直播", "音乐"),
                 "refresh_text", "下拉刷新",
-                "live_nav", List.of(map("id", "1", "name", "热门"), map("id", "2", "name", "附近")),
+                "live_nav", List.of(map("id", "1", "name", "热门"), map("id", "2", "name", "附近"), map("id", "3", "name", "PK", "type", "pk"),
+                        map("id", "4", "name", "最新", "type", "newest")),
                 "tab_dict", channels.entrySet().stream().map(c -> map("id", c.getKey(), "name", c.getValue())).collect(Collectors.toList()),
                 "app_start", map("contents", contents, "config", map("countdown", splashCountdown)),
                 "phone_code", map("area", "中国", "code", "86"),
@@ -899,19 +937,27 @@ Map<String, Object> loggedIn(UserRec u) {
         return ok(userJson(u, token), "登录成功");
     }
 
-    /** Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), anything else enters. */
+    /**
+     * Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), 3 to confirm the per-minute
+     * fee, 4 (not VIP) and 5 (below the level) turn the viewer away; anything else enters.
+     */
 Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
-        if (r == null) {
-            return fail(1, "直播间不存在");
+        if (r == null || !r.live) {
+            return fail(1, r == null ? "直播间不存在" : "直播已结束");
         }
-        String type = "0";
+        String type = r.anchorId.equals(me.id) ? "0" : r.type;
         String tips = "";
-        if (r.type.equals("1") && !r.anchorId.equals(me.id)) {
-            type = "1";
-        } else if (r.type.equals("2") && !r.anchorId.equals(me.id) && !paidRooms.contains(r.id + ">" + me.id)) {
-            type = "2";
+        if (type.equals("2") && !paidRooms.contains(r.id + ">" + me.id)) {
             tips = "该直播间为付费直播间，进入需支付" + r.price + "钻石";
+        } else if (type.equals("3")) {
+            tips = "该直播间按分钟收费，每分钟" + r.price + "钻石";
+        } else if (type.equals("4") && vipStatus(me).equals("0")) {
+            tips = "该直播间为VIP专属直播间，开通VIP后才能进入";
+        } else if (type.equals("5") && me.level < r.price) {
+            tips = "该直播间需要达到" + r.price + "级才能进入";
+        } else if (!type.equals("1")) {
+            type = "0";
         }
         return ok(map("type", type, "mode", r.mode, "tips", tips));
     }
@@ -953,10 +999,11 @@ Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
                         "total_millet", String.valueOf(received(anchor.id, 0)), "is_follow", isFollowing(me, anchor.id) ? 1 : 0),
                 "room", map("room_id", r.id, "type", r.type, "title", r.title, "pull", "rtmp://127.0.0.1/live/" + r.id,
                         "barrage", r.barrage, "chat_server", "127.0.0.1", "chat_server_port", String.valueOf(chat == null ? 0 : chat.getPort()),
-                        "service_platform", "tencent", "audience", String.valueOf(members(r.id).size()), "is_pk", 0, "pk_time", "0",
-                        "pk_data", null, "pk_energy", null, "link_mic_data", List.of(), "smoke_data", null),
+                        "service_platform", "tencent", "audience", String.valueOf(members(r.id).size()), "is_pk", r.pk == null ? 0 : 1,
+                        "pk_time", String.valueOf(r.pk == null ? 0 : r.pk.left), "pk_data", r.pk == null ? null : chat.pkData(r.pk),
+                        "pk_energy", r.pk == null ? null : chat.energy(r.pk), "link_mic_data", List.of(), "smoke_data", null),
                 "activity", map("guard", map("guard_uid", guard == null ? "" : guard.id, "guard_avatar", guard == null ? "" : url(guard.avatar)),
-                        "activity_url", map("url", "", "position", ""), "live_act", map("act_url", "", "position", "")),
+                        "activity_url", map("url", url("h5/niudanji"), "position", "10,160,60,60"), "live_act", map("act_url", "", "position", "")),
                 "user", map("act_balance", String.valueOf(me.bean)),
                 "message", List.of()));
     }
@@ -1098,12 +1145,13 @@ Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
             followNum += f.startsWith(u.id + ">") ? 1 : 0;
         }
         GuardRec guard = r == null ? null : guards.get(r.anchorId + ">" + u.id);
-        // no room managers and no level experience are kept: control_status 0, progress 0%
+        // no level experience is kept: progress 0%
         return ok(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "gender", u.gender, "sign", u.sign,
                 "province_name", u.province, "city_name", u.city, "level", String.valueOf(u.level),
                 "anchor_level", String.valueOf(u.anchor ? u.level : 0), "level_percent", "0%", "anchor_level_percent", "0%",
                 "vip_status", vipStatus(u), "guard_status", guard != null && guard.expire > System.currentTimeMillis() ? "1" : "0",
-                "verified", "0", "control_status", "0", "my_control_status", "0",
+                "verified", "0", "control_status", managers.contains((r == null ? "" : r.anchorId) + ">" + u.id) ? "1" : "0",
+                "my_control_status", managers.contains((r == null ? "" : r.anchorId) + ">" + me.id) ? "1" : "0",
                 "fans_num_str", String.valueOf(fans), "follow_num_str", String.valueOf(followNum),
                 "send_num_str", String.valueOf(giftTotals(false, null, 0).getOrDefault(u.id, 0)),
                 "income_num_str", String.valueOf(received(u.id, 0)), "is_follow", isFollowing(me, u.id) ? 1 : 0,
@@ -1167,7 +1215,7 @@ Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
         UserRec anchor = users.get(r.anchorId);
         List<Object> items = new ArrayList<>();
         for (RoomRec other : rooms.values()) {
-            if (!other.id.equals(r.id)) {
+            if (!other.id.equals(r.id) && other.live) {
                 items.add(map("jump", "aomy://live/enter_room?room_id=" + other.id, "cover_url", url(users.get(other.anchorId).avatar)));
             }
         }

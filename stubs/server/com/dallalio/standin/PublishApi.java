@@ -2,7 +2,7 @@
  * Part of the backend stand-in (BackendServer): publishing short videos. Topics to pick (Topic.getTopic),
  * publishing a clip and cover uploaded to the Qiniu stand-in (Video.publish) and my published videos
  * (Video.ownPublishFilm); the channels go out with the init data (tab_dict). It also stands in for the map
- * service's place search (GET /v3/place/text, the form of its web API), answered from a few places it keeps.
+ * service's place search (GET /v3/place/text, the form of its web API), answered from the server's places.
  */
 package com.dallalio.standin;
 
@@ -23,22 +23,16 @@ import static com.dallalio.standin.BackendServer.page;
 import static com.dallalio.standin.BackendServer.toInt;
 
 class PublishApi {
-    /** the places the search knows: name, address, city, "lng,lat" */
-    static final String[][] PLACES = {{"世界之窗", "南山区深南大道9037号", "深圳市", "113.973,22.536"},
-            {"深圳湾公园", "南山区望海路", "深圳市", "113.950,22.507"}, {"外滩", "黄浦区中山东一路", "上海市", "121.490,31.240"},
-            {"西湖", "西湖区龙井路1号", "杭州市", "120.141,30.259"}, {"天安门广场", "东城区东长安街", "北京市", "116.397,39.903"}};
-
     private final BackendServer s;
 
     PublishApi(BackendServer server) {
         s = server;
         s.handlers.put("Topic.getTopic", s.user(this::topics));
         s.handlers.put("Video.publish", s.user(this::publish));
-        s.handlers.put("Video.ownPublishFilm", s.user((me, p) -> {
-            p.put("user_id", me.id);
-            return s.handlers.get("Personal.getUserVideo").handle(p);
-        }));
+        s.handlers.put("Video.ownPublishFilm", s.user((me, p) -> s.video.videos(me, p, v -> v.userId.equals(me.id))));
         s.paths.put("/v3/place/text", this::placeSearch);
+        s.locations.put("3", new String[]{"深圳湾公园", "望海路", "深圳", "4.8"});
+        s.locations.put("4", new String[]{"西湖", "龙井路1号", "杭州", "4.9"});
     }
 
     /** Topic.getTopic (offset): the topics a video can take. */
@@ -56,9 +50,9 @@ class PublishApi {
     }
 
     /**
-     * Video.publish (title, video_url, cover_url, topic_ids, channel_id, location, privacy, at_user_ids): a new video
-     * of the caller from the clip and cover uploaded here; it takes the first known topic of topic_ids, and each user
-     * of at_user_ids hears of the mention.
+     * Video.publish (title, video_url, cover_url, topic_ids, channel_id, location_id, music_id, privacy, at_user_ids):
+     * a new video of the caller from the clip and cover uploaded here; it takes the first known topic of topic_ids,
+     * and each user of at_user_ids hears of the mention.
      */
     Map<String, Object> publish(UserRec me, Map<String, String> p) {
         String video = uploaded(p.get("video_url"));
@@ -67,15 +61,19 @@ class PublishApi {
             return fail(1, "视频还没有上传完成");
         }
         String channel = p.getOrDefault("channel_id", "");
+        String location = p.getOrDefault("location_id", "");
+        String music = p.getOrDefault("music_id", "");
         String privacy = p.getOrDefault("privacy", "0");
-        if (!channel.isEmpty() && !s.channels.containsKey(channel) || !privacy.matches("[012]")) {
+        if (!channel.isEmpty() && !s.channels.containsKey(channel) || !location.isEmpty() && !s.locations.containsKey(location)
+                || !music.isEmpty() && !s.musics.containsKey(music) || !privacy.matches("[012]")) {
             return fail(1, "发布失败");
         }
         VideoRec v = s.videos.get(s.addVideo(me.id, p.getOrDefault("title", "").trim()));
         v.video = video;
         v.cover = cover;
         v.channelId = channel;
-        v.location = p.getOrDefault("location", "");
+        v.locationId = location;
+        v.musicId = music;
         v.privacy = privacy;
         for (String topic : p.getOrDefault("topic_ids", "").split(",")) {
             if (v.topicId.isEmpty() && s.topics.containsKey(topic)) {
@@ -90,21 +88,19 @@ class PublishApi {
         return ok(s.videoJson(v, me), "发布成功");
     }
 
-    /** The map service's place search (keywords, city): the places whose name or address holds the keywords, the city's first. */
+    /** The map service's place search (keywords, city): the places whose name or street holds the keywords, the city's first. */
     void placeSearch(HttpExchange exchange) throws IOException {
         Map<String, String> q = BackendServer.parseForm(exchange.getRequestURI().getRawQuery());
         String keywords = q.getOrDefault("keywords", "");
-        String city = q.getOrDefault("city", "");
+        String city = q.getOrDefault("city", "").replace("市", "");
         List<Object> pois = new ArrayList<>();
-        for (int inCity = 1; inCity >= 0; inCity--) {
-            for (int i = 0; i < PLACES.length; i++) {
-                String[] place = PLACES[i];
-                boolean here = !city.isEmpty() && place[2].startsWith(city.replace("市", ""));
-                if (here == (inCity == 1) && (place[0] + place[1]).contains(keywords)) {
-                    pois.add(map("id", "B00" + (i + 1), "name", place[0], "address", place[1], "cityname", place[2],
-                            "location", place[3]));
+        synchronized (s) {
+            s.locations.forEach((id, place) -> {
+                if ((place[0] + place[1]).contains(keywords)) {
+                    pois.add(!city.isEmpty() && place[2].equals(city) ? 0 : pois.size(),
+                            map("id", id, "name", place[0], "address", place[1], "cityname", place[2]));
                 }
-            }
+            });
         }
         BackendServer.send(exchange, 200, "application/json; charset=utf-8",
                 s.gson.toJson(map("status", "1", "info", "OK", "count", String.valueOf(pois.size()), "pois", pois))

@@ -24,6 +24,7 @@ import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.CheckUserCancelInfo;
 import com.dallalio.live.entity.response.CityChooseResponse;
 import com.dallalio.live.entity.response.CommentListResponse;
+import com.dallalio.live.entity.response.ContactFindFriendResponse;
 import com.dallalio.live.entity.response.ConsumerDetails;
 import com.dallalio.live.entity.response.CountryListResponse;
 import com.dallalio.live.entity.response.DoUserCancelInfo;
@@ -34,6 +35,7 @@ import com.dallalio.live.entity.response.GiftResourcesBean;
 import com.dallalio.live.entity.response.GuardListInfo;
 import com.dallalio.live.entity.response.GuardRuleInfo;
 import com.dallalio.live.entity.response.HonorableCarBean;
+import com.dallalio.live.entity.response.HotLiveBannerResponse;
 import com.dallalio.live.entity.response.InitAppResponse;
 import com.dallalio.live.entity.response.InviteFriendResponse;
 import com.dallalio.live.entity.response.LiveAppendInfo;
@@ -230,6 +232,11 @@ public class AppApiService extends BaseApiService {
     //声明进入房间
     public void getAckLive(Map<String, Object> map, Observer<BaseResponse<AckLive>> observer) {
         subscribe(mApi.getAckLive(putParams(map)), observer);
+    }
+
+    //直播头条轮播（直播页顶部）
+    public void getSlider(Map<String, Object> map, Observer<BaseResponse<HotLiveBannerResponse>> observer) {
+        subscribe(mApi.getSlider(putParams(map)), observer);
     }
 
     //文章列表（直播头条）
@@ -784,5 +791,55 @@ public class AppApiService extends BaseApiService {
     //话题信息
     public void topicByVideo(Map<String, Object> map, Observer<BaseResponse<TopicByVideoBean>> observer) {
         subscribe(mApi.topicByVideo(putParams(map)), observer);
+    }
+
+    //短视频搜索
+    public void searchFilms(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.searchFilms(putParams(map)), observer);
+    }
+
+    //好友短视频
+    public void friendNewPublish(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.friendNewPublish(putParams(map)), observer);
+    }
+
+    //发现好友列表
+    public void recommendFriends(Map<String, Object> map, Observer<BaseResponse<List<ContactFindFriendResponse>>> observer) {
+        subscribe(mApi.recommendFriends(putParams(map)), observer);
+    }
+
+    //不再推荐
+    public void unrecommend(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.unrecommend(putParams(map)), observer);
+    }
+
+    //上传通讯录
+    public void addbooks(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.addbooks(putParams(map)), observer);
+    }
+
+    //通讯录好友列表
+    public void bookslist(Map<String, Object> map, Observer<BaseResponse<List<ContactFindFriendResponse>>> observer) {
+        subscribe(mApi.bookslist(putParams(map)), observer);
+    }
+
+    //音乐详情
+    public void detailByMusicId(Map<String, Object> map, Observer<BaseResponse<MusicRespone>> observer) {
+        subscribe(mApi.detailByMusicId(putParams(map)), observer);
+    }
+
+    //使用该音乐的视频
+    public void videosByMusicId(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.videosByMusicId(putParams(map)), observer);
+    }
+
+    //位置详情
+    public void locationDetail(Map<String, Object> map, Observer<BaseResponse<VideoLocation>> observer) {
+        subscribe(mApi.locationDetail(putParams(map)), observer);
+    }
+
+    //同一位置的视频
+    public void videosByLocation(Map<String, Object> map, Observer<BaseResponse<List<VideoInfo>>> observer) {
+        subscribe(mApi.videosByLocation(putParams(map)), observer);
     }
 }

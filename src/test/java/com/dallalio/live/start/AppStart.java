@@ -64,6 +64,7 @@ import java.util.Map;
  *   push JSON                         hand the app a push message as the push SDK does
  *   tap notification                  tap the notification shown last
  *   js METHOD [ARG]                   call the shown page's JS bridge as its script would (the WebView runs no script)
+ *   as USER_ID Mod/act {json}          send a chat frame into the rooms as another user (TestBackend.as)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path), gallery (a folder whose images and
@@ -148,12 +149,7 @@ public class AppStart {
                 View view = find(parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
                 if (view == null) {
                     System.out.println("!! no view " + line.substring(4));
-                } else if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
-                    // a row of a list (an AlertDialog's items): the list hands the tap to its item listener
-                    AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                } else if (!view.performClick() && !(view instanceof Checkable)) {
+                } else if (!view.performClick() && !(view instanceof Checkable) && !itemClick(view)) {
                     System.out.println("!! " + line.substring(4) + " has no click listener");
                 }
                 settle(1);
@@ -194,6 +190,12 @@ public class AppStart {
                 break;
             case "push":
                 TestBackend.deliverPush(line.substring(4).trim());
+                settle(1);
+                break;
+            case "as":
+                for (String frame : TestBackend.as(server, parts[1], parts.length > 2 ? parts[2] : "")) {
+                    System.out.println("   " + parts[1] + " got: " + frame);
+                }
                 settle(1);
                 break;
             default:
@@ -298,12 +300,24 @@ public class AppStart {
                     return view;
                 }
             }
-            return found.isEmpty() ? null : found.get(0);
+            return found.isEmpty() ? null : clickable(found.get(0));
         }
         String text = target.startsWith("text:") ? target.substring(5) : target;
         List<View> found = new ArrayList<>();
         collect(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()), found);
         return found.isEmpty() ? null : clickable(found.get(0));
+    }
+
+    /** A view inside a list or grid (AdapterView) is tapped as its item. */
+    private static boolean itemClick(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
     }
 
     private static View clickable(View view) {

@@ -74,7 +74,7 @@ import org.json.JSONObject;
 /**
  * 发布视频：写描述、加话题和 @好友、选频道、选位置、选谁可以看，发布时加入上传队列（HttpUploadManager：
  * 传完视频和封面后 Video.publish）。
- * Intent：mVideoPath 视频文件，mCoverImagePath 封面图，mVideoDuration 时长（毫秒）。
+ * Intent：mVideoPath 视频文件，mCoverImagePath 封面图，mVideoDuration 时长（毫秒），录制时选了背景音乐的带 music_id。
  * 位置：在定位到的城市里按关键词检索地点（地图服务的地点检索，ApiConfig.getPoiSearchUrl）。
  */
 public class PublishActivity extends BaseActivity implements IEventBus {
@@ -142,8 +142,9 @@ public class PublishActivity extends BaseActivity implements IEventBus {
     private long mVideoDuration;
     /** 谁可以看：0 公开，1 好友可见，2 仅自己可见 */
     private String privacy = "0";
-    /** 选中的位置，空为不显示位置 */
+    /** 选中的位置和它的 id，空为不显示位置 */
     private String location = "";
+    private String locationId = "";
     /** 选中的频道，没选时为 null */
     private FilmChannelResponse mChannel;
     private TextView textChannel;
@@ -252,6 +253,7 @@ public class PublishActivity extends BaseActivity implements IEventBus {
                 break;
             case R.id.tv_hidelocation:
                 location = "";
+                locationId = "";
                 textLocation.setText("你在哪里");
                 rl_searchmorelocation.setVisibility(View.GONE);
                 break;
@@ -395,6 +397,7 @@ public class PublishActivity extends BaseActivity implements IEventBus {
             return;
         }
         location = mPoiItems.get(position).getTitle();
+        locationId = mPoiItems.get(position).getPoiId();
         textLocation.setText(location);
         mPoiAdapter.setSelectIndex(position);
         mMoreLocationAdapter.setSelectIndex(position);
@@ -413,7 +416,8 @@ public class PublishActivity extends BaseActivity implements IEventBus {
         Map<String, Object> params = new HashMap<>();
         params.put("topic_ids", topicIds.toString());
         params.put("channel_id", mChannel == null ? "" : mChannel.getId());
-        params.put("location", location);
+        params.put("location_id", locationId);
+        params.put("music_id", TextUtils.isEmpty(getIntent().getStringExtra("music_id")) ? "" : getIntent().getStringExtra("music_id"));
         params.put("privacy", privacy);
         params.put("duration", mVideoDuration);
         StringBuilder atIds = new StringBuilder();

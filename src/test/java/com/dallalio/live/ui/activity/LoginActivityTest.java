@@ -38,7 +38,7 @@ public class LoginActivityTest {
     }
 
     static void tap(LoginActivity login, int id) {
-        login.findViewById(id).performClick();
+        TestBackend.click(login.findViewById(id));
     }
 
     static void awaitToast(String text) {

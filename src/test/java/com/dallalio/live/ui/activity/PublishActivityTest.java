@@ -108,7 +108,7 @@ public class PublishActivityTest {
 
         TestBackend.await(() -> !myVideos().isEmpty());
         VideoInfo video = myVideos().get(0);
-        assertEquals(Map.of("title", "第一次发布#音乐现场#", "topic_id", "2", "channel_id", "2", "location", "", "privacy", "2"),
+        assertEquals(Map.of("title", "第一次发布#音乐现场#", "topic_id", "2", "channel_id", "2", "location_id", "", "privacy", "2"),
                 server.publishedWith(video.getId()));
         try (InputStream in = new URL(video.getVideo_url()).openStream()) {
             assertArrayEquals(Files.readAllBytes(Paths.get(clip)), in.readAllBytes());
@@ -171,6 +171,6 @@ public class PublishActivityTest {
         TestBackend.click(publish.findViewById(R.id.text_publish));
 
         TestBackend.await(() -> !myVideos().isEmpty());
-        assertEquals("西湖", server.publishedWith(myVideos().get(0).getId()).get("location"));
+        assertEquals("4", server.publishedWith(myVideos().get(0).getId()).get("location_id"));
     }
 }
