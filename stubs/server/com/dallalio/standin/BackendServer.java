@@ -269,6 +269,8 @@ int nextMessageId = 1;
 WalletApi wallet;
 final AccountApi account;
 VideoApi video;
+    /** search, friends, collections, music and places */
+SearchApi search;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -338,7 +340,7 @@ VideoApi video;
         new LiveApi(this);
         seed();
         wallet = new WalletApi(this);
-        new SearchApi(this);
+        search = new SearchApi(this);
     }
 
     /**

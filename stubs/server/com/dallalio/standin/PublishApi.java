@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (BackendServer): publishing short videos. Topics to pick (Topic.getTopic),
  * publishing a clip and cover uploaded to the Qiniu stand-in (Video.publish) and my published videos
- * (Video.ownPublishFilm); the channels go out with the init data (tab_dict). It also stands in for the map
+ * (Video.ownPublishFilm); the channels go out with the init data (tab_dict). The music picker's lists: the
+ * categories of the server's music (Music.home, musicsByCategory), the most used (Music.recommend), a search
+ * (Music.search) and its banner ad (Music.sliderAd, plain). It also stands in for the map
  * service's place search (GET /v3/place/text, the form of its web API), answered from the server's places.
  */
 package com.dallalio.standin;
@@ -13,8 +15,10 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static com.dallalio.standin.BackendServer.fail;
 import static com.dallalio.standin.BackendServer.map;
@@ -23,6 +27,8 @@ import static com.dallalio.standin.BackendServer.page;
 import static com.dallalio.standin.BackendServer.toInt;
 
 class PublishApi {
+    /** music categories: id, name, then the ids of its music */
+    static final String[][] MUSIC_CATEGORIES = {{"1", "流行", "1", "2"}, {"2", "弹唱", "2"}};
     private final BackendServer s;
 
     PublishApi(BackendServer server) {
@@ -30,6 +36,12 @@ class PublishApi {
         s.handlers.put("Topic.getTopic", s.user(this::topics));
         s.handlers.put("Video.publish", s.user(this::publish));
         s.handlers.put("Video.ownPublishFilm", s.user((me, p) -> s.video.videos(me, p, v -> v.userId.equals(me.id))));
+        s.handlers.put("Music.home", s.user(this::musicCategories));
+        s.handlers.put("Music.musicsByCategory", s.user((me, p) -> musics(me, p, id -> categoryOf(p.get("category_id")).contains(id))));
+        s.handlers.put("Music.search", s.user((me, p) -> musics(me, p, id -> (s.musics.get(id)[0] + s.musics.get(id)[1])
+                .contains(p.getOrDefault("keyword", "")))));
+        s.handlers.put("Music.recommend", s.user(this::recommendMusics));
+        s.handlers.put("Music.sliderAd", s.user((me, p) -> ok(map("image", s.url("static/music_banner.png"), "url", ""))));
         s.paths.put("/v3/place/text", this::placeSearch);
         s.locations.put("3", new String[]{"深圳湾公园", "望海路", "深圳", "4.8"});
         s.locations.put("4", new String[]{"西湖", "龙井路1号", "杭州", "4.9"});
@@ -40,6 +52,45 @@ class PublishApi {
         List<Object> list = new ArrayList<>();
         s.topics.forEach((id, title) -> list.add(map("topic_id", id, "title", title)));
         return ok(page(list, toInt(p.get("offset"), 0)));
+    }
+
+    /** Music.home: the music categories. */
+    Map<String, Object> musicCategories(UserRec me, Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] category : MUSIC_CATEGORIES) {
+            list.add(map("id", category[0], "title", category[1], "music_num", String.valueOf(category.length - 2)));
+        }
+        return ok(list);
+    }
+
+    static List<String> categoryOf(String id) {
+        for (String[] category : MUSIC_CATEGORIES) {
+            if (category[0].equals(id)) {
+                return List.of(category).subList(2, category.length);
+            }
+        }
+        return List.of();
+    }
+
+    /** A page of the music that passes the test. */
+    Map<String, Object> musics(UserRec me, Map<String, String> p, Predicate<String> test) {
+        List<Object> list = new ArrayList<>();
+        for (String id : s.musics.keySet()) {
+            if (test.test(id)) {
+                list.add(s.search.musicJson(me, id));
+            }
+        }
+        return ok(page(list, toInt(p.get("offset"), 0)));
+    }
+
+    /** Music.recommend (offset): the music, most used in videos first. */
+    Map<String, Object> recommendMusics(UserRec me, Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : s.musics.keySet()) {
+            list.add(s.search.musicJson(me, id));
+        }
+        list.sort(Comparator.comparing(m -> -Integer.parseInt((String) m.get("use_num"))));
+        return ok(map("list", page(list, toInt(p.get("offset"), 0))));
     }
 
     /** The path of a file uploaded here from its url, or null when no such file was uploaded. */

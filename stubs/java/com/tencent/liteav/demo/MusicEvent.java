@@ -13,4 +13,16 @@ public class MusicEvent {
         this.localPath = localPath;
         this.musicId = musicId;
     }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public String getMusicId() {
+        return musicId;
+    }
 }

@@ -44,6 +44,9 @@ import com.dallalio.live.entity.response.MasterClickItemResponse;
 import com.dallalio.live.entity.response.MessageResponse;
 import com.dallalio.live.entity.response.MilletFlowLogInfo;
 import com.dallalio.live.entity.response.MusicRespone;
+import com.dallalio.live.entity.response.RecommendMusicResponse;
+import com.dallalio.live.entity.response.ChooseMusicBannerResponse;
+import com.dallalio.live.entity.response.MusicMoreResponse;
 import com.dallalio.live.entity.response.MyBeanResponse;
 import com.dallalio.live.entity.response.NavTreeResponse;
 import com.dallalio.live.entity.response.NewlywedsNoticesResponse;
@@ -587,6 +590,31 @@ public class AppApiService extends BaseApiService {
     //宝贝查看音乐列表
     public void ownListMusic(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
         subscribe(mApi.ownListMusic(putParams(map)), observer);
+    }
+
+    //音乐首页（分类）
+    public void musichome(Map<String, Object> map, Observer<BaseResponse<List<MusicMoreResponse>>> observer) {
+        subscribe(mApi.musichome(putParams(map)), observer);
+    }
+
+    //选择音乐页广告
+    public void sliderAd(Map<String, Object> map, Observer<BaseResponse<ChooseMusicBannerResponse>> observer) {
+        subscribe(mApi.sliderAd(putParams(map)), observer);
+    }
+
+    //分类下的音乐
+    public void musicsByCategory(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
+        subscribe(mApi.musicsByCategory(putParams(map)), observer);
+    }
+
+    //推荐音乐
+    public void recommendMusic(Map<String, Object> map, Observer<BaseResponse<RecommendMusicResponse>> observer) {
+        subscribe(mApi.recommendMusic(putParams(map)), observer);
+    }
+
+    //音乐搜索
+    public void searchMusic(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
+        subscribe(mApi.searchMusic(putParams(map)), observer);
     }
 
     //宝贝查看话题列表

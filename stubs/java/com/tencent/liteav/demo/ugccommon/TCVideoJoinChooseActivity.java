@@ -35,7 +35,7 @@ public class TCVideoJoinChooseActivity extends Activity {
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) ->
-                TCVideoRecordNewActivity.publish(this, videos.get(position), durations.get(position)));
+                TCVideoRecordNewActivity.publish(this, videos.get(position), durations.get(position), ""));
         setContentView(list);
     }
 }

@@ -1,7 +1,9 @@
 /* Stand-in for the LiteAV UGC demo's TCVideoRecordNewActivity (vendor demo screen, not an artifact;
-   recording needs the camera and LiteAV). "录制" records as the recorder leaves a recording: a short
-   placeholder clip and its cover in the app's files, then opens PublishActivity with them (extras
-   mVideoPath, mCoverImagePath, mVideoDuration, as RecordVideoDialogFragment passes). Extra "isJumpMainUi". */
+   recording needs the camera and LiteAV). "音乐" opens the app's music picker (ChooseMusicActivity), which hands
+   the downloaded track back as MessageEvent "music_message". "录制" records as the recorder leaves a recording:
+   a short placeholder clip and its cover in the app's files, then opens PublishActivity with them (extras
+   mVideoPath, mCoverImagePath, mVideoDuration, as RecordVideoDialogFragment passes, and the music's music_id).
+   Extra "isJumpMainUi". */
 package com.tencent.liteav.demo.videorecord;
 
 import android.app.Activity;
@@ -13,17 +15,27 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dallalio.live.ui.activity.ChooseMusicActivity;
 import com.dallalio.live.ui.activity.PublishActivity;
+import com.star.baselibrary.interf.MessageEvent;
+import com.tencent.liteav.demo.MusicEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class TCVideoRecordNewActivity extends Activity {
 
     /** the length a recording gets here */
     private static final long DURATION = 5000;
+    /** the background music picked, or null */
+    private MusicEvent mMusic;
+    private TextView mMusicText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +51,28 @@ public class TCVideoRecordNewActivity extends Activity {
         record.setGravity(Gravity.CENTER);
         record.setOnClickListener(v -> record());
         layout.addView(record, new LinearLayout.LayoutParams(240, 240));
+        mMusicText = new TextView(this);
+        mMusicText.setText("音乐");
+        mMusicText.setTextColor(Color.WHITE);
+        mMusicText.setPadding(0, 48, 0, 0);
+        mMusicText.setOnClickListener(v -> startActivity(new Intent(this, ChooseMusicActivity.class)));
+        layout.addView(mMusicText);
         setContentView(layout);
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMusic(MessageEvent event) {
+        if ("music_message".equals(event.flag)) {
+            mMusic = (MusicEvent) event.object;
+            mMusicText.setText("音乐：" + new File(mMusic.getLocalPath()).getName());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void record() {
@@ -55,11 +88,11 @@ public class TCVideoRecordNewActivity extends Activity {
         } catch (IOException e) {
             return;
         }
-        publish(this, video, DURATION);
+        publish(this, video, DURATION, mMusic == null ? "" : mMusic.getMusicId());
     }
 
     /** Hands a clip on to PublishActivity with a cover written beside it (a placeholder frame), and closes the screen. */
-    public static void publish(Activity activity, File video, long duration) {
+    public static void publish(Activity activity, File video, long duration, String musicId) {
         File cover = new File(activity.getFilesDir(), "record/cover_" + video.getName() + ".png");
         cover.getParentFile().mkdirs();
         Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
@@ -70,7 +103,7 @@ public class TCVideoRecordNewActivity extends Activity {
             return;
         }
         activity.startActivity(new Intent(activity, PublishActivity.class).putExtra("mVideoPath", video.getPath())
-                .putExtra("mCoverImagePath", cover.getPath()).putExtra("mVideoDuration", duration));
+                .putExtra("mCoverImagePath", cover.getPath()).putExtra("mVideoDuration", duration).putExtra("music_id", musicId));
         activity.finish();
     }
 }

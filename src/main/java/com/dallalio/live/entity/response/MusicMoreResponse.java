@@ -1,7 +1,17 @@
 package com.dallalio.live.entity.response;
 
 /**
- * A music category with its songs (Music.home, Room.musicHome).
+ * A music category (Music.home, Room.musicHome).
  */
 public class MusicMoreResponse {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -91,8 +91,6 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
         musicCollectAdapter.setOnDownLoadFinishCallBack(this);
         musicCollectAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(musicCollectAdapter);
-        //加载数据
-        initData();
         isShow = true;
     }
 
@@ -167,7 +165,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
     }
 
     /**
-     * A "collect_music" flag runs initView again. That builds a new list and adapter and reloads,
+     * A "collect_music" flag runs initView again and reloads. That builds a new list and adapter,
      * so the list starts over from its first rows.
      */
     @Subscribe
@@ -178,6 +176,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
         if (event instanceof UpdateMusicCollect) {
             if (TextUtils.equals(((UpdateMusicCollect) event).getFlag(), "collect_music")) {
                 initView();
+                initData();
             }
         }
     }
