@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import com.dallalio.live.TestBackend;
 import com.dallalio.live.TestGallery;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
 import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.entity.response.CommentListResponse;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.standin.BackendServer;
 import com.star.baselibrary.entity.BaseResponse;
@@ -81,10 +83,17 @@ public class PublishActivityTest {
 
     @Test
     public void aRecordedClipPublishedWithCaptionTopicChannelAndPrivacyListsInMyVideosAndTheFeed() throws Exception {
+        String friendToken = server.newGuestToken();
+        String friend = server.userIdOf(friendToken);
+        MineTabTest.follow(friendToken, SPUtils.getInstance().getString("user_id"));
+        MineTabTest.follow(SPUtils.getInstance().getString("access_token"), friend);
         PublishActivity publish = record();
         String clip = publish.getIntent().getStringExtra("mVideoPath");
         assertTrue(Files.size(Paths.get(clip)) > 0);
         publish.editPublishContent.setText("第一次发布");
+        TestBackend.click(publish.findViewById(R.id.ll_atFriend));
+        ((AlertDialog) TestBackend.awaitDialog("游客" + friend)).getListView().performItemClick(null, 0, 0);
+        publish.editPublishContent.append(" ");
 
         TestBackend.click(publish.findViewById(R.id.ll_topic));
         Intent topicIntent = nextStarted();
@@ -93,7 +102,7 @@ public class PublishActivityTest {
         TestBackend.click(topics.findViewById(R.id.text_finish));
         ShadowActivity shadowTopics = shadowOf(topics);
         shadowOf(publish).receiveResult(topicIntent, shadowTopics.getResultCode(), shadowTopics.getResultIntent());
-        assertEquals("第一次发布#音乐现场#", publish.editPublishContent.getText().toString());
+        assertEquals("@游客" + friend + " 第一次发布 #音乐现场#", publish.editPublishContent.getText().toString());
 
         TestBackend.click(publish.findViewById(R.id.rl_channel));
         Activity channels = TestBackend.openAndAwaitText(nextStarted(), "旅行");
@@ -108,16 +117,19 @@ public class PublishActivityTest {
 
         TestBackend.await(() -> !myVideos().isEmpty());
         VideoInfo video = myVideos().get(0);
-        assertEquals(Map.of("title", "第一次发布#音乐现场#", "topic_id", "2", "channel_id", "2", "location_id", "", "privacy", "2"),
+        assertEquals(Map.of("title", "@游客" + friend + " 第一次发布 #音乐现场#", "topic_id", "2", "channel_id", "2", "location_id", "", "privacy", "2"),
                 server.publishedWith(video.getId()));
         try (InputStream in = new URL(video.getVideo_url()).openStream()) {
             assertArrayEquals(Files.readAllBytes(Paths.get(clip)), in.readAllBytes());
         }
-        TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "第一次发布#音乐现场#");
+        TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "第一次发布 #音乐现场#");
         BaseResponse<List<VideoInfo>> feed = TestBackend.call(AppApiService.getInstance()::apphome, "offset", 0);
         assertEquals(video.getId(), feed.getData().get(0).getId());
 
-        // only me: another user's feed leaves it out
+        // the friend hears of the mention; only me: another user's feed leaves it out
+        SPUtils.getInstance().put("access_token", friendToken);
+        BaseResponse<List<CommentListResponse>> mentions = TestBackend.call(AppApiService.getInstance()::msgGetList, "cat_type", "at");
+        assertEquals(video.getId(), mentions.getData().get(0).getFilm_id());
         TestBackend.signInNewUser("路人");
         feed = TestBackend.call(AppApiService.getInstance()::apphome, "offset", 0);
         assertFalse(feed.getData().stream().anyMatch(v -> v.getId().equals(video.getId())));
