@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -74,6 +75,10 @@ public class PublishActivityTest {
         TCVideoRecordNewActivity recorder = Robolectric.buildActivity(TCVideoRecordNewActivity.class).setup().get();
         TestBackend.tapText(recorder.getWindow().getDecorView(), "录制");
         return Robolectric.buildActivity(PublishActivity.class, nextStarted()).setup().get();
+    }
+
+    private static List<String> rowTexts(RecyclerView rows) {
+        return TestBackend.texts(rows).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList());
     }
 
     private static List<VideoInfo> myVideos() {
@@ -152,6 +157,9 @@ public class PublishActivityTest {
 
     @Test
     public void anUploadThatFailsStaysInTheQueueAndARetryPublishesIt() throws Exception {
+        String me = SPUtils.getInstance().getString("user_id");
+        server.addVideo(me, "旧作品一");
+        server.addVideo(me, "旧作品二");
         PublishActivity publish = record();
         publish.editPublishContent.setText("断网时发布");
         server.stop();
@@ -161,13 +169,36 @@ public class PublishActivityTest {
         } finally {
             server.start(server.getPort());
         }
-        Activity queue = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "上传失败");
-        TestBackend.click(queue.findViewById(R.id.btn_more));
+        Activity queue = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), MyUpLoadVideoActivity.class), "旧作品一");
+        RecyclerView rows = queue.findViewById(R.id.recyclerView);
+        assertEquals(List.of("断网时发布", "上传失败", "旧作品二", "播放 0", "点赞 0", "旧作品一", "播放 0", "点赞 0"), rowTexts(rows));
+
+        // a published row's more menu deletes it (Video.delOwnFilm) and the list drops that row
+        TestBackend.click(rows.getChildAt(2).findViewById(R.id.btn_more));
+        TestBackend.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+        TestBackend.await(() -> !TestBackend.texts(rows).contains("旧作品一"));
+        assertEquals(List.of("旧作品二"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
+
+        TestBackend.click(rows.getChildAt(0).findViewById(R.id.btn_more));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestBackend.tapText(more.getContentView(), "重新上传");
-        TestBackend.await(() -> TestBackend.texts(queue.getWindow().getDecorView()).contains("播放 0"));
-        assertEquals(List.of("断网时发布"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
-        assertFalse(TestBackend.texts(queue.getWindow().getDecorView()).contains("上传失败"));
+        TestBackend.await(() -> rowTexts(rows).equals(List.of("断网时发布", "播放 0", "点赞 0", "旧作品二", "播放 0", "点赞 0")));
+        assertEquals(List.of("断网时发布", "旧作品二"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theVideoManagerDeletesTheVideoTapped() throws Exception {
+        String me = SPUtils.getInstance().getString("user_id");
+        server.addVideo(me, "要删的");
+        server.addVideo(me, "留着的");
+        Activity manager = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), VideoManagerActivity.class), "0次播放");
+        RecyclerView grid = manager.findViewById(R.id.rv_video_manager);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        TestBackend.click(grid.getChildAt(1));
+        TestBackend.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+        TestBackend.await(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("留着的"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
     }
 
     @Test
