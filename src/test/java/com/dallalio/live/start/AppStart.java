@@ -101,6 +101,7 @@ public class AppStart {
             System.setProperty("poi.search.url", server.getBaseUrl() + "v3/place/text");
         } else {
             System.setProperty("api.server.url", "http://127.0.0.1:9/");
+            System.setProperty("poi.search.url", "http://127.0.0.1:9/v3/place/text");
         }
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

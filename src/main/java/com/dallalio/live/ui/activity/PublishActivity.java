@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -40,6 +39,7 @@ import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
 import com.dallalio.live.entity.response.FansResponse;
 import com.dallalio.live.entity.response.FilmChannelResponse;
+import com.dallalio.live.listener.MyTextWatcher;
 import com.dallalio.live.event.ChannelChooseEvent;
 import com.dallalio.live.ui.adapter.PoiSearchAdapter;
 import com.dallalio.live.utils.DownLoadVideoUtil;
@@ -200,15 +200,7 @@ public class PublishActivity extends BaseActivity implements IEventBus {
             requestLocation();
             searchPlaces();
         });
-        et_keywords.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        et_keywords.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 searchPlaces();
