@@ -77,6 +77,7 @@ public final class TestBackend {
         // name the server of the sandbox whose test runs now
         System.setProperty("api.server.url", server.getBaseUrl());
         System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
+        System.setProperty("poi.search.url", server.getBaseUrl() + "v3/place/text");
         return server;
     }
 
