@@ -1,8 +1,9 @@
 /*
- * Backend stand-in, the host's endpoints: going live (Room.makeRoom), the karaoke songs with their .lrc
- * lyrics (served under /files/music/, the tracks among the server's musics), the beauty effects (Resources.getList, bundles under /files/effect/)
- * and the anchor centre's gift resource update (Gift.onlineUpgrade). Registered from BackendServer's
- * constructor; it reads and changes that server's state.
+ * Backend stand-in, the host's endpoints: going live (Room.makeRoom) and the live's lifecycle (push acks,
+ * close, summary), link mic and PK helpers, the karaoke song sheets and songs with their .lrc lyrics (under
+ * /files/music/, the songs among the server's musics), the beauty effects (Resources.getList, bundles under
+ * /files/effect/) and the anchor centre's gift resource update (Gift.onlineUpgrade). Registered from
+ * BackendServer's constructor; it reads and changes that server's state.
  */
 package com.dallalio.standin;
 
@@ -21,13 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 class HostApi {
-    /** 歌单: id, title */
-    static final String[][] SONG_SHEETS = {{"1", "热门"}, {"2", "儿歌"}};
-    /** 歌 (kept among the server's musics): id, sheet id, title, author, the .lrc text */
+    /** 歌 (kept among the server's musics; PublishApi's categories are the song sheets): id, title, author, the .lrc text */
     static final String[][] SONGS = {
-            {"101", "2", "小星星", "儿歌", "[ti:小星星]\n[00:00.50]一闪一闪亮晶晶\n[00:04.00]满天都是小星星\n[00:07.50]挂在天上放光明\n[00:11.00]好像许多小眼睛\n"},
-            {"102", "2", "两只老虎", "儿歌", "[ti:两只老虎]\n[00:01.00]两只老虎 两只老虎\n[00:04.00]跑得快 跑得快\n[00:07.00]一只没有眼睛\n[00:09.00]一只没有尾巴\n[00:11.00]真奇怪 真奇怪\n"},
-            {"103", "1", "生日快乐", "佚名", "[00:01.00]祝你生日快乐\n[00:04.00]祝你生日快乐\n[00:07.00]祝你幸福祝你健康\n[00:10.00]祝你生日快乐\n"}};
+            {"101", "小星星", "儿歌", "[ti:小星星]\n[00:00.50]一闪一闪亮晶晶\n[00:04.00]满天都是小星星\n[00:07.50]挂在天上放光明\n[00:11.00]好像许多小眼睛\n"},
+            {"102", "两只老虎", "儿歌", "[ti:两只老虎]\n[00:01.00]两只老虎 两只老虎\n[00:04.00]跑得快 跑得快\n[00:07.00]一只没有眼睛\n[00:09.00]一只没有尾巴\n[00:11.00]真奇怪 真奇怪\n"},
+            {"103", "生日快乐", "佚名", "[00:01.00]祝你生日快乐\n[00:04.00]祝你生日快乐\n[00:07.00]祝你幸福祝你健康\n[00:10.00]祝你生日快乐\n"}};
     /** PK 的方式 (SetPKDialogFragment): pk_type, title, desc */
     static final String[][] PK_CONF = {{"rand", "全站PK", "随机匹配一位正在直播的主播"}, {"friend", "好友PK", "邀请关注的主播"},
             {"pk_rank", "排位赛", "与段位相近的主播对决"}};
@@ -49,7 +48,6 @@ class HostApi {
         this.s = s;
         s.handlers.put("Room.makeRoom", s.user(this::makeRoom));
         s.handlers.put("Music.categoryList", s.user(this::categoryList));
-        s.handlers.put("Music.musicsByCategory", s.user(this::musicsByCategory));
         s.handlers.put("Music.lrcReport", s.user(this::lrcReport));
         s.handlers.put("Resources.getList", s.user(this::resources));
         s.handlers.put("Gift.onlineUpgrade", s.user(this::onlineUpgrade));
@@ -64,8 +62,8 @@ class HostApi {
                 "pk_default", map("pk_topic", PK_TOPICS, "ac_topic", PK_PUNISHMENTS, "pk_duration", PK_DURATIONS),
                 "user_defined", map("pk_topic", PK_TOPICS.get(0), "ac_topic", PK_PUNISHMENTS.get(0), "pk_duration", PK_DURATIONS.get(1))))));
         for (String[] song : SONGS) {
-            s.musics.put(song[0], new String[]{song[2], song[3]});
-            s.files.put("music/" + song[0] + ".lrc", song[4].getBytes(StandardCharsets.UTF_8));
+            s.musics.put(song[0], new String[]{song[1], song[2]});
+            s.files.put("music/" + song[0] + ".lrc", song[3].getBytes(StandardCharsets.UTF_8));
         }
         for (int i = 1; i <= EFFECTS; i++) {
             s.files.put("effect/" + i + ".bundle", ("effect " + i).getBytes(StandardCharsets.UTF_8));
@@ -127,26 +125,13 @@ class HostApi {
                 "pk_conf", pkConf));
     }
 
-    /** Music.categoryList: the song sheets. */
+    /** Music.categoryList: the song sheets (the music categories). */
     Map<String, Object> categoryList(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
-        for (String[] sheet : SONG_SHEETS) {
+        for (String[] sheet : PublishApi.MUSIC_CATEGORIES) {
             list.add(map("id", sheet[0], "title", sheet[1], "icon", s.url("static/sheet_" + sheet[0] + ".png")));
         }
         return ok(map("list", list));
-    }
-
-    /** Music.musicsByCategory (category_id; empty for every song): the songs with their backing track and lyrics. */
-    Map<String, Object> musicsByCategory(UserRec me, Map<String, String> p) {
-        String sheet = p.getOrDefault("category_id", "");
-        List<Object> list = new ArrayList<>();
-        for (String[] song : SONGS) {
-            if (sheet.isEmpty() || sheet.equals(song[1])) {
-                list.add(map("music_id", song[0], "title", song[2], "author", song[3], "link", s.url("static/music_" + song[0] + ".mp3"),
-                        "lrc", s.url("files/music/" + song[0] + ".lrc"), "is_collect", 0));
-            }
-        }
-        return ok(list);
     }
 
     /** Music.lrcReport (music_id): a report that the song's lyrics are wrong. */

@@ -28,7 +28,7 @@ import static com.dallalio.standin.BackendServer.toInt;
 
 class PublishApi {
     /** music categories: id, name, then the ids of its music */
-    static final String[][] MUSIC_CATEGORIES = {{"1", "流行", "1", "2"}, {"2", "弹唱", "2"}};
+    static final String[][] MUSIC_CATEGORIES = {{"1", "流行", "1", "2", "103"}, {"2", "弹唱", "2"}, {"3", "儿歌", "101", "102"}};
     private final BackendServer s;
 
     PublishApi(BackendServer server) {

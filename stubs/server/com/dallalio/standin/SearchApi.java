@@ -226,6 +226,7 @@ class SearchApi {
         }
         return map("music_id", id, "title", m[0], "author", m[1], "cover", s.url("static/music_" + id + ".png"),
                 "link", s.url("static/music_" + id + ".mp3"), "use_num", String.valueOf(uses),
+                "lrc", s.files.containsKey("music/" + id + ".lrc") ? s.url("files/music/" + id + ".lrc") : "",
                 "is_collect", s.collections.contains(me.id + ">music>" + id) ? 1 : 0);
     }
 

@@ -561,11 +561,6 @@ public class AppApiService extends BaseApiService {
         subscribe(mApi.milletLogs(putParams(map)), observer);
     }
 
-    //歌单里的歌
-    public void musicsByCategory(Map<String, Object> map, Observer<BaseResponse<List<MusicRespone>>> observer) {
-        subscribe(mApi.musicsByCategory(putParams(map)), observer);
-    }
-
     //消息-关注
     public void msgFollowGetList(Map<String, Object> map, Observer<BaseResponse<List<FollowResponse>>> observer) {
         subscribe(mApi.msgFollowGetList(putParams(map)), observer);

@@ -9,14 +9,17 @@ import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.entity.response.MusicRespone;
+import com.dallalio.live.entity.response.RecommendMusicResponse;
+import com.star.baselibrary.entity.BaseResponse;
 import com.dallalio.live.event.SingSongEvent;
 
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 直播间点歌：一个歌单里的歌（默认全部），右上角换歌单。点一首歌即开唱：交给房间（SingSongEvent）后关闭。
+ * 直播间点歌：推荐的歌，右上角换成一个歌单里的歌。点一首歌即开唱：交给房间（SingSongEvent）后关闭。
  */
 public class KSingActivity extends BaseListActivity<MusicRespone> {
 
@@ -59,10 +62,20 @@ public class KSingActivity extends BaseListActivity<MusicRespone> {
         };
     }
 
+    /** 选了歌单时是歌单里的歌，否则是推荐的歌 */
     @Override
     protected void request(Map<String, Object> map) {
-        map.put("category_id", mCategoryId);
-        AppApiService.getInstance().musicsByCategory(map, listObserver());
+        if (mCategoryId.isEmpty()) {
+            AppApiService.getInstance().recommendMusic(map, new ListObserver<BaseResponse<RecommendMusicResponse>>() {
+                @Override
+                protected List<MusicRespone> getList(BaseResponse<RecommendMusicResponse> response) {
+                    return response.getData().getList();
+                }
+            });
+        } else {
+            map.put("category_id", mCategoryId);
+            AppApiService.getInstance().musicsByCategory(map, listObserver());
+        }
     }
 
     @Override

@@ -121,14 +121,14 @@ public class StartLiveActivityTest {
         StartLiveActivity room = goLive("K歌");
         room.findViewById(R.id.iv_music).performClick();
         KSingActivity songs = Robolectric.buildActivity(KSingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TestBackend.await(() -> TestBackend.texts(songs.findViewById(R.id.recyclerView)).size() == 3);
+        TestBackend.await(() -> TestBackend.texts(songs.findViewById(R.id.recyclerView)).contains("生日快乐 - 佚名"));
         songs.findViewById(R.id.tv_song_sheet).performClick();
         SongSheetListActivity sheets = Robolectric.buildActivity(SongSheetListActivity.class, shadowOf(songs).getNextStartedActivity()).setup().get();
-        TestBackend.await(() -> TestBackend.texts(sheets.mRecyclerView).size() == 2);
+        TestBackend.await(() -> TestBackend.texts(sheets.mRecyclerView).contains("儿歌"));
         TestBackend.tapText(sheets.mRecyclerView, "儿歌");
         shadowOf(songs).receiveResult(shadowOf(songs).getNextStartedActivityForResult().intent, shadowOf(sheets).getResultCode(),
                 shadowOf(sheets).getResultIntent());
-        TestBackend.await(() -> TestBackend.texts(songs.findViewById(R.id.recyclerView)).size() == 2);
+        TestBackend.await(() -> TestBackend.texts(songs.findViewById(R.id.recyclerView)).equals(List.of("小星星 - 儿歌", "两只老虎 - 儿歌")));
         TestBackend.tapText(songs.findViewById(R.id.recyclerView), "小星星 - 儿歌");
 
         TestBackend.await(() -> room.mRecordLrcView != null && text(room, R.id.tv_lrc_first).equals("一闪一闪亮晶晶"));
