@@ -109,6 +109,8 @@ public class BackendServer {
             }
         }
         int level = 1;
+        /** real-name auth: 0 none, 1 passed, 2 under review, 3 refused */
+        String verified = "0";
         int bean = WELCOME_BEAN;
         boolean anchor;
         long vipExpire;
@@ -235,6 +237,8 @@ int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
 WalletApi wallet;
 final AccountApi account;
+    /** the side menu's screens: invites, album, cars, contribution rank, news, real-name auth */
+MenuApi menu;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -255,7 +259,7 @@ final AccountApi account;
          * - messages (MsgAtMeActivity, MsgCommentActivity): Message.getList
          * issue 4 (the start):
          * - MainActivity: Packages.getLastPackage, Gift.getGiftResources (also GiftService), Message.getUnreadTotal,
-         *   Feedback.reportList (above), Common.getNotices, Friends.friendcodeto, Yunxin.createUserId
+         *   Feedback.reportList (above), Common.getNotices, Friends.friendcodeto (now MenuApi), Yunxin.createUserId
          * - tabs: Message.index (MessageFragment), User.getUserInfo (Mine), Home.appHome (HomeVideoFragment)
          * - files: /static/gift/<gift id>.zip, the luxury gifts' frame animations
          */
@@ -288,7 +292,6 @@ final AccountApi account;
         handlers.put("Gift.getGiftResources", this::getGiftResources);
         handlers.put("Message.getUnreadTotal", user(this::getUnreadTotal));
         handlers.put("Common.getNotices", this::getNotices);
-        handlers.put("Friends.friendcodeto", user(this::friendcodeto));
         handlers.put("Yunxin.createUserId", user(this::createImUser));
         handlers.put("Message.index", user(this::msgIndex));
         handlers.put("User.getUserInfo", user(this::getUserInfo));
@@ -302,6 +305,7 @@ final AccountApi account;
         account = new AccountApi(this);
         seed();
         wallet = new WalletApi(this);
+        menu = new MenuApi(this);
     }
 
     /**
@@ -525,9 +529,9 @@ Map<String, Object> chatUser(String token) {
         notices.clear();
     }
 
-    /** The invite slogan code (Friends.friendcodeto) that names a user. */
-    public String sloganOf(String userId) {
-        return "DL" + userId;
+    /** The invite code (Invite.generate, Friends.friendcodeto) that names a user. */
+    public synchronized String sloganOf(String userId) {
+        return menu.inviteCode(users.get(userId));
     }
 
     /** The chat/IM token Yunxin.createUserId gave the user an access_token belongs to, or null. */
@@ -810,7 +814,7 @@ Map<String, Object> userJson(UserRec u, String token) {
                 "cover", u.cover.isEmpty() ? "" : url(u.cover), "gender", u.gender, "age", age, "birthday", u.birthday,
                 "sign", u.sign, "phone", u.phone, "province_name", u.province, "city_name", u.city, "district_name", u.district,
                 "province_id", u.regionIds[0], "city_id", u.regionIds[1], "district_id", u.regionIds[2],
-                "level", u.level, "is_anchor", u.anchor ? "1" : "0", "anchor_level", u.anchor ? u.level : 0, "verified", "0",
+                "level", u.level, "is_anchor", u.anchor ? "1" : "0", "anchor_level", u.anchor ? u.level : 0, "verified", u.verified,
                 "bean", String.valueOf(u.bean), "millet", String.valueOf(wallet.millet(u)),
                 "follow_num_str", String.valueOf(followNum), "fans_num_str", String.valueOf(fans),
                 "vip_status", vipStatus(u), "vip_expire", vipExpireStr(u), "access_token", token);
@@ -1277,16 +1281,6 @@ Map<String, Object> getNotices(Map<String, String> p) {
             }
         }
         return ok(list);
-    }
-
-    /** Friends.friendcodeto (codestr): the user an invite slogan names; user_id "" for nobody (or oneself). */
-Map<String, Object> friendcodeto(UserRec me, Map<String, String> p) {
-        String code = p.getOrDefault("codestr", "").trim();
-        UserRec u = code.startsWith("DL") ? users.get(code.substring(2)) : null;
-        if (u == null || u == me) {
-            return ok(map("user_id", "", "nickname", "", "avatar", "", "is_follow", "0"));
-        }
-        return ok(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "is_follow", isFollowing(me, u.id) ? "1" : "0"));
     }
 
     /** Yunxin.createUserId: the user's chat/IM token, the same on every call. */

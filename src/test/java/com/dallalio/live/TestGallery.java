@@ -56,7 +56,11 @@ public class TestGallery extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
         List<File> files = files(uri);
+        long id = uri.getLastPathSegment().matches("\\d+") ? ContentUris.parseId(uri) : 0;
         for (int i = 0; i < files.size(); i++) {
+            if (id > 0 && id != i + 1) {
+                continue;
+            }
             Object[] row = new Object[projection.length];
             for (int c = 0; c < projection.length; c++) {
                 row[c] = projection[c].equals(MediaStore.MediaColumns._ID) ? (Object) (i + 1)

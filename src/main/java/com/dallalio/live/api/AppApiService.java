@@ -36,6 +36,9 @@ import com.dallalio.live.entity.response.GuardRuleInfo;
 import com.dallalio.live.entity.response.HonorableCarBean;
 import com.dallalio.live.entity.response.InitAppResponse;
 import com.dallalio.live.entity.response.InviteFriendResponse;
+import com.dallalio.live.entity.response.MyHonorableResponse;
+import com.dallalio.live.entity.response.MyHonorableCarResponse;
+import com.dallalio.live.entity.response.InviteFriendListResponse;
 import com.dallalio.live.entity.response.LiveAppendInfo;
 import com.dallalio.live.entity.response.LiveNewLeadResponse;
 import com.dallalio.live.entity.response.MasterClickItemResponse;
@@ -784,5 +787,35 @@ public class AppApiService extends BaseApiService {
     //话题信息
     public void topicByVideo(Map<String, Object> map, Observer<BaseResponse<TopicByVideoBean>> observer) {
         subscribe(mApi.topicByVideo(putParams(map)), observer);
+    }
+
+    //邀请列表
+    public void getList(Map<String, Object> map, Observer<BaseResponse<List<InviteFriendListResponse>>> observer) {
+        subscribe(mApi.getList(putParams(map)), observer);
+    }
+
+    //保存相册照片
+    public void getUserAlbumSave(Map<String, Object> map, Observer<BaseResponse<List<UserAlbumBean>>> observer) {
+        subscribe(mApi.getUserAlbumSave(putParams(map)), observer);
+    }
+
+    //删除相册照片
+    public void getUserAlbumDelete(Map<String, Object> map, Observer<BaseResponse<Object>> observer) {
+        subscribe(mApi.getUserAlbumDelete(putParams(map)), observer);
+    }
+
+    //购买座驾
+    public void payProps(Map<String, Object> map, Observer<BaseResponse> observer) {
+        subscribe(mApi.payProps(putParams(map)), observer);
+    }
+
+    //我的座驾
+    public void getUserProps(Map<String, Object> map, Observer<BaseResponse<List<MyHonorableCarResponse>>> observer) {
+        subscribe(mApi.getUserProps(putParams(map)), observer);
+    }
+
+    //使用座驾
+    public void useProps(Map<String, Object> map, Observer<BaseResponse<MyHonorableResponse>> observer) {
+        subscribe(mApi.useProps(putParams(map)), observer);
     }
 }

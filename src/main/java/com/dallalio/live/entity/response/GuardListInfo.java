@@ -17,6 +17,8 @@ public class GuardListInfo {
         private String is_follow;
         private String nickname;
         private String avatar;
+        private String guard_name; // 守护档位
+        private String expire; // 到期日
 
         public String getUser_id() {
             return user_id;
@@ -28,6 +30,14 @@ public class GuardListInfo {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public String getGuard_name() {
+            return guard_name;
+        }
+
+        public String getExpire() {
+            return expire;
         }
 
         public String getIs_follow() {

@@ -17,6 +17,7 @@ public class HonorableCarBean {
         private String name;
         private String icon;
         private String price;
+        private String days; // 有效天数
 
         public String getId() {
             return id;
@@ -32,6 +33,10 @@ public class HonorableCarBean {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getDays() {
+            return days;
         }
     }
 }

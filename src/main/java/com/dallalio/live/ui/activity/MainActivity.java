@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                     QrCodeSloganResponse data = response.getData();
                     // A dialog appears only when the slogan resolves to a user id.
                     if (!TextUtils.isEmpty(data.getUser_id())) {
-                        SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(Utils.getApp());
+                        SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(mthis);
                         sloganFindFriendDialog.show();
                         sloganFindFriendDialog.setAvatar(data.getAvatar());
                         sloganFindFriendDialog.setNickName(data.getNickname());

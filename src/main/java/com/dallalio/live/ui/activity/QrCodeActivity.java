@@ -23,11 +23,21 @@ import butterknife.OnClick;
 
 import com.dallalio.live.R;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
+import com.dallalio.live.entity.response.QrCodeSloganResponse;
 import com.dallalio.live.utils.Toasty;
+import com.dallalio.live.view.SloganFindFriendDialog;
 import com.dallalio.live.zbar.ZBarView;
 import com.dallalio.live.zbar.qrcode.QRCodeDecoder;
 import com.dallalio.live.zbar.qrcode.QRCodeView;
+import com.star.baselibrary.entity.BaseResponse;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate {
 
@@ -152,6 +162,9 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         mZbarView.startSpot();
         if (TextUtils.isEmpty(result)) {
             Toasty.info(mthis, "没有扫描到任何结果！").show();
+        } else if (TextUtils.isEmpty(Uri.parse(result).getScheme())) {
+            // 不是链接，是好友的邀请码：像启动时剪贴板里的口令一样交给 Friends.friendcodeto
+            findFriend(result);
         } else {
             JsToJumpUtil.getInstance().JsTo(result, mthis, "", false);
             finish();
@@ -244,6 +257,37 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                 handler.sendMessage(msg);
             }
         }).start();
+    }
+
+    private void findFriend(String code) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("codestr", code);
+        AppApiService.getInstance().friendcodeto(map, new NetObserver<BaseResponse<QrCodeSloganResponse>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<QrCodeSloganResponse> response) {
+                QrCodeSloganResponse data = response.getData();
+                if (TextUtils.isEmpty(data.getUser_id())) {
+                    Toasty.info(mthis, "没有找到这个邀请码的好友").show();
+                    return;
+                }
+                SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(mthis);
+                sloganFindFriendDialog.show();
+                sloganFindFriendDialog.setAvatar(data.getAvatar());
+                sloganFindFriendDialog.setNickName(data.getNickname());
+                sloganFindFriendDialog.setFollow(data.getIs_follow());
+                sloganFindFriendDialog.setUserId(data.getUser_id());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
+            }
+        });
     }
 
     @Override

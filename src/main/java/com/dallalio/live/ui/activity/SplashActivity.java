@@ -3,6 +3,8 @@ package com.dallalio.live.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -82,6 +84,13 @@ public class SplashActivity extends UmengNotifyClickActivity {
         // Clears any push payload kept from an earlier launch, so only a message delivered during
         // this launch stays stored.
         SPUtils.getInstance().remove("body");
+        // 剪贴板里好友分享的邀请口令（SloganDialog 复制的文案）留给 MainActivity 解析；同一段文字只取一次
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        CharSequence clipText = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        if (!TextUtils.isEmpty(clipText) && !clipText.toString().equals(SPUtils.getInstance().getString("slogan_clip"))) {
+            SPUtils.getInstance().put("slogan", clipText.toString());
+            SPUtils.getInstance().put("slogan_clip", clipText.toString());
+        }
         setContentView(R.layout.activity_splash);
         initImmersionBar();
         initView();
