@@ -131,11 +131,11 @@ class MenuApi {
         return list;
     }
 
-    /** UserAlbum.save (url: an uploaded file's): adds it to the album; answers the album. */
+    /** UserAlbum.save (url: a file uploaded here): adds it to the album; answers the album. */
     Map<String, Object> savePhoto(UserRec me, Map<String, String> p) {
         String url = p.getOrDefault("url", "");
-        if (!url.startsWith(s.url("files/"))) {
-            return fail(1, "请先上传照片");
+        if (!url.startsWith(s.url("files/")) || !s.files.containsKey(url.substring(s.url("files/").length()))) {
+            return fail(1, "照片不存在，请重新上传");
         }
         albums.computeIfAbsent(me.id, k -> new ArrayList<>()).add(new String[]{String.valueOf(nextPhotoId++), url});
         return ok(album(me), "保存成功");
