@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 我的守护（侧滑菜单）：守护我的人，Guard.getGuardList（anchor_uid 为自己）的第一页。
+ * 我的守护（侧滑菜单）：我守护的主播和守护到哪天，Guard.getGuardList（user_id 为自己）的第一页。
  */
 public class MyGuardActivity extends BaseListActivity<GuardListInfo.DataBean> {
 
@@ -37,14 +37,14 @@ public class MyGuardActivity extends BaseListActivity<GuardListInfo.DataBean> {
             @Override
             protected void convert(BaseViewHolder helper, GuardListInfo.DataBean item) {
                 GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
-                helper.setText(R.id.tv_nickname, item.getNickname());
+                helper.setText(R.id.tv_nickname, item.getNickname() + "  " + item.getGuard_name() + " " + item.getExpire() + " 到期");
             }
         };
     }
 
     @Override
     protected void request(Map<String, Object> map) {
-        map.put("anchor_uid", getUserID());
+        map.put("user_id", getUserID());
         AppApiService.getInstance().getGuardList(map, new ListObserver<GuardListInfo>() {
             @Override
             protected List<GuardListInfo.DataBean> getList(GuardListInfo response) {
