@@ -8,6 +8,7 @@ import com.dallalio.live.event.RechargeEvent;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.net.enumerate.AppStateCode;
 import com.dallalio.live.application.MyApplication;
+import com.dallalio.live.ui.activity.AuthActivity;
 import com.dallalio.live.ui.activity.LoginActivity;
 
 import io.reactivex.Observer;
@@ -22,7 +23,8 @@ import retrofit2.HttpException;
 /**
  * 接口回调：code 为 0 的返回交给 onSuccess，其余 code 与请求失败都交给 onError(code, msg)。
  * 请求失败（连不上、超时、HTTP 错误）的 code 为 {@link AppStateCode#APP_STATE_UNKNOWN_CODE}。
- * 登录失效的 code（1000–1003）先清除本地登录并打开登录页，要求绑定手机号（1004）时打开绑定页，再交给 onError。
+ * 登录失效的 code（1000–1003）先清除本地登录并打开登录页，要求绑定手机号（1004）时打开绑定页，
+ * 要求实名认证（1006）时打开认证页，再交给 onError。
  */
 public abstract class NetObserver<T> implements Observer<T> {
     protected final Context mContext;
@@ -54,7 +56,7 @@ public abstract class NetObserver<T> implements Observer<T> {
                 EventBus.getDefault().post(new RechargeEvent());
             }
             if (baseResponse.getCode() != AppStateCode.APP_STATE_SUCCESS_CODE.getCode()) {
-                toLogin(baseResponse.getCode());
+                toLoginOrAuth(baseResponse.getCode());
                 onError(baseResponse.getCode(), baseResponse.getMsg());
                 return;
             }
@@ -62,17 +64,21 @@ public abstract class NetObserver<T> implements Observer<T> {
         onSuccess(response);
     }
 
-    private void toLogin(int code) {
-        if (code < AppStateCode.APP_ACCESS_TOKEN_ERROR_CODE.getCode() || code > AppStateCode.APP_USER_NEED_BIND_PHONE_CODE.getCode()) {
-            return;
-        }
-        boolean bindPhone = code == AppStateCode.APP_USER_NEED_BIND_PHONE_CODE.getCode();
-        if (!bindPhone) {
-            MyApplication.getInstance().quitLogin();
-        }
+    private void toLoginOrAuth(int code) {
         Context context = mContext != null ? mContext : MyApplication.getInstance();
-        Intent intent = new Intent(context, LoginActivity.class).putExtra("bind_phone", bindPhone)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent intent;
+        if (code == AppStateCode.APP_USER_NEED_REAL_NAME_AUTH_CODE.getCode()) {
+            intent = new Intent(context, AuthActivity.class);
+        } else if (code < AppStateCode.APP_ACCESS_TOKEN_ERROR_CODE.getCode() || code > AppStateCode.APP_USER_NEED_BIND_PHONE_CODE.getCode()) {
+            return;
+        } else {
+            boolean bindPhone = code == AppStateCode.APP_USER_NEED_BIND_PHONE_CODE.getCode();
+            if (!bindPhone) {
+                MyApplication.getInstance().quitLogin();
+            }
+            intent = new Intent(context, LoginActivity.class).putExtra("bind_phone", bindPhone)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
