@@ -71,6 +71,7 @@ class MenuApi {
         s.handlers.put("Article.getArticleList", s.user(this::articles));
         s.paths.put("/h5/article", this::article);
         s.paths.put("/h5/auth", this::auth);
+        inviteCodes.put("10002", "XNG888");
     }
 
     /** The user's invite code, made once: 6 letters and digits no other user has. */

@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.Context;
+import android.content.ContentUris;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -64,6 +68,7 @@ import java.util.Map;
  *   push JSON                         hand the app a push message as the push SDK does
  *   tap notification                  tap the notification shown last
  *   js METHOD [ARG]                   call the shown page's JS bridge as its script would (the WebView runs no script)
+ *   pick NAME                         answer the pick the app asked another app for with the gallery's image NAME
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path), gallery (a folder whose images and
@@ -75,6 +80,9 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** the intents of the started activities that were started for a result */
     private final Map<Activity, Intent> forResult = new HashMap<>();
+    /** the last request for a result that went to an app outside this one (a gallery pick), and who asked */
+    private Intent outsideRequest;
+    private Activity outsideRequester;
     private CharSequence lastToast;
     private BackendServer server;
 
@@ -195,6 +203,24 @@ public class AppStart {
                 TestBackend.deliverPush(line.substring(4).trim());
                 settle(1);
                 break;
+            case "pick":
+                // the device's gallery app hands back the image of that name, as a user picking it there
+                Uri picked = null;
+                try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA}, null, null, null)) {
+                    while (c != null && c.moveToNext()) {
+                        picked = new File(c.getString(1)).getName().equals(parts[1])
+                                ? ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) : picked;
+                    }
+                }
+                if (picked == null || outsideRequest == null) {
+                    System.out.println("!! nothing to pick " + parts[1] + " for");
+                } else {
+                    shadowOf(outsideRequester).receiveResult(outsideRequest, Activity.RESULT_OK, new Intent().setData(picked));
+                    outsideRequest = null;
+                }
+                settle(1);
+                break;
             default:
                 System.out.println("!! unknown step " + line);
         }
@@ -237,6 +263,10 @@ public class AppStart {
                 }
                 if (next.getComponent() == null) {
                     System.out.println("-- intent outside the app: " + next);
+                    if (wantsResult) {
+                        outsideRequest = next;
+                        outsideRequester = stack.peek().get();
+                    }
                     continue;
                 }
                 start(next);
@@ -341,6 +371,11 @@ public class AppStart {
         }
         if (!stack.isEmpty()) {
             System.out.println("   texts:    " + texts(stack.peek().get().getWindow().getDecorView()));
+            List<View> pages = new ArrayList<>();
+            collect(stack.peek().get().getWindow().getDecorView(), view -> view instanceof WebView, pages);
+            for (View page : pages) {
+                System.out.println("   page:     " + shadowOf((WebView) page).getLastLoadedUrl());
+            }
         }
         Notification notification = TestBackend.latestNotification();
         if (notification != null) {
