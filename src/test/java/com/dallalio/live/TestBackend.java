@@ -56,9 +56,10 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("api.server.url", server.getBaseUrl());
-            System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         }
+        // each Robolectric sandbox (one per graphics mode) has its own server; the settings name the caller's
+        System.setProperty("api.server.url", server.getBaseUrl());
+        System.setProperty("qiniu.upload.url", server.getBaseUrl() + "qiniu");
         return server;
     }
 
