@@ -818,4 +818,9 @@ public class AppApiService extends BaseApiService {
     public void useProps(Map<String, Object> map, Observer<BaseResponse<MyHonorableResponse>> observer) {
         subscribe(mApi.useProps(putParams(map)), observer);
     }
+
+    //撤销或设为房管
+    public void manageSwitch(Map<String, Object> map, Observer<BaseResponse<LiveSetBean>> observer) {
+        subscribe(mApi.manageSwitch(putParams(map)), observer);
+    }
 }
