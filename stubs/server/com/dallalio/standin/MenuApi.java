@@ -2,7 +2,7 @@
  * Backend stand-in, the side menu's endpoints: invite codes and the friends they bound (Invite.*, Friends.friendcodeto),
  * the user's photo album (UserAlbum.*), cars bought from the balance and the one in use (Props.getPropsList,
  * payProps, getUserProps, useProps), the anchors a user guards (Guard.getGuardList with user_id), the contribution
- * rank (User.getContrRank), news (Article.getArticleList and its pages) and the real-name auth page (/h5/auth).
+ * rank (User.getContrRank), an anchor's managers (Room.manageSwitch), news (Article.getArticleList and its pages) and the real-name auth page (/h5/auth).
  * Registered from BackendServer's constructor; it reads and changes that server's state.
  */
 package com.dallalio.standin;
@@ -68,6 +68,7 @@ class MenuApi {
         Handler team = s.handlers.get("Guard.getGuardList");
         s.handlers.put("Guard.getGuardList", p -> p.containsKey("user_id") ? s.user(this::guarded).handle(p) : team.handle(p));
         s.handlers.put("User.getContrRank", s.user(this::contrRank));
+        s.handlers.put("Room.manageSwitch", s.user(this::manageSwitch));
         s.handlers.put("Article.getArticleList", s.user(this::articles));
         s.paths.put("/h5/article", this::article);
         s.paths.put("/h5/auth", this::auth);
@@ -204,6 +205,23 @@ class MenuApi {
             carInUse.remove(me.id);
         }
         return ok(map("is_use", use ? "1" : "0"), use ? "已启用" : "已取消使用");
+    }
+
+    /** The entry effect (SVGA) of the car the user rides into rooms, "" for none. */
+    String mountUrl(String userId) {
+        String id = carInUse.get(userId);
+        return id == null || cars.getOrDefault(userId + ">" + id, 0L) < System.currentTimeMillis() ? "" : s.url("static/car_" + id + ".svga");
+    }
+
+    /** Room.manageSwitch (user_id): makes that user a manager of the caller's room, or no longer one; status 1 a manager. */
+    Map<String, Object> manageSwitch(UserRec me, Map<String, String> p) {
+        String userId = p.getOrDefault("user_id", "");
+        if (!s.users.containsKey(userId) || userId.equals(me.id)) {
+            return fail(1, "用户不存在");
+        }
+        String key = me.id + ">" + userId;
+        boolean now = s.managers.add(key) || !s.managers.remove(key);
+        return ok(map("status", now ? 1 : 0), now ? "已设为房管" : "已取消房管");
     }
 
     /** Guard.getGuardList (user_id): the anchors that user guards, with the tier and until when. */

@@ -11,18 +11,19 @@ import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.standin.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My cars: a car bought from the balance (a short balance leads to the wallet), then ridden. */
+/** My cars: a car bought from the balance (a short balance leads to the wallet), then ridden into a room as its entry effect. */
 @RunWith(RobolectricTestRunner.class)
 public class HonorableCarActivityTest {
 
     @Test
-    public void aCarIsBoughtWithTheBalanceAndUsedAndAShortBalanceLeadsToRecharge() {
+    public void aCarIsBoughtWithTheBalanceAndRiddenIntoARoomAndAShortBalanceLeadsToRecharge() throws InterruptedException {
         TestBackend.clearSettings();
         BackendServer server = TestBackend.server();
         TestBackend.signInNewUser("我");
@@ -46,5 +47,16 @@ public class HonorableCarActivityTest {
         assertEquals(0, server.balanceOf(token));
         TestBackend.click(mine.getChildAt(0));
         TestBackend.await(() -> TestBackend.texts(mine).contains("使用中"));
+
+        // riding into a room, the car is the entry effect the viewers' room plays
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        TestBackend.as(server, server.userIdOf(token), "Live/enter {\"room_id\":\"1\"}");
+        TestBackend.await(() -> room.mJoinRoomAnimationQueue.stream().anyMatch(entry -> entry.getType() == 2
+                && entry.getUser_info().getMount_url().endsWith("car_1.svga")));
+    }
+
+    @After
+    public void leaveTheRoom() {
+        TestBackend.leaveRoom();
     }
 }
