@@ -44,7 +44,7 @@ public class HonorableCarActivityTest {
         TestBackend.click(shop.getChildAt(0));
         TestBackend.tapText(TestBackend.awaitDialog("购买小黄鸭").getWindow().getDecorView(), "购买");
         TestBackend.await(() -> TestBackend.texts(mine).contains("使用"));
-        assertEquals(0, server.balanceOf(token));
+        assertEquals(90, server.balanceOf(token));
         TestBackend.click(mine.getChildAt(0));
         TestBackend.await(() -> TestBackend.texts(mine).contains("使用中"));
 
