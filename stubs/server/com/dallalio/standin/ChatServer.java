@@ -233,7 +233,8 @@ public class ChatServer {
                 if (r != null) {
                     join(member, roomId);
                     Map<String, Object> data = line("进入了直播间", me, roomId);
-                    data.put("type", 0);
+                    // 2: the car the user rides plays its entry effect (user_info.mount_url)
+                    data.put("type", backend.menu.mountUrl(me.id).isEmpty() ? 0 : 2);
                     toRoom(roomId, emit("enterMsg", data));
                 }
                 break;
@@ -804,7 +805,8 @@ public class ChatServer {
         GuardRec guard = backend.guards.get(anchorId + ">" + u.id);
         return map("user_id", u.id, "nice_name", u.nickname, "avatar", backend.url(u.avatar), "level", String.valueOf(u.level),
                 "vip_status", backend.vipStatus(u), "control_status", backend.managers.contains(anchorId + ">" + u.id) ? "1" : "0",
-                "guard_status", guard != null && guard.expire > System.currentTimeMillis() ? "1" : "0", "medal", "0");
+                "guard_status", guard != null && guard.expire > System.currentTimeMillis() ? "1" : "0", "medal", "0",
+                "mount_url", backend.menu.mountUrl(u.id));
     }
 
     private Map<String, Object> line(String content, UserRec u, String roomId) {
