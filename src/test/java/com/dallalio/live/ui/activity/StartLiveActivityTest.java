@@ -1,6 +1,7 @@
 package com.dallalio.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,14 @@ public class StartLiveActivityTest {
         assertEquals("满天都是小星星", text(room, R.id.tv_lrc_second));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("满天都是小星星", text(room, R.id.tv_lrc_first));
+
+        // the lyric bar's sound effects open over the pushed frame; ending the song stops it
+        TestBackend.click(room.findViewById(R.id.r_sound_effect));
+        TestBackend.awaitDialog("人声");
+        TestBackend.click(room.findViewById(R.id.r_song_end));
+        TestBackend.click(TestBackend.awaitDialog("您确定要结束演唱吗？").findViewById(R.id.tv_confirm));
+        assertEquals(View.GONE, room.mRecordLrcView.getVisibility());
+        assertFalse(room.mIsPlaying);
     }
 
     @Test
