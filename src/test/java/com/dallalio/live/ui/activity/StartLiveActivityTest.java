@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -293,5 +295,27 @@ public class StartLiveActivityTest {
         room.onPushEvent(1002, new Bundle());
         TestBackend.tapText(TestBackend.awaitDialog("网络断连").getWindow().getDecorView(), "确定");
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aPkInvitationGoesToTheFollowedLiveAnchorPickedFromTheFriends() throws InterruptedException {
+        StartLiveActivity room = goLive("邀请PK");
+        as("10003", "Live/create {\"room_id\":\"3\"}");
+        TestBackend.call(AppApiService.getInstance()::getFollow, "user_id", "10003");
+        room.findViewById(R.id.iv_pkenter).performClick();
+        View modes = TestBackend.awaitDialog("规则").findViewById(R.id.ll_pkselect);
+        TestBackend.click(((ViewGroup) modes).getChildAt(1).findViewById(R.id.iv_pk_allpeople));
+        TestBackend.tapText(TestBackend.awaitDialog("Mia").getWindow().getDecorView(), "邀请");
+        Dialog invite = TestBackend.awaitDialog("时长（分钟）");
+        TestBackend.await(() -> "才艺PK".contentEquals(((TextView) invite.findViewById(R.id.et_pktopic)).getText()));
+        TestBackend.tapText(invite.getWindow().getDecorView(), "发起PK");
+        TestBackend.await(() -> {
+            try {
+                return as("10003", "Live/joinAgain {\"room_id\":\"3\"}").contains("\"emit\":\"askPk\"");
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        as("10003", "Pk/refusePk {\"active_id\":\"" + room.getUserID() + "\"}");
     }
 }
