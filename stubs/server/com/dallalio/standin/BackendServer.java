@@ -102,13 +102,17 @@ public class BackendServer {
         String birthday = "";
         /** when the nickname was last changed (User.nextRenickTime) */
         long renickTime;
-        /** notification switches (User.switchStatus): name -> "1" on, "0" off; all on at first */
+        /**
+         * switches (User.switchStatus): name -> "1" on, "0" off; the notification switches all on at first, and
+         * rank_stealth (hidden in the ranks) off
+         */
         final Map<String, String> switches = new LinkedHashMap<>();
 
         {
             for (String name : SWITCHES) {
                 switches.put(name, "1");
             }
+            switches.put("rank_stealth", "0");
         }
         int level = 1;
         /** real-name auth: 0 none, 1 passed, 2 under review, 3 refused */
@@ -141,6 +145,13 @@ public class BackendServer {
         long liveSince = System.currentTimeMillis();
         /** the PK the room is in, or null */
         PkRec pk;
+        /** the cover the anchor chose when going live (Room.makeRoom): a url, or "" */
+        String cover = "";
+        /** this live's summary (Room.liveIncome): when it ended, who watched, the tickets paid, the fans it began with */
+        long liveEnd;
+        final Set<String> viewers = new HashSet<>();
+        int ticketIncome;
+        int fansAtStart;
     }
 
     /** A PK between two live rooms (ChatServer): the side that asked, the side that accepted, seconds left. */
@@ -270,6 +281,8 @@ int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
 WalletApi wallet;
 final AccountApi account;
+    /** the Live tab's lists (their room cards) */
+LiveApi live;
 VideoApi video;
     /** search, friends, collections, music and places */
 SearchApi search;
@@ -340,7 +353,8 @@ MenuApi menu;
          */
         account = new AccountApi(this);
         new PublishApi(this);
-        new LiveApi(this);
+        live = new LiveApi(this);
+        new HostApi(this);
         seed();
         wallet = new WalletApi(this);
         search = new SearchApi(this);
@@ -979,6 +993,7 @@ Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
                 return fail(1005, "钻石不足，请充值");
             }
             me.bean -= r.price;
+            r.ticketIncome += r.price;
             paidRooms.add(r.id + ">" + me.id);
         }
         return ok(map("balance", String.valueOf(me.bean)), "支付成功");
@@ -1279,7 +1294,7 @@ Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
         for (String id : ranked(totals)) {
             UserRec u = users.get(id);
             list.add(map("user_id", u.id, "nickname", u.nickname, "avatar", url(u.avatar),
-                    "level", String.valueOf(u.level), "gender", u.gender, "is_show", "1", "is_follow", isFollowing(me, u.id) ? "1" : "0",
+                    "level", String.valueOf(u.level), "gender", u.gender, "is_show", u.switches.get("rank_stealth").equals("1") ? "0" : "1", "is_follow", isFollowing(me, u.id) ? "1" : "0",
                     "verified", "0", "millet", String.valueOf(totals.get(id))));
         }
         return ok(map("list", list));

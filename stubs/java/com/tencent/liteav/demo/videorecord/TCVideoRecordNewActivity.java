@@ -3,7 +3,7 @@
    the downloaded track back as MessageEvent "music_message". "录制" records as the recorder leaves a recording:
    a short placeholder clip and its cover in the app's files, then opens PublishActivity with them (extras
    mVideoPath, mCoverImagePath, mVideoDuration, as RecordVideoDialogFragment passes, and the music's music_id).
-   Extra "isJumpMainUi". */
+   "开直播" is the way out to going live (ReadyStartLiveActivity). Extra "isJumpMainUi". */
 package com.tencent.liteav.demo.videorecord;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dallalio.live.ui.activity.ChooseMusicActivity;
 import com.dallalio.live.ui.activity.PublishActivity;
+import com.dallalio.live.ui.activity.ReadyStartLiveActivity;
 import com.star.baselibrary.interf.MessageEvent;
 import com.tencent.liteav.demo.MusicEvent;
 
@@ -57,6 +58,15 @@ public class TCVideoRecordNewActivity extends Activity {
         mMusicText.setPadding(0, 48, 0, 0);
         mMusicText.setOnClickListener(v -> startActivity(new Intent(this, ChooseMusicActivity.class)));
         layout.addView(mMusicText);
+        TextView live = new TextView(this);
+        live.setText("开直播");
+        live.setTextColor(Color.WHITE);
+        live.setPadding(0, 48, 0, 0);
+        live.setOnClickListener(v -> {
+            startActivity(new Intent(this, ReadyStartLiveActivity.class));
+            finish();
+        });
+        layout.addView(live);
         setContentView(layout);
         EventBus.getDefault().register(this);
     }
