@@ -217,77 +217,77 @@ public class BackendServer {
         final Set<String> likes = new HashSet<>();
     }
 
-final Gson gson = new GsonBuilder().serializeNulls().create();
-final Map<String, Handler> handlers = new HashMap<>();
-HttpServer server;
-int port;
-ChatServer chat;
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Map<String, Handler> handlers = new HashMap<>();
+    HttpServer server;
+    int port;
+    ChatServer chat;
     /** the h5 pages (and the message centre's endpoints) */
-MessageApi pages;
+    MessageApi pages;
 
     // state
     /** access_token -> device id (meid) the token was issued to */
     final Map<String, String> deviceTokens = new HashMap<>();
     /** access_token -> user id (a guest per device token, plus the tokens login issues) */
-final Map<String, String> tokens = new ConcurrentHashMap<>();
-final Map<String, UserRec> users = new ConcurrentHashMap<>();
-final Map<String, RoomRec> rooms = new LinkedHashMap<>();
-final Map<String, GiftRec> gifts = new LinkedHashMap<>();
-final List<GiftLog> giftLogs = new ArrayList<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, UserRec> users = new ConcurrentHashMap<>();
+    final Map<String, RoomRec> rooms = new LinkedHashMap<>();
+    final Map<String, GiftRec> gifts = new LinkedHashMap<>();
+    final List<GiftLog> giftLogs = new ArrayList<>();
     /** "from>to" */
-final Set<String> follows = new HashSet<>();
+    final Set<String> follows = new HashSet<>();
     /** "me>blocked" */
-final Set<String> blacklist = new HashSet<>();
+    final Set<String> blacklist = new HashSet<>();
     /** uploaded files by key, served under /files/ */
-final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** paths a later area serves itself (prefix -> handler), registered when the server starts */
-final Map<String, com.sun.net.httpserver.HttpHandler> paths = new LinkedHashMap<>();
+    final Map<String, com.sun.net.httpserver.HttpHandler> paths = new LinkedHashMap<>();
     /** "roomId>userId": tickets paid */
-final Set<String> paidRooms = new HashSet<>();
+    final Set<String> paidRooms = new HashSet<>();
     /** "anchorId>userId" */
-final Map<String, GuardRec> guards = new HashMap<>();
+    final Map<String, GuardRec> guards = new HashMap<>();
     /** "anchorId>userId": the anchor's room managers (Live/sendControl) */
-final Set<String> managers = new HashSet<>();
-final List<Map<String, String>> complaints = new ArrayList<>();
+    final Set<String> managers = new HashSet<>();
+    final List<Map<String, String>> complaints = new ArrayList<>();
     /** short videos, oldest first */
-final Map<String, VideoRec> videos = new LinkedHashMap<>();
+    final Map<String, VideoRec> videos = new LinkedHashMap<>();
     /** video comments and replies, oldest first */
-final List<CommentRec> comments = new ArrayList<>();
-int nextCommentId = 1;
+    final List<CommentRec> comments = new ArrayList<>();
+    int nextCommentId = 1;
     /** "userId>type>targetId": what a user collected (Collection.add; type video, topic, music, location...) */
-final Set<String> collections = new LinkedHashSet<>();
+    final Set<String> collections = new LinkedHashSet<>();
     /** topic id -> title */
-final Map<String, String> topics = new LinkedHashMap<>();
+    final Map<String, String> topics = new LinkedHashMap<>();
     /** video channel id -> name (the init data's tab_dict) */
-final Map<String, String> channels = new LinkedHashMap<>();
+    final Map<String, String> channels = new LinkedHashMap<>();
     /** music id -> title, author */
-final Map<String, String[]> musics = new LinkedHashMap<>();
+    final Map<String, String[]> musics = new LinkedHashMap<>();
     /** place id -> name, street, city, score */
-final Map<String, String[]> locations = new LinkedHashMap<>();
+    final Map<String, String[]> locations = new LinkedHashMap<>();
     /** gift id -> its resource zip (made on first request) */
-final Map<String, byte[]> giftZips = new HashMap<>();
+    final Map<String, byte[]> giftZips = new HashMap<>();
     /** Common.getNotices: id, title, content, url (a path is served here) */
-final List<String[]> notices = new ArrayList<>();
+    final List<String[]> notices = new ArrayList<>();
     /** "mark>noticeId": notices a device has closed */
-final Set<String> closedNotices = new HashSet<>();
-int nextNoticeId = 1;
+    final Set<String> closedNotices = new HashSet<>();
+    int nextNoticeId = 1;
     /** the latest package (Packages.getLastPackage): by default the app's own version, so no update is offered */
-String latestCode = "230";
-String latestName = "2.3.0";
-String latestContent = "";
-String latestUrl = "h5/download";
-int nextUserId = 20001;
-int nextMessageId = 1;
+    String latestCode = "230";
+    String latestName = "2.3.0";
+    String latestContent = "";
+    String latestUrl = "h5/download";
+    int nextUserId = 20001;
+    int nextMessageId = 1;
     /** recharge orders, earnings and withdrawals (the wallet's endpoints) */
-WalletApi wallet;
-final AccountApi account;
+    WalletApi wallet;
+    final AccountApi account;
     /** the Live tab's lists (their room cards) */
-LiveApi live;
-VideoApi video;
+    LiveApi live;
+    VideoApi video;
     /** search, friends, collections, music and places */
-SearchApi search;
+    SearchApi search;
     /** the side menu's screens: invites, album, cars, contribution rank, news, real-name auth */
-MenuApi menu;
+    MenuApi menu;
     /** the seeded splash ad; tests may change it */
     public int splashCountdown = 3;
     public String splashLink = "";
@@ -365,7 +365,7 @@ MenuApi menu;
      * Anchors with live rooms (a normal, a password and a ticket room), gifts, viewers' gifts, one guard,
      * the anchors' short videos and a notice for new devices.
      */
-void seed() {
+    void seed() {
         seedUser("10001", "小鹿", true);
         seedUser("10002", "阿星", true);
         seedUser("10003", "Mia", true);
@@ -408,7 +408,7 @@ void seed() {
         addNotice("新人福利", "新用户注册即送" + WELCOME_BEAN + "钻石，快去直播间送出你的第一份礼物吧", "h5/newcomer");
     }
 
-void seedVideo(String id, String userId, String title, int plays, String... likedBy) {
+    void seedVideo(String id, String userId, String title, int plays, String... likedBy) {
         VideoRec v = new VideoRec();
         v.id = id;
         v.userId = userId;
@@ -418,7 +418,7 @@ void seedVideo(String id, String userId, String title, int plays, String... like
         videos.put(id, v);
     }
 
-void seedUser(String id, String nickname, boolean anchor) {
+    void seedUser(String id, String nickname, boolean anchor) {
         UserRec u = new UserRec();
         u.id = id;
         u.nickname = nickname;
@@ -429,7 +429,7 @@ void seedUser(String id, String nickname, boolean anchor) {
         users.put(id, u);
     }
 
-void seedRoom(String id, String anchorId, String type, String title, String password, int price) {
+    void seedRoom(String id, String anchorId, String type, String title, String password, int price) {
         RoomRec r = new RoomRec();
         r.id = id;
         r.anchorId = anchorId;
@@ -440,7 +440,7 @@ void seedRoom(String id, String anchorId, String type, String title, String pass
         rooms.put(id, r);
     }
 
-void seedGift(String id, String name, String type, int price, String badge) {
+    void seedGift(String id, String name, String type, int price, String badge) {
         GiftRec g = new GiftRec();
         g.id = id;
         g.name = name;
@@ -450,7 +450,7 @@ void seedGift(String id, String name, String type, int price, String badge) {
         gifts.put(id, g);
     }
 
-void logGift(String from, String to, String roomId, int value, long time) {
+    void logGift(String from, String to, String roomId, int value, long time) {
         GiftLog log = new GiftLog();
         log.from = from;
         log.to = to;
@@ -461,7 +461,7 @@ void logGift(String from, String to, String roomId, int value, long time) {
     }
 
     /** A new user: the welcome balance and package, and a message of each kind (about the seeded video, a follower, a welcome). */
-UserRec newUser(String nickname) {
+    UserRec newUser(String nickname) {
         UserRec u = new UserRec();
         u.id = String.valueOf(nextUserId++);
         u.nickname = nickname == null ? "游客" + u.id : nickname;
@@ -478,7 +478,7 @@ UserRec newUser(String nickname) {
         return u;
     }
 
-Map<String, Object> message(String catType, String from, String filmId, String content) {
+    Map<String, Object> message(String catType, String from, String filmId, String content) {
         return map("id", String.valueOf(nextMessageId++), "cat_type", catType, "send_uid", from, "film_id", filmId, "content", content,
                 "create_time", date(System.currentTimeMillis(), "MM-dd HH:mm"), "is_read", 0);
     }
@@ -506,7 +506,7 @@ Map<String, Object> message(String catType, String from, String filmId, String c
     }
 
     /** Starts the room chat WebSocket; it knows the users by their access_token. */
-void startChat() throws IOException {
+    void startChat() throws IOException {
         chat = new ChatServer(this);
         chat.start();
     }
@@ -628,7 +628,7 @@ void startChat() throws IOException {
         return "http://127.0.0.1:" + port + "/";
     }
 
-void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/api.php")) {
@@ -674,7 +674,7 @@ void serve(HttpExchange exchange) throws IOException {
         }
     }
 
-static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -728,7 +728,7 @@ static void send(HttpExchange exchange, int status, String type, byte[] body) th
         }
     }
 
-static byte[] png(Color color) throws IOException {
+    static byte[] png(Color color) throws IOException {
         BufferedImage image = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);
@@ -744,7 +744,7 @@ static byte[] png(Color color) throws IOException {
      * reads it: a top-level folder named after the gift id holding the numbered frames
      * ("5/frame_01.png" ... "5/frame_20.png" for gift 5). Null for an unknown or non-luxury gift.
      */
-byte[] giftZip(String giftId) throws IOException {
+    byte[] giftZip(String giftId) throws IOException {
         GiftRec g = gifts.get(giftId);
         if (g == null || !g.type.equals("0")) {
             return null;
@@ -767,7 +767,7 @@ byte[] giftZip(String giftId) throws IOException {
         return giftZips.get(giftId);
     }
 
-static Map<String, Object> map(Object... keyValues) {
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
@@ -775,27 +775,27 @@ static Map<String, Object> map(Object... keyValues) {
         return map;
     }
 
-Handler user(UserHandler handler) {
+    Handler user(UserHandler handler) {
         return p -> {
             UserRec me = users.get(tokens.getOrDefault(p.getOrDefault("access_token", ""), ""));
             return me == null ? fail(1000, "没有access_token或者access_token不合法") : handler.handle(me, p);
         };
     }
 
-String url(String path) {
+    String url(String path) {
         return getBaseUrl() + path;
     }
 
     /** A url as a test gave it, or a path served here. */
-String absolute(String pathOrUrl) {
+    String absolute(String pathOrUrl) {
         return pathOrUrl.isEmpty() || pathOrUrl.contains("://") ? pathOrUrl : url(pathOrUrl);
     }
 
-static String date(long time, String pattern) {
+    static String date(long time, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(time));
     }
 
-static int toInt(String text, int fallback) {
+    static int toInt(String text, int fallback) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
@@ -803,24 +803,24 @@ static int toInt(String text, int fallback) {
         }
     }
 
-static <T> List<T> page(List<T> list, int offset) {
+    static <T> List<T> page(List<T> list, int offset) {
         return new ArrayList<>(list.subList(Math.min(Math.max(offset, 0), list.size()), Math.min(Math.max(offset, 0) + PAGE_SIZE, list.size())));
     }
 
-boolean isFollowing(UserRec me, String userId) {
+    boolean isFollowing(UserRec me, String userId) {
         return follows.contains(me.id + ">" + userId);
     }
 
-String vipStatus(UserRec u) {
+    String vipStatus(UserRec u) {
         return u.vipExpire > System.currentTimeMillis() ? "1" : "0";
     }
 
-String vipExpireStr(UserRec u) {
+    String vipExpireStr(UserRec u) {
         return u.vipExpire > System.currentTimeMillis() ? date(u.vipExpire, "yyyy-MM-dd") + " 到期" : "未开通";
     }
 
     /** The users in a room's chat (ChatServer), anchor first if present. */
-List<String> members(String roomId) {
+    List<String> members(String roomId) {
         List<String> ids = new ArrayList<>();
         if (chat != null) {
             for (String id : chat.membersOf(roomId)) {
@@ -833,7 +833,7 @@ List<String> members(String roomId) {
     }
 
     /** Gift value per user since a time: by receiver (charm) or by sender (heroes), optionally in one room. */
-Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
+    Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
         Map<String, Integer> totals = new HashMap<>();
         for (GiftLog log : giftLogs) {
             if (log.time >= since && (roomId == null || roomId.equals(log.roomId))) {
@@ -843,18 +843,18 @@ Map<String, Integer> giftTotals(boolean byReceiver, String roomId, long since) {
         return totals;
     }
 
-int received(String userId, long since) {
+    int received(String userId, long since) {
         return giftTotals(true, null, since).getOrDefault(userId, 0);
     }
 
-static List<String> ranked(Map<String, Integer> totals) {
+    static List<String> ranked(Map<String, Integer> totals) {
         List<String> ids = new ArrayList<>(totals.keySet());
         ids.sort(Comparator.comparing((String id) -> -totals.get(id)).thenComparing(id -> id));
         return ids;
     }
 
     /** The active guards of an anchor, highest tier first. */
-List<String> activeGuards(String anchorId) {
+    List<String> activeGuards(String anchorId) {
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, GuardRec> e : guards.entrySet()) {
             if (e.getKey().startsWith(anchorId + ">") && e.getValue().expire > System.currentTimeMillis()) {
@@ -865,18 +865,18 @@ List<String> activeGuards(String anchorId) {
         return ids;
     }
 
-String jumpTo(UserRec u) {
+    String jumpTo(UserRec u) {
         return "aomy://live/personal?user_id=" + u.id;
     }
 
-Map<String, Object> giftJson(GiftRec g, int num) {
+    Map<String, Object> giftJson(GiftRec g, int num) {
         return map("id", g.id, "name", g.name, "type", g.type, "tips", g.name + " " + g.price + "钻石",
                 "picture_url", url("static/gift_" + g.id + ".png"), "price", String.valueOf(g.price), "badge", g.badge,
                 "enable_lock", "0", "num", num);
     }
 
     /** User as Account.login returns it. */
-Map<String, Object> userJson(UserRec u, String token) {
+    Map<String, Object> userJson(UserRec u, String token) {
         int fans = 0;
         int followNum = 0;
         for (String f : follows) {
@@ -901,7 +901,7 @@ Map<String, Object> userJson(UserRec u, String token) {
      * from the same values that BaseApiService sends as public parameters. A good sign gets the app config
      * and an access token for the device (a guest user of its own).
      */
-Map<String, Object> appInit(Map<String, String> p) {
+    Map<String, Object> appInit(Map<String, String> p) {
         String expected = sha1(SIGN_SALT + p.get("meid") + p.get("time") + p.get("v") + p.get("channel"));
         if (p.get("time") == null || !expected.equalsIgnoreCase(p.get("sign"))) {
             return fail(1, "签名错误");
@@ -941,7 +941,7 @@ Map<String, Object> appInit(Map<String, String> p) {
                 "license", ""));
     }
 
-UserRec userByPhone(String phone) {
+    UserRec userByPhone(String phone) {
         for (UserRec u : users.values()) {
             if (phone.equals(u.phone)) {
                 return u;
@@ -951,7 +951,7 @@ UserRec userByPhone(String phone) {
     }
 
     /** A login answer: the user with a new access_token for it. */
-Map<String, Object> loggedIn(UserRec u) {
+    Map<String, Object> loggedIn(UserRec u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);
         return ok(userJson(u, token), "登录成功");
@@ -961,7 +961,7 @@ Map<String, Object> loggedIn(UserRec u) {
      * Room.verifyRoom: type 1 asks for the password, 2 for the ticket (until paid), 3 to confirm the per-minute
      * fee, 4 (not VIP) and 5 (below the level) turn the viewer away; anything else enters.
      */
-Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
+    Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null || !r.live) {
             return fail(1, r == null ? "直播间不存在" : "直播已结束");
@@ -983,7 +983,7 @@ Map<String, Object> verifyRoom(UserRec me, Map<String, String> p) {
     }
 
     /** Room.livepaa: pays the room's ticket from the balance. */
-Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
+    Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1000,7 +1000,7 @@ Map<String, Object> livepaa(UserRec me, Map<String, String> p) {
     }
 
     /** Room.enterRoom: the room's data once the password matches and the ticket is paid. */
-Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
+    Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.get("room_id"));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1030,7 +1030,7 @@ Map<String, Object> enterRoom(UserRec me, Map<String, String> p) {
     }
 
     /** Gift.getLiveGift: the gift catalogue. */
-Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
+    Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (GiftRec g : gifts.values()) {
             list.add(giftJson(g, 0));
@@ -1039,7 +1039,7 @@ Map<String, Object> getLiveGift(UserRec me, Map<String, String> p) {
     }
 
     /** Props.getUserPackage: the gifts in the user's package, with their counts. */
-Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
+    Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, Integer> e : me.pack.entrySet()) {
             if (e.getValue() > 0) {
@@ -1050,7 +1050,7 @@ Map<String, Object> getUserPackage(UserRec me, Map<String, String> p) {
     }
 
     /** Room.guardList (user_id = anchor): the anchor's guards, highest tier first. */
-Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
+    Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String id : activeGuards(p.getOrDefault("user_id", ""))) {
             UserRec u = users.get(id);
@@ -1060,7 +1060,7 @@ Map<String, Object> roomGuardList(UserRec me, Map<String, String> p) {
     }
 
     /** Guard.getGuardList (anchor_uid, offset): a page of the anchor's guard team. */
-Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
+    Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
         String anchorId = p.getOrDefault("anchor_uid", "");
         List<Object> list = new ArrayList<>();
         for (String id : page(activeGuards(anchorId), toInt(p.get("offset"), 0))) {
@@ -1074,7 +1074,7 @@ Map<String, Object> getGuardList(UserRec me, Map<String, String> p) {
     }
 
     /** Guard.getGuardRule (anchor_uid): the tiers, each marked open/renew/upgrade/downgrade against the user's guard. */
-Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
+    Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
         GuardRec current = guards.get(p.getOrDefault("anchor_uid", "") + ">" + me.id);
         boolean active = current != null && current.expire > System.currentTimeMillis();
         List<Object> list = new ArrayList<>();
@@ -1092,7 +1092,7 @@ Map<String, Object> getGuardRule(UserRec me, Map<String, String> p) {
     }
 
     /** Guard.buyGuard (anchor_uid, rule_id): paid from the balance; renewing adds to the current term. */
-Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
+    Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
         String anchorId = p.getOrDefault("anchor_uid", "");
         int rule = -1;
         for (int i = 0; i < GUARD_RULES.length; i++) {
@@ -1115,7 +1115,7 @@ Map<String, Object> buyGuard(UserRec me, Map<String, String> p) {
     }
 
     /** Room.onlineAudience: the users in the room's chat except the anchor, the biggest givers first. */
-Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
+    Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         Map<String, Integer> totals = giftTotals(false, p.get("room_id"), 0);
         List<String> ids = members(p.getOrDefault("room_id", ""));
@@ -1130,7 +1130,7 @@ Map<String, Object> onlineAudience(UserRec me, Map<String, String> p) {
     }
 
     /** Room.getLiveActiveUser (room_id, p): a page of the users in the room's chat. */
-Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
+    Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String id : page(members(p.getOrDefault("room_id", "")), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
             UserRec u = users.get(id);
@@ -1141,7 +1141,7 @@ Map<String, Object> getLiveActiveUser(UserRec me, Map<String, String> p) {
     }
 
     /** Room.getNowContribution (room_id, p): a page of who gave the most in the room. */
-Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
+    Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
         Map<String, Integer> totals = giftTotals(false, p.getOrDefault("room_id", ""), 0);
         List<Object> list = new ArrayList<>();
         for (String id : page(ranked(totals), (toInt(p.get("p"), 1) - 1) * PAGE_SIZE)) {
@@ -1153,7 +1153,7 @@ Map<String, Object> getNowContribution(UserRec me, Map<String, String> p) {
     }
 
     /** Room.liveUserPop (room_id, user_id): the user card shown in a room. */
-Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
+    Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
         UserRec u = users.get(p.getOrDefault("user_id", ""));
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (u == null) {
@@ -1180,7 +1180,7 @@ Map<String, Object> liveUserPop(UserRec me, Map<String, String> p) {
     }
 
     /** Follow.follow (user_id): follows, or unfollows when already following; status 1 = now following. */
-Map<String, Object> follow(UserRec me, Map<String, String> p) {
+    Map<String, Object> follow(UserRec me, Map<String, String> p) {
         String userId = p.getOrDefault("user_id", "");
         if (!users.containsKey(userId) || userId.equals(me.id)) {
             return fail(1, "不能关注该用户");
@@ -1194,7 +1194,7 @@ Map<String, Object> follow(UserRec me, Map<String, String> p) {
     }
 
     /** Share.getParams (type=live, anchor, room_id). */
-Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
+    Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1205,7 +1205,7 @@ Map<String, Object> getShareParams(UserRec me, Map<String, String> p) {
     }
 
     /** Feedback.reportList: the reasons a report can give. */
-Map<String, Object> reportList(UserRec me, Map<String, String> p) {
+    Map<String, Object> reportList(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] reason : REPORT_REASONS) {
             list.add(map("id", reason[0], "name", reason[1]));
@@ -1214,7 +1214,7 @@ Map<String, Object> reportList(UserRec me, Map<String, String> p) {
     }
 
     /** Feedback.complaint (id, to_uid, target_id, target_type, content): keeps the report. */
-Map<String, Object> complaint(UserRec me, Map<String, String> p) {
+    Map<String, Object> complaint(UserRec me, Map<String, String> p) {
         Map<String, String> report = new LinkedHashMap<>(p);
         report.put("from_uid", me.id);
         complaints.add(report);
@@ -1222,13 +1222,13 @@ Map<String, Object> complaint(UserRec me, Map<String, String> p) {
     }
 
     /** Room.getLiveAppendInfo (room_id): when to remind a viewer to follow ("first,interval" seconds). */
-Map<String, Object> getLiveAppendInfo(UserRec me, Map<String, String> p) {
+    Map<String, Object> getLiveAppendInfo(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         return r == null ? fail(1, "直播间不存在") : ok(map("follow_remind", r.followRemind));
     }
 
     /** Room.clientLiveIncome (room_id): the ended room's anchor and other live rooms to go to. */
-Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
+    Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
         RoomRec r = rooms.get(p.getOrDefault("room_id", ""));
         if (r == null) {
             return fail(1, "直播间不存在");
@@ -1245,7 +1245,7 @@ Map<String, Object> clientLiveIncome(UserRec me, Map<String, String> p) {
     }
 
     /** Recharge.index: the balance and the recharge tiers. */
-Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
+    Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] tier : RECHARGES) {
             list.add(map("id", tier[0], "bean_num", tier[1], "price", tier[2]));
@@ -1253,7 +1253,7 @@ Map<String, Object> rechargeIndex(UserRec me, Map<String, String> p) {
         return ok(map("bean", String.valueOf(me.bean), "fre_bean", "0", "list", list));
     }
 
-static long startOfToday() {
+    static long startOfToday() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -1263,7 +1263,7 @@ static long startOfToday() {
     }
 
     /** Vip.index: the user's VIP state, the packages and the menu. */
-Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
+    Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
         List<Object> vips = new ArrayList<>();
         for (String[] vip : VIPS) {
             vips.add(map("id", vip[0], "name", vip[1], "price", vip[2], "days", vip[3]));
@@ -1279,7 +1279,7 @@ Map<String, Object> vipCenter(UserRec me, Map<String, String> p) {
      * Millet.getCharmRank / Millet.getHeroesRank (type = day|week|month, else all time): anchors by the gifts
      * they received, or users by the gifts they sent, in rank order.
      */
-Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
+    Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(startOfToday());
         String type = p.getOrDefault("type", "");
@@ -1301,7 +1301,7 @@ Map<String, Object> rank(UserRec me, Map<String, String> p, boolean charm) {
     }
 
     /** Message.getList (cat_type = like|at|comment|follow|reward|system, offset): a page of the user's messages of that kind. */
-Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
+    Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : me.messages) {
             if (m.get("cat_type").equals(p.get("cat_type"))) {
@@ -1320,12 +1320,12 @@ Map<String, Object> msgGetList(UserRec me, Map<String, String> p) {
     }
 
     /** Packages.getLastPackage: the latest package; read whole (AppUpdateBean), the data being {code, name, content, url}. */
-Map<String, Object> getLastPackage(Map<String, String> p) {
+    Map<String, Object> getLastPackage(Map<String, String> p) {
         return ok(map("code", latestCode, "name", latestName, "content", latestContent, "url", absolute(latestUrl)));
     }
 
     /** Gift.getGiftResources: one frame-animation zip per luxury gift (type "0"), read whole (GiftResourcesBean). */
-Map<String, Object> getGiftResources(Map<String, String> p) {
+    Map<String, Object> getGiftResources(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (GiftRec g : gifts.values()) {
             if (g.type.equals("0")) {
@@ -1342,12 +1342,12 @@ Map<String, Object> getGiftResources(Map<String, String> p) {
     }
 
     /** Message.getUnreadTotal: the user's messages not listed yet. */
-Map<String, Object> getUnreadTotal(UserRec me, Map<String, String> p) {
+    Map<String, Object> getUnreadTotal(UserRec me, Map<String, String> p) {
         return ok(map("unread_total", unread(me, null)));
     }
 
     /** Unread messages of a kind (cat_type), or of all kinds for null. */
-static int unread(UserRec u, String catType) {
+    static int unread(UserRec u, String catType) {
         int n = 0;
         for (Map<String, Object> m : u.messages) {
             n += m.get("is_read").equals(0) && (catType == null || catType.equals(m.get("cat_type"))) ? 1 : 0;
@@ -1356,7 +1356,7 @@ static int unread(UserRec u, String catType) {
     }
 
     /** Common.getNotices (mark = device id; with id: that notice was closed): the notices the device hasn't closed. */
-Map<String, Object> getNotices(Map<String, String> p) {
+    Map<String, Object> getNotices(Map<String, String> p) {
         String mark = p.getOrDefault("mark", "");
         if (p.containsKey("id")) {
             closedNotices.add(mark + ">" + p.get("id"));
@@ -1371,7 +1371,7 @@ Map<String, Object> getNotices(Map<String, String> p) {
     }
 
     /** Yunxin.createUserId: the user's chat/IM token, the same on every call. */
-Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
+    Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
         if (me.imToken == null) {
             me.imToken = UUID.randomUUID().toString().replace("-", "");
         }
@@ -1379,7 +1379,7 @@ Map<String, Object> createImUser(UserRec me, Map<String, String> p) {
     }
 
     /** Message.index: the message centre's categories with their latest message and unread count. */
-Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
+    Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (String[] cat : MSG_CATEGORIES) {
             Map<String, Object> latest = null;
@@ -1397,7 +1397,7 @@ Map<String, Object> msgIndex(UserRec me, Map<String, String> p) {
     }
 
     /** User.getUserInfo (user_id, else the caller): the user record with the counts of the Mine page. */
-Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
+    Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
         String userId = p.getOrDefault("user_id", "");
         UserRec u = userId.isEmpty() ? me : users.get(userId);
         if (u == null) {
@@ -1420,7 +1420,7 @@ Map<String, Object> getUserInfo(UserRec me, Map<String, String> p) {
     }
 
     /** Home.appHome (offset): a page of the short videos, newest first. */
-Map<String, Object> appHome(UserRec me, Map<String, String> p) {
+    Map<String, Object> appHome(UserRec me, Map<String, String> p) {
         List<VideoRec> all = new ArrayList<>(videos.values());
         Collections.reverse(all);
         all.removeIf(v -> !canSee(me, v));
@@ -1432,13 +1432,13 @@ Map<String, Object> appHome(UserRec me, Map<String, String> p) {
     }
 
     /** Whether the video's privacy lets me see it in lists. */
-boolean canSee(UserRec me, VideoRec v) {
+    boolean canSee(UserRec me, VideoRec v) {
         return v.userId.equals(me.id) || v.privacy.equals("0")
                 || v.privacy.equals("1") && isFollowing(me, v.userId) && follows.contains(v.userId + ">" + me.id);
     }
 
     /** A short video as the lists and the video screen read it (VideoInfo), seen by the user me. */
-Map<String, Object> videoJson(VideoRec v, UserRec me) {
+    Map<String, Object> videoJson(VideoRec v, UserRec me) {
         UserRec author = users.get(v.userId);
         int commentNum = 0;
         for (CommentRec c : comments) {
