@@ -352,6 +352,8 @@ public class PublishActivity extends BaseActivity implements IEventBus {
     /**
      * 可选地点：按输入的关键词（没有时为附近）在定位到的城市检索，结果给两个列表
      */
+    private Disposable placeSearch;
+
     private void searchPlaces() {
         tv_city.setText(TextUtils.isEmpty(AppConfig.city) ? "定位中…" : AppConfig.city);
         HttpUrl url = HttpUrl.get(ApiConfig.getInstance().getPoiSearchUrl()).newBuilder()
@@ -359,7 +361,10 @@ public class PublishActivity extends BaseActivity implements IEventBus {
                 .addQueryParameter("keywords", et_keywords.getText().toString().trim())
                 .addQueryParameter("city", AppConfig.city)
                 .addQueryParameter("location", AppConfig.lng + "," + AppConfig.lat).build();
-        addCompositeDisposable(Observable.fromCallable(() -> {
+        if (placeSearch != null) {
+            placeSearch.dispose(); // 只显示最后一次检索的结果
+        }
+        addCompositeDisposable(placeSearch = Observable.fromCallable(() -> {
             List<PoiItem> items = new ArrayList<>();
             try (Response response = OkGo.get(url.toString()).getRawCall().execute()) {
                 JSONArray pois = new JSONObject(response.body().string()).optJSONArray("pois");
