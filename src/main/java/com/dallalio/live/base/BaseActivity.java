@@ -10,7 +10,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -34,8 +33,11 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
+import com.star.baselibrary.net.config.ApiConfig;
 import com.star.baselibrary.util.AppConfig;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
@@ -44,6 +46,7 @@ import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.ui.activity.LoginActivity;
 import com.dallalio.live.callback.LottieLoadingCallback;
 import com.dallalio.live.entity.response.BindPhoneResponse;
+import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.utils.Toasty;
 import com.dallalio.live.view.CommonDialog;
 
@@ -53,6 +56,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -422,6 +426,51 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
+            }
+        });
+    }
+
+    /** 传到七牛后拿到的地址 */
+    protected interface UploadListener {
+        void onUploaded(String url);
+    }
+
+    /**
+     * 传一个 File 或 byte[] 到七牛：先按 type 取上传凭证（Common.getQiniuToken），传完把地址交给 listener；
+     * 取凭证或上传失败时关掉进度框并提示（上传失败时提示 failure）
+     */
+    protected void uploadToQiniu(String type, String filename, Object data, String failure, UploadListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("filename", filename);
+        AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<QiniuTokenInfo> response) {
+                QiniuTokenInfo token = response.getData();
+                UpCompletionHandler done = (key, info, res) -> {
+                    if (info.statusCode == 200) {
+                        listener.onUploaded(token.getUrl());
+                    } else {
+                        onError(info.statusCode, failure);
+                    }
+                };
+                UploadManager manager = new UploadManager(ApiConfig.getInstance().getQiniuBuilder().build());
+                if (data instanceof File) {
+                    manager.put((File) data, token.getKey(), token.getToken(), done, null);
+                } else {
+                    manager.put((byte[]) data, token.getKey(), token.getToken(), done, null);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                dismissDialog();
                 Toasty.info(mthis, msg).show();
             }
         });

@@ -12,16 +12,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.qiniu.android.storage.UploadManager;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
-import com.star.baselibrary.net.config.ApiConfig;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
 import com.dallalio.live.entity.response.ImageBean;
-import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.event.PhotoSelectEvent;
 import com.dallalio.live.ui.adapter.PhotoAdapter;
 import com.dallalio.live.ui.adapter.SelectImageAdapter;
@@ -52,7 +49,6 @@ public class FeedBackActivity extends BaseActivity implements IEventBus {
     private final List<ImageBean> mPhotos = new ArrayList<>();
     private PhotoAdapter mPhotoAdapter;
     private SelectImageAdapter mSelectAdapter;
-    private UploadManager mUploadManager;
 
     @Override
     protected int getInflaterLayout() {
@@ -119,43 +115,17 @@ public class FeedBackActivity extends BaseActivity implements IEventBus {
             viewBack(content, urls);
             return;
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("type", "feedback");
-        params.put("filename", "feedback.png");
-        AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<QiniuTokenInfo> response) {
-                QiniuTokenInfo data = response.getData();
-                byte[] bytes;
-                try (InputStream in = getContentResolver().openInputStream(mPhotos.get(urls.size()).getImageUri())) {
-                    bytes = Okio.buffer(Okio.source(in)).readByteArray();
-                } catch (IOException | RuntimeException e) {
-                    onError(0, "图片读取失败");
-                    return;
-                }
-                if (mUploadManager == null) {
-                    mUploadManager = new UploadManager(ApiConfig.getInstance().getQiniuBuilder().build());
-                }
-                mUploadManager.put(bytes, data.getKey(), data.getToken(), (key, info, res) -> {
-                    if (info.statusCode == 200) {
-                        urls.add(data.getUrl());
-                        upload(content, urls);
-                    } else {
-                        onError(info.statusCode, "图片上传失败");
-                    }
-                }, null);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                dismissDialog();
-                Toasty.info(mthis, msg).show();
-            }
+        byte[] bytes;
+        try (InputStream in = getContentResolver().openInputStream(mPhotos.get(urls.size()).getImageUri())) {
+            bytes = Okio.buffer(Okio.source(in)).readByteArray();
+        } catch (IOException | RuntimeException e) {
+            dismissDialog();
+            Toasty.info(mthis, "图片读取失败").show();
+            return;
+        }
+        uploadToQiniu("feedback", "feedback.png", bytes, "图片上传失败", url -> {
+            urls.add(url);
+            upload(content, urls);
         });
     }
 

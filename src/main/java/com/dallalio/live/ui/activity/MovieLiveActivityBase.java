@@ -259,7 +259,6 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
             wsChatService.setChatServer(null);
             wsChatService.closeWebSocket();
         }
-        EventBus.getDefault().unregister(this);
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
         }

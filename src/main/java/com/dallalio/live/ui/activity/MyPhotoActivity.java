@@ -6,15 +6,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qiniu.android.storage.UploadManager;
 import com.star.baselibrary.entity.BaseResponse;
-import com.star.baselibrary.net.config.ApiConfig;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseListActivity;
 import com.dallalio.live.dialog.CustomDialog;
-import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.entity.response.UserAlbumBean;
 import com.dallalio.live.utils.GlideUtil;
 import com.dallalio.live.utils.Toasty;
@@ -36,7 +33,6 @@ import java.util.Map;
 public class MyPhotoActivity extends BaseListActivity<UserAlbumBean> {
 
     private static final int PICK_PHOTO = 256;
-    private UploadManager mUploadManager;
 
     @Override
     protected int getInflaterLayout() {
@@ -100,39 +96,10 @@ public class MyPhotoActivity extends BaseListActivity<UserAlbumBean> {
         }
     }
 
-    /** 取七牛上传凭证，传完后把地址存进相册 */
+    /** 传到七牛后把地址存进相册 */
     private void upload(File file) {
         showDialog("正在上传…", false);
-        Map<String, Object> params = new HashMap<>();
-        params.put("type", "album");
-        params.put("filename", file.getName());
-        AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<QiniuTokenInfo> response) {
-                QiniuTokenInfo data = response.getData();
-                if (mUploadManager == null) {
-                    mUploadManager = new UploadManager(ApiConfig.getInstance().getQiniuBuilder().build());
-                }
-                mUploadManager.put(file, data.getKey(), data.getToken(), (key, info, res) -> {
-                    if (info.statusCode == 200) {
-                        save(data.getUrl());
-                    } else {
-                        onError(info.statusCode, "照片上传失败");
-                    }
-                }, null);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                dismissDialog();
-                Toasty.info(mthis, msg).show();
-            }
-        });
+        uploadToQiniu("album", file.getName(), file, "照片上传失败", this::save);
     }
 
     private void save(String url) {

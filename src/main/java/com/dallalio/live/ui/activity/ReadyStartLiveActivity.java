@@ -8,16 +8,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import com.qiniu.android.storage.UploadManager;
 import com.star.baselibrary.entity.BaseResponse;
-import com.star.baselibrary.net.config.ApiConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.dallalio.live.R;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.base.BaseActivity;
-import com.dallalio.live.entity.response.QiniuTokenInfo;
 import com.dallalio.live.entity.response.bean.BeautyParams;
 import com.dallalio.live.entity.response.bean.CreateRoomBean;
 import com.dallalio.live.ui.fragment.dialog.BeautyDialogFragment;
@@ -156,34 +153,10 @@ public class ReadyStartLiveActivity extends BaseActivity implements BeautyDialog
     /** 封面传到七牛，成功后显示并记下地址 */
     private void uploadCover(File file) {
         showDialog("正在上传封面…", false);
-        Map<String, Object> params = new HashMap<>();
-        params.put("type", "live_cover");
-        params.put("filename", file.getName());
-        AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
-            @Override
-            public void disposable(Disposable d) {
-                addCompositeDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<QiniuTokenInfo> response) {
-                QiniuTokenInfo token = response.getData();
-                new UploadManager(ApiConfig.getInstance().getQiniuBuilder().build()).put(file, token.getKey(), token.getToken(), (key, info, res) -> {
-                    dismissDialog();
-                    if (info.statusCode == 200) {
-                        mCoverUrl = token.getUrl();
-                        GlideUtil.getInstance().loadSquareDefaultCorner(mthis, mCoverUrl, (ImageView) findViewById(R.id.iv_cover));
-                    } else {
-                        Toasty.info(mthis, "封面上传失败").show();
-                    }
-                }, null);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                dismissDialog();
-                Toasty.info(mthis, msg).show();
-            }
+        uploadToQiniu("live_cover", file.getName(), file, "封面上传失败", url -> {
+            dismissDialog();
+            mCoverUrl = url;
+            GlideUtil.getInstance().loadSquareDefaultCorner(mthis, mCoverUrl, (ImageView) findViewById(R.id.iv_cover));
         });
     }
 

@@ -128,7 +128,7 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
             public void onSuccess(BaseResponse<AddComment> response) {
                 Toasty.info(getActivity(), response.getMsg()).show();
                 if (addCommentSuccess != null) {
-                    addCommentSuccess.addCommentSuccess(commentId == null ? "" : commentId, response.getData(), content);
+                    addCommentSuccess.addCommentSuccess(commentId, response.getData(), content);
                 }
                 dismiss();
             }
