@@ -40,7 +40,7 @@ public class HomePageActivityTest {
     }
 
     private static void awaitText(Activity activity, String expected) {
-        TestBackend.await(() -> TestBackend.texts(activity.getWindow().getDecorView()).contains(expected));
+        TestBackend.awaitText(activity.getWindow().getDecorView(), expected);
     }
 
     @Test

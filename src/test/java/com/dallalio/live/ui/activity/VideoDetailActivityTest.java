@@ -54,7 +54,7 @@ public class VideoDetailActivityTest {
     }
 
     private static void awaitText(Activity activity, String expected) {
-        TestBackend.await(() -> TestBackend.texts(activity.getWindow().getDecorView()).contains(expected));
+        TestBackend.awaitText(activity.getWindow().getDecorView(), expected);
     }
 
     /** The row of a dialog's list whose texts contain the given one. */
