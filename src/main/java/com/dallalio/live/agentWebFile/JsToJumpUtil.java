@@ -165,19 +165,19 @@ public class JsToJumpUtil {
                     String title2 = url.getQueryParameter("title");
                     SPUtils.getInstance()
                             .put("the_same_topic", "{topic_id:" + topic_id1 + ",title:" + title2 + "}");
-                    intent = new Intent(context, TCVideoRecordNewActivity.class);
+                    intent.setClass(context, TCVideoRecordNewActivity.class);
                     intent.putExtra("isJumpMainUi", isJumpMainUi);
                     context.startActivity(intent);
                     break;
                 case "/video_detail":
                     String id1 = url.getQueryParameter("id");
-                    intent = new Intent(context, VideoDetailActivity.class);
+                    intent.setClass(context, VideoDetailActivity.class);
                     intent.putExtra("isJumpMainUi", isJumpMainUi);
                     intent.putExtra("video_id", id1);
                     context.startActivity(intent);
                     break;
                 case "/postVideo":
-                    intent = new Intent(context, TCVideoJoinChooseActivity.class);
+                    intent.setClass(context, TCVideoJoinChooseActivity.class);
                     intent.putExtra("CHOOSE_TYPE", 0);
                     context.startActivity(intent);
                     break;
@@ -196,33 +196,33 @@ public class JsToJumpUtil {
                 case "/personal":
                     String user_id = url.getQueryParameter("user_id");
                     if (!TextUtils.isEmpty(user_id)) {
-                        intent = new Intent(context, HomePageActivity.class);
+                        intent.setClass(context, HomePageActivity.class);
                         intent.putExtra("user_id", user_id);
                         intent.putExtra("isJumpMainUi", isJumpMainUi);
                         context.startActivity(intent);
                     }
                     break;
                 case "/recharge":
-                    intent = new Intent(context, MyNewWalletActivity.class);
+                    intent.setClass(context, MyNewWalletActivity.class);
                     intent.putExtra("isJumpMainUi", isJumpMainUi);
                     context.startActivity(intent);
                     break;
                 case "/topic":
                     String topic_id = url.getQueryParameter("topic_id");
                     if (!TextUtils.isEmpty(topic_id)) {
-                        intent = new Intent(context, TopicDetailActivity.class);
+                        intent.setClass(context, TopicDetailActivity.class);
                         intent.putExtra("topic_id", topic_id);
                         intent.putExtra("isJumpMainUi", isJumpMainUi);
                         context.startActivity(intent);
                     }
                     break;
                 case "/vip":
-                    intent = new Intent(context, VipCenterActivity.class);
+                    intent.setClass(context, VipCenterActivity.class);
                     intent.putExtra("isJumpMainUi", isJumpMainUi);
                     context.startActivity(intent);
                     break;
                 case "/login":
-                    context.startActivity(new Intent(context, LoginActivity.class));
+                    context.startActivity(intent.setClass(context, LoginActivity.class));
                     break;
                 case "/charm_rank":
                     intent = new Intent(context, RankActivity.class);

@@ -1176,7 +1176,10 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     }
 
     private void getUnReadMessage() {
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            // logged out: no count is anyone's
+            mTabHost.getTabWidget().getChildAt(3).findViewById(R.id.tv_unread).setVisibility(View.GONE);
+        } else {
             AppApiService.getInstance().getUnreadTotal(null, new NetObserver<BaseResponse<UnreadTotalBean>>(mthis, false) {
                 @Override
                 public void disposable(Disposable d) {

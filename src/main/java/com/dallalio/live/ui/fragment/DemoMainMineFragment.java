@@ -225,7 +225,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
         String[] str = getResources().getStringArray(R.array.mine_tab);
         // Tab titles come from R.array.mine_tab. getFragment and setData assume position 0 is the
         // user's own videos and position 1 is liked videos.
-        tabPagerAdapter = new TabPagerAdapter(getFragmentManager(), str.length, Arrays.asList(str));
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), str.length, Arrays.asList(str));
         tabPagerAdapter.setListener(this);
         mViewPager.setAdapter(tabPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);

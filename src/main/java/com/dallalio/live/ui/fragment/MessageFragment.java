@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
@@ -47,6 +48,8 @@ public class MessageFragment extends BaseFragment implements IEventBus {
     @BindView(R.id.header_view_vertical)
     LinearLayout headViewVertical;
     private BaseResponse<List<MessageResponse>> messageList;
+    /** the login (access_token) messageList was loaded for */
+    private String messageListToken;
 
     @Override
     protected int getLayoutId() {
@@ -79,8 +82,8 @@ public class MessageFragment extends BaseFragment implements IEventBus {
 
         // After the first successful load the cached response is redrawn on every resume. This
         // way, unread counts zeroed by a tap disappear when the user returns. The server is
-        // queried only while nothing is cached.
-        if (messageList != null) {
+        // queried while nothing is cached for this login (a new login loads its own user's list).
+        if (messageList != null && SPUtils.getInstance().getString("access_token").equals(messageListToken)) {
             dealWith(messageList);
         } else {
             setData();
@@ -169,6 +172,7 @@ public class MessageFragment extends BaseFragment implements IEventBus {
                 // Cached before drawing. On error nothing is cached, so the next onResume retries
                 // the request.
                 messageList = content;
+                messageListToken = SPUtils.getInstance().getString("access_token");
                 dealWith(content);
             }
 

@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.ui.activity.HomePageActivity;
 import com.dallalio.live.ui.activity.MainActivity;
+import com.dallalio.live.ui.activity.MyNewWalletActivity;
 import com.dallalio.live.ui.activity.SplashActivity;
+import com.dallalio.live.ui.activity.VipCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,18 @@ public class PushTest {
         assertEquals("1", room.getStringExtra("room_id"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("the tapped notification is gone", 0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void aTappedPushLinkingAScreenOpensIt() throws Exception {
+        String[][] links = {{"aomy:///vip", VipCenterActivity.class.getName()}, {"aomy:///recharge", MyNewWalletActivity.class.getName()},
+                {"aomy:///personal?user_id=10001", HomePageActivity.class.getName()}};
+        for (String[] link : links) {
+            TestBackend.deliverPush("{\"display_type\":\"notification\",\"body\":{\"title\":\"会员\",\"text\":\"开通会员\","
+                    + "\"custom\":\"{\\\"url\\\":\\\"" + link[0] + "\\\"}\"}}");
+            assertTrue(TestBackend.tapNotification());
+            assertEquals(link[1], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
