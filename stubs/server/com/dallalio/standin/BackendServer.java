@@ -460,19 +460,13 @@ public class BackendServer {
         giftLogs.add(log);
     }
 
-    /** A new user: the welcome balance and package, and a message of each kind (about the seeded video, a follower, a welcome). */
+    /** A new user: the welcome balance and package, and the welcome notice. */
     UserRec newUser(String nickname) {
         UserRec u = new UserRec();
         u.id = String.valueOf(nextUserId++);
         u.nickname = nickname == null ? "游客" + u.id : nickname;
         u.avatar = "static/avatar_" + u.id + ".png";
         u.pack.put("1", 3);
-        u.messages.add(message("at", "10002", "1", "@" + u.nickname + " 快来看这个视频"));
-        u.messages.add(message("comment", "10004", "1", "拍得真好！"));
-        u.messages.add(message("comment", "10001", "1", "哈哈哈太有意思了"));
-        u.messages.add(message("like", "10003", "1", "赞了你的作品"));
-        u.messages.add(message("follow", "10001", "", "关注了你"));
-        u.messages.add(message("reward", "10004", "1", "打赏了你的作品 玫瑰×1"));
         u.messages.add(message("system", "", "", "欢迎来到Dallalio，新用户注册即送" + WELCOME_BEAN + "钻石"));
         users.put(u.id, u);
         return u;
@@ -899,7 +893,8 @@ public class BackendServer {
     /**
      * Common.appInit: the sign must be SHA-1(salt + meid + time + v + channel), as SplashActivity builds it
      * from the same values that BaseApiService sends as public parameters. A good sign gets the app config
-     * and an access token for the device (a guest user of its own).
+     * and the access token it sent while that one is valid (a signed-in user stays signed in), else a new token
+     * for the device (a guest user of its own).
      */
     Map<String, Object> appInit(Map<String, String> p) {
         String expected = sha1(SIGN_SALT + p.get("meid") + p.get("time") + p.get("v") + p.get("channel"));
@@ -907,7 +902,7 @@ public class BackendServer {
             return fail(1, "签名错误");
         }
         String token = p.get("access_token");
-        if (token == null || token.isEmpty() || !deviceTokens.containsKey(token)) {
+        if (token == null || token.isEmpty() || !tokens.containsKey(token)) {
             token = newGuestToken();
             deviceTokens.put(token, p.get("meid"));
         }

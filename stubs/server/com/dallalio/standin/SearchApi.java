@@ -106,7 +106,7 @@ class SearchApi {
         }
         List<Object> films = new ArrayList<>();
         for (VideoRec v : s.videos.values()) {
-            if (matches(keyword, v.title, s.users.get(v.userId).nickname, s.topics.getOrDefault(v.topicId, ""))) {
+            if (s.canSee(me, v) && matches(keyword, v.title, s.users.get(v.userId).nickname, s.topics.getOrDefault(v.topicId, ""))) {
                 films.add(0, s.videoJson(v, me));
             }
         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.push.umeng.MyNotificationService;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
+import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.push.umeng.UmengNotificationService;
 import com.dallalio.live.service.RecordService;
@@ -103,6 +104,22 @@ public final class TestBackend {
         SPUtils.getInstance().put("access_token", token);
         SPUtils.getInstance().put("user_id", server().userIdOf(token));
         SPUtils.getInstance().put("nickname", nickname);
+    }
+
+    /**
+     * Another new user likes, comments on ("拍得真好") and tips (小心心) the author's video, and follows the author, through
+     * the app's own calls; the author's inbox hears of each act. Returns that user's id.
+     */
+    public static String actOn(String authorId, String videoId) {
+        String mine = SPUtils.getInstance().getString("access_token");
+        String token = server().newGuestToken();
+        SPUtils.getInstance().put("access_token", token);
+        call(AppApiService.getInstance()::support, "video_id", videoId);
+        call(AppApiService.getInstance()::submitComment, "video_id", videoId, "content", "拍得真好");
+        call(AppApiService.getInstance()::giveReward, "publish_user_id", authorId, "gift_id", "1", "video_id", videoId);
+        call(AppApiService.getInstance()::masterFollow, "user_id", authorId);
+        SPUtils.getInstance().put("access_token", mine);
+        return server().userIdOf(token);
     }
 
     /**

@@ -68,6 +68,8 @@ public class RouterTest {
 
     @Test
     public void walletRankVipAndInboxLinksOpenTheirScreensWithTheServersData() throws Exception {
+        String me = server.userIdOf(SPUtils.getInstance().getString("access_token"));
+        TestBackend.actOn(me, server.addVideo(me, "海边的日落"));
         Intent wallet = jumpTo("aomy://app/recharge");
         assertEquals(MyNewWalletActivity.class.getName(), wallet.getComponent().getClassName());
         TestBackend.openAndAwaitText(wallet, "￥98");
@@ -82,11 +84,11 @@ public class RouterTest {
 
         Intent at = jumpTo("aomy://app/message_list?cat_type=at");
         assertEquals(MsgAtMeActivity.class.getName(), at.getComponent().getClassName());
-        TestBackend.openAndAwaitText(at, "快来看这个视频");
+        TestBackend.openAndAwaitText(at, "暂无数据");
 
         Intent comment = jumpTo("aomy://app/message_list?cat_type=comment");
         assertEquals(MsgCommentActivity.class.getName(), comment.getComponent().getClassName());
-        TestBackend.openAndAwaitText(comment, "拍得真好！");
+        TestBackend.openAndAwaitText(comment, "拍得真好");
     }
 
     @Test

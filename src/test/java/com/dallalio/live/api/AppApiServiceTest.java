@@ -71,6 +71,7 @@ public class AppApiServiceTest {
 
     @Test
     public void initAppReturnsTheConfigTheStandInComputed() {
+        TestBackend.clearSettings();
         BackendServer server = TestBackend.server();
         Result<BaseResponse<InitAppResponse>> result = initApp(initParams("YOUR_SIGN_SALT"));
 

@@ -45,7 +45,7 @@ public class PushTest {
     public void aCustomUnreadPushUpdatesTheMessageTabBadge() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = ((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(3).findViewById(R.id.tv_unread);
-        TestBackend.await(() -> "7".contentEquals(badge.getText()));
+        TestBackend.await(() -> "1".contentEquals(badge.getText()));
 
         TestBackend.deliverPush("{\"display_type\":\"custom\",\"body\":{\"custom\":\"{\\\"header\\\":\\\"unread\\\",\\\"unread_total\\\":12}\"}}");
         assertEquals("12", badge.getText().toString());

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.agentWebFile.JsToJumpUtil;
@@ -29,16 +30,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The message centre: its badges and unread counts, the lists' row targets, following back and replying to a reward. */
+/**
+ * The message centre: its badges and unread counts, what another user's acts on my video put in its lists, the rows'
+ * targets, following back and replying to a reward.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private Application app;
+    private String me;
+    private String video;
 
     @Before
     public void setUp() {
         TestBackend.clearSettings();
         TestBackend.signInNewUser("小明");
         app = RuntimeEnvironment.getApplication();
+        me = SPUtils.getInstance().getString("user_id");
+        video = TestBackend.server().addVideo(me, "海边的日落");
     }
 
     /** The clickable view around the shown text (a row, a button). */
@@ -71,7 +79,10 @@ public class InboxTest {
         MainActivity main = controller.get();
         TextView badge = main.mTabHost.getTabWidget().getChildAt(3).findViewById(R.id.tv_unread);
         TestBackend.await(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("7", badge.getText().toString());
+        assertEquals("a new user's only message is the welcome notice", "1", badge.getText().toString());
+        TestBackend.actOn(me, video);
+        controller.pause().stop().restart().resume();
+        TestBackend.await(() -> "5".contentEquals(badge.getText()));
 
         main.mTabHost.getTabWidget().getChildAt(3).performClick();
         awaitText(main, "系统通知");
@@ -81,26 +92,34 @@ public class InboxTest {
         TestBackend.openAndAwaitText(shadowOf(app).getNextStartedActivity(), "赞了你的作品");
 
         controller.restart().resume();
-        TestBackend.await(() -> "6".contentEquals(badge.getText()));
+        TestBackend.await(() -> "4".contentEquals(badge.getText()));
     }
 
     @Test
-    public void theListsOpenTheVideoOrTheAuthorOfARow() throws Exception {
+    public void theListsNameWhoActedAndOpenTheVideoOrTheActorOfARow() throws Exception {
+        String actor = TestBackend.actOn(me, video);
         Activity likes = TestBackend.openAndAwaitText(new Intent(app, MsgLikeActivity.class), "赞了你的作品");
+        assertTrue(TestBackend.texts(likes.getWindow().getDecorView()).contains("游客" + actor));
         clickableWithText(likes.getWindow().getDecorView(), "赞了你的作品").performClick();
-        Intent video = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("1", video.getStringExtra("video_id"));
+        Intent liked = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), liked.getComponent().getClassName());
+        assertEquals(video, liked.getStringExtra("video_id"));
+        for (Class<?> list : new Class<?>[]{MsgCommentActivity.class, MsgRewardActivity.class}) {
+            Activity rows = TestBackend.openAndAwaitText(new Intent(app, list), list == MsgCommentActivity.class ? "拍得真好" : "打赏了小心心");
+            assertTrue(TestBackend.texts(rows.getWindow().getDecorView()).contains("游客" + actor));
+        }
 
         Activity follows = TestBackend.openAndAwaitText(new Intent(app, MsgFollowActivity.class), "关注了你");
+        assertTrue(TestBackend.texts(follows.getWindow().getDecorView()).contains("游客" + actor));
         clickableWithText(follows.getWindow().getDecorView(), "关注了你").performClick();
         Intent author = shadowOf(app).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), author.getComponent().getClassName());
-        assertEquals("10001", author.getStringExtra("user_id"));
+        assertEquals(actor, author.getStringExtra("user_id"));
     }
 
     @Test
     public void followingBackTurnsTheButtonAndTappingAgainUnfollows() throws Exception {
+        TestBackend.actOn(me, video);
         Activity follows = TestBackend.openAndAwaitText(new Intent(app, MsgFollowActivity.class), "回关");
         clickableWithText(follows.getWindow().getDecorView(), "回关").performClick();
         awaitText(follows, "已关注");
@@ -111,7 +130,8 @@ public class InboxTest {
 
     @Test
     public void aRewardReplyIsSentAndShownAndAnEmptyOneIsRefused() throws Exception {
-        Activity rewards = TestBackend.openAndAwaitText(new Intent(app, MsgRewardActivity.class), "打赏了你的作品 玫瑰×1");
+        TestBackend.actOn(me, video);
+        Activity rewards = TestBackend.openAndAwaitText(new Intent(app, MsgRewardActivity.class), "打赏了小心心");
         clickableWithText(rewards.getWindow().getDecorView(), "回复").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,7 +142,7 @@ public class InboxTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_reply)).setText("谢谢老板");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitText(rewards, "打赏了你的作品 玫瑰×1\n我的回复：谢谢老板");
+        awaitText(rewards, "打赏了小心心\n我的回复：谢谢老板");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast().toString());
         assertNull("the replied row offers no second reply", clickableWithText(rewards.getWindow().getDecorView(), "回复"));
     }

@@ -14,11 +14,15 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.api.AppApiService;
+import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
 import com.dallalio.live.ui.fragment.AllSearchFragment;
 import com.dallalio.live.ui.fragment.LiveSearchFragment;
 import com.dallalio.live.ui.fragment.UserSearchFragment;
 import com.dallalio.standin.BackendServer;
+import com.dallalio.standin.StandinVideos;
+import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search: the keyword screen, the result pages a keyword fills, following from a result and "view all". */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Search: the keyword screen, the result pages a keyword fills, following from a result, "view all" and the videos' privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
     private BackendServer server;
@@ -129,5 +136,29 @@ public class SearchResultActivityTest {
         TestBackend.tapText(searchScreen.findViewById(R.id.ll_hot_words), "Mia");
         assertEquals(SearchResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Mia", SPUtils.getInstance().getString("keywords"));
+    }
+
+    /** The titles of the videos a search of the keyword finds for the signed-in user. */
+    private static List<String> foundVideos(String keyword) {
+        BaseResponse<List<VideoInfo>> found = TestBackend.call(AppApiService.getInstance()::searchFilms, "type", "film", "keyword", keyword);
+        return found.getData().stream().map(VideoInfo::getTitle).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aPrivateVideoIsFoundByItsAuthorAloneAndAFriendsOnlyOneByMutualFollowsToo() {
+        String author = SPUtils.getInstance().getString("user_id");
+        String authorToken = SPUtils.getInstance().getString("access_token");
+        StandinVideos.publish(server, author, "悄悄话 自己看", "2");
+        StandinVideos.publish(server, author, "悄悄话 朋友看", "1");
+        assertEquals(List.of("悄悄话 朋友看", "悄悄话 自己看"), foundVideos("悄悄话"));
+
+        String friendToken = server.newGuestToken();
+        MineTabTest.follow(friendToken, author);
+        TestBackend.signInNewUser("路人");
+        MineTabTest.follow(SPUtils.getInstance().getString("access_token"), author);
+        assertEquals("following alone makes no friend", List.of(), foundVideos("悄悄话"));
+        MineTabTest.follow(authorToken, server.userIdOf(friendToken));
+        SPUtils.getInstance().put("access_token", friendToken);
+        assertEquals(List.of("悄悄话 朋友看"), foundVideos("悄悄话"));
     }
 }

@@ -66,6 +66,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aSignedInUserStaysSignedInAfterARestartAndAnUnknownTokenGetsAGuest() {
+        BackendServer server = TestBackend.server();
+        TestBackend.signInNewUser("小明");
+        String token = SPUtils.getInstance().getString("access_token");
+        launch();
+        assertEquals(token, SPUtils.getInstance().getString("access_token"));
+
+        SPUtils.getInstance().put("access_token", "unknown");
+        launch();
+        assertTrue(server.isDeviceToken(SPUtils.getInstance().getString("access_token"), DeviceUtils.getUniqueDeviceId()));
+    }
+
+    @Test
     public void withoutNetworkTheCachedInitIsUsedOrElseTheNoNetworkToastShows() {
         TestBackend.server();
         setNetwork(false);
