@@ -554,6 +554,11 @@ public class BackendServer {
         return received(userId, 0);
     }
 
+    /** The reports kept (Feedback.complaint): their fields and from_uid. */
+    public synchronized List<Map<String, String>> complaints() {
+        return new ArrayList<>(complaints);
+    }
+
     /** Publishes a short video for the user; returns its id. */
     public synchronized String addVideo(String userId, String title) {
         String id = String.valueOf(videos.size() + 1);

@@ -287,15 +287,16 @@ public class ReportViewDialog extends PopupWindow {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-      // Each row is inflated anew. Its click reports that row's reason and then closes the popup.
+      // Each row is inflated anew. Its click closes the popup and then reports that row's reason, so
+      // the closing does not dispose the report's request.
       View contentView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_text, null);
       TextView mTvTitle = (TextView) contentView.findViewById(R.id.tv_title);
       mTvTitle.setText(reportLists.get(position).getName());
       contentView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          report(reportLists.get(position).getId(), to_uid, targetId, type, "");
           dismiss();
+          report(reportLists.get(position).getId(), to_uid, targetId, type, "");
         }
       });
       return contentView;

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The video screen: like, comments and replies, tips, and its login gates. */
+/** The video screen: like, comments and replies, tips, reports, and its login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
     private BackendServer server;
@@ -125,6 +126,18 @@ public class VideoDetailActivityTest {
         TestBackend.await(() -> TestBackend.texts(row(comments, "太美了")).contains("已赞 1"));
         row(comments, "太美了").findViewById(R.id.tv_comment_like).performClick();
         TestBackend.await(() -> TestBackend.texts(row(comments, "太美了")).contains("赞 0"));
+    }
+
+    @Test
+    public void aReportReasonPickedReachesTheComplaints() throws Exception {
+        String videoId = server.addVideo("10002", "举报测试");
+        Activity video = open(videoId, "举报测试");
+        video.findViewById(R.id.tv_video_report).performClick();
+        PopupWindow reasons = shadowOf(app).getLatestPopupWindow();
+        TestBackend.await(() -> TestBackend.texts(reasons.getContentView()).contains("垃圾广告"));
+        TestBackend.tapText(reasons.getContentView(), "垃圾广告");
+        TestBackend.await(() -> server.complaints().stream().anyMatch(c -> videoId.equals(c.get("target_id")) && "4".equals(c.get("id"))));
+        TestBackend.await(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks the gift in the tip dialog's list. */
