@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.Framedata;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.io.IOException;
@@ -61,6 +63,8 @@ public final class TestBackend {
     /** "port>user id" -> that user's chat connection (the 'as' step's other users) */
     private static final Map<String, Other> others = new HashMap<>();
     private static ActivityController<VideoPlayerActivity> lastRoom;
+    /** How long a wait may take before it fails: generous, so that a slow or busy machine only makes the tests slower */
+    private static final long DEADLINE = 120000;
 
     private TestBackend() {
     }
@@ -107,10 +111,10 @@ public final class TestBackend {
 
     /**
      * Runs the main looper until the condition holds (network answers arrive on other threads); it runs at least
-     * once, so the screen's click guards (ButterKnife's debouncing) are open again afterwards.
+     * once, so the screen's click guards (ButterKnife's debouncing) are open again afterwards. It fails after DEADLINE.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + DEADLINE;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -343,10 +347,17 @@ public final class TestBackend {
     /**
      * Sends a chat frame into the server's rooms as another user, in the protocol WsChatService speaks:
      * {@code frame} is "Mod/act {json args}", sent as {mod, act, api_v, args, sign:{token, user_id, version}}
-     * in hex over a connection of that user's own (kept for the next frames). Returns the frames the user
-     * got since its previous step.
+     * in hex over a connection of that user's own (kept for the next frames). It waits until the server has
+     * handled the frame (the answer to a ping sent after it) and returns the frames the user got since its
+     * previous step.
      */
-    public static synchronized List<String> as(BackendServer server, String userId, String frame) throws InterruptedException {
+    public static List<String> as(BackendServer server, String userId, String frame) throws InterruptedException {
+        return as(server, userId, frame, "");
+    }
+
+    /** As above, and waits until one of the frames the user got contains the expected text (what other users' acts send). */
+    public static synchronized List<String> as(BackendServer server, String userId, String frame, String expected)
+            throws InterruptedException {
         Other other = others.get(server.getPort() + ">" + userId);
         if (other == null || !other.isOpen()) {
             String token = server.tokenFor(userId);
@@ -371,23 +382,34 @@ public final class TestBackend {
         for (byte b : json.toString().getBytes(StandardCharsets.UTF_8)) {
             hex.append(String.format("%02X", b));
         }
-        other.send(hex.toString());
-        Thread.sleep(300);
-        List<String> got;
+        long end = System.currentTimeMillis() + DEADLINE;
         synchronized (other.got) {
-            got = new ArrayList<>(other.got);
+            int pongs = other.pongs;
+            other.send(hex.toString());
+            other.sendPing();
+            while (other.pongs == pongs || !String.join("\n", other.got).contains(expected)) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("user " + userId + " got no \"" + expected + "\" after " + frame + ": " + other.got);
+                }
+                other.got.wait(100);
+            }
+            List<String> got = new ArrayList<>(other.got);
             other.got.clear();
+            return got;
         }
-        return got;
     }
 
     private static class Other extends WebSocketClient {
         final String token;
         final List<String> got = new ArrayList<>();
+        /** the pongs received, guarded by got */
+        int pongs;
 
         Other(URI uri, String token) {
             super(uri);
             this.token = token;
+            // no pings of its own: a pong answers the ping 'as' sent
+            setConnectionLostTimeout(0);
         }
 
         @Override
@@ -398,6 +420,15 @@ public final class TestBackend {
         public void onMessage(String message) {
             synchronized (got) {
                 got.add(message);
+                got.notifyAll();
+            }
+        }
+
+        @Override
+        public void onWebsocketPong(WebSocket conn, Framedata f) {
+            synchronized (got) {
+                pongs++;
+                got.notifyAll();
             }
         }
 

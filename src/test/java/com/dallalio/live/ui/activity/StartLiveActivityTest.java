@@ -201,6 +201,7 @@ public class StartLiveActivityTest {
         View summary = TestBackend.awaitDialog("本场收益").getWindow().getDecorView();
         TestBackend.await(() -> "20".contentEquals(((TextView) summary.findViewById(R.id.tv_live_millet)).getText()));
         assertEquals("1", ((TextView) summary.findViewById(R.id.tv_live_audience)).getText().toString());
+        TestBackend.await(() -> !server.chatMembers(room.roomId).contains(viewer));
         assertTrue(as(viewer, "Live/exitRoom {}").contains("\"emit\":\"close\""));
     }
 
@@ -241,7 +242,7 @@ public class StartLiveActivityTest {
         TestBackend.await(() -> room.rlPkprogressPanel.getVisibility() == View.VISIBLE);
         room.findViewById(R.id.iv_pkenter).performClick();
         TestBackend.await(() -> !room.isPkstate);
-        assertTrue(as("10003", "Live/joinAgain {\"room_id\":\"3\"}").contains("endPk"));
+        TestBackend.as(server, "10003", "Live/joinAgain {\"room_id\":\"3\"}", "endPk");
     }
 
     @Test
@@ -275,9 +276,9 @@ public class StartLiveActivityTest {
         StartLiveActivity room = goLive("红包");
         String viewer = viewerIn(room);
         EventBus.getDefault().post(new MessageEvent("sendRedPacket", "50"));
+        TestBackend.await(() -> server.balanceOf(token) == 50);
         Matcher sent = Pattern.compile("\"red_id\":\"(\\d+)\"").matcher(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}"));
         assertTrue(sent.find());
-        assertEquals(50, server.balanceOf(token));
         as(viewer, "RedPacket/sendRedPacket {\"room_id\":\"" + room.roomId + "\",\"red_id\":\"" + sent.group(1) + "\"}");
         TestBackend.await(() -> room.mRedPacketInfoList.stream().anyMatch(p -> "10".equals(p.getData().getRedPacket_info().getShare_result_amount())));
     }
@@ -287,9 +288,9 @@ public class StartLiveActivityTest {
         StartLiveActivity room = goLive("暂停");
         String viewer = viewerIn(room);
         controller.pause();
-        assertTrue(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("主播暂时离开一下"));
+        TestBackend.as(server, viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}", "主播暂时离开一下");
         controller.resume();
-        assertTrue(as(viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}").contains("主播回来了"));
+        TestBackend.as(server, viewer, "Live/joinAgain {\"room_id\":\"" + room.roomId + "\"}", "主播回来了");
 
         TestBackend.call(AppApiService.getInstance()::getCloseRoom, "room_id", room.roomId);
         room.onPushEvent(1002, new Bundle());
