@@ -16,13 +16,16 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.TestGallery;
@@ -58,22 +61,23 @@ import java.util.Map;
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and follows a steps file, printing after each step the foreground activity, the texts on
- * screen (and on a showing dialog) and any new toast. Steps, one a line ('#' starts a comment):
+ * screen (and on a showing popup or dialog) and any new toast. Steps act on a showing popup first, then on a
+ * showing dialog, then on the screen. Steps, one a line ('#' starts a comment):
  * <pre>
  *   tap id:NAME | tap text:TEXT       click the view with that id name, or whose text is TEXT (a list's row: its item)
  *   type id:NAME TEXT                 put TEXT into that field ("sms:PHONE": the last SMS code sent to PHONE)
- *   back                              press back
+ *   back                              press the back key (its key event goes to the popup, dialog or screen)
  *   allow                             grant the permissions the app declares, as a user who allows them
  *   wait SECONDS                      let time pass (timers, network)
  *   push JSON                         hand the app a push message as the push SDK does
  *   tap notification                  tap the notification shown last
  *   js METHOD [ARG]                   call the shown page's JS bridge as its script would (the WebView runs no script)
- *   pick NAME                         answer the pick the app asked another app for with the gallery's image NAME
+ *   pick NAME                         answer the gallery pick the app asked another app for with its image NAME
  *   as USER_ID Mod/act {json}          send a chat frame into the rooms as another user (TestBackend.as)
  * </pre>
  * System properties: steps (file), png (where to save the last screen, default target/last-screen.png),
  * backend=off (start with no backend, to see the unreachable-server path), gallery (a folder whose images and
- * videos the device's gallery holds, see TestGallery).
+ * videos the device's gallery holds, see TestGallery; without it the gallery is an empty folder of the run's own).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,7 +88,7 @@ public class AppStart {
     /** the last request for a result that went to an app outside this one (a gallery pick), and who asked */
     private Intent outsideRequest;
     private Activity outsideRequester;
-    private CharSequence lastToast;
+    private Toast lastToast;
     private BackendServer server;
 
     public static void main(String[] args) {
@@ -98,9 +102,9 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         TestBackend.hostBoundServices();
-        if (System.getProperty("gallery") != null) {
-            TestGallery.install(new File(System.getProperty("gallery")));
-        }
+        // a device always has its media store: without -Dgallery it is empty
+        TestGallery.install(System.getProperty("gallery") != null ? new File(System.getProperty("gallery"))
+                : Files.createTempDirectory(Files.createDirectories(Paths.get("target")), "gallery").toFile());
         server = new BackendServer();
         if (!"off".equals(System.getProperty("backend"))) {
             server.start(0);
@@ -177,11 +181,11 @@ public class AppStart {
                 settle(0);
                 break;
             case "back":
-                Dialog dialog = topDialog();
-                if (dialog != null) {
-                    dialog.onBackPressed();
-                } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
+                // the device's back key: its key events go to the top window (a popup, a dialog or the screen)
+                View top = root();
+                if (top != null) {
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 settle(1);
                 break;
@@ -267,7 +271,7 @@ public class AppStart {
                 }
                 if (next.getComponent() == null) {
                     System.out.println("-- intent outside the app: " + next);
-                    if (wantsResult) {
+                    if (wantsResult && (Intent.ACTION_PICK.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))) {
                         outsideRequest = next;
                         outsideRequester = stack.peek().get();
                     }
@@ -309,7 +313,24 @@ public class AppStart {
         return null;
     }
 
+    /** The latest popup window, when it shows over the foreground activity, or null. */
+    private PopupWindow topPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null) {
+            return null;
+        }
+        Context context = popup.getContentView().getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !stack.isEmpty() && context == stack.peek().get() ? popup : null;
+    }
+
     private View root() {
+        PopupWindow popup = topPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -381,6 +402,10 @@ public class AppStart {
     private void report(String step) {
         System.out.println("== " + step);
         System.out.println("   activity: " + (stack.isEmpty() ? "(none)" : stack.peek().get().getClass().getSimpleName()));
+        PopupWindow popup = topPopup();
+        if (popup != null) {
+            System.out.println("   popup:    " + texts(popup.getContentView().getRootView()));
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             System.out.println("   dialog:   " + texts(dialog.getWindow().getDecorView()));
@@ -398,9 +423,11 @@ public class AppStart {
             System.out.println("   notification: " + notification.extras.getString(Notification.EXTRA_TITLE) + " / "
                     + notification.extras.getString(Notification.EXTRA_TEXT) + " (channel " + notification.getChannelId() + ")");
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("   toast:    " + toast);
+        // a toast of its own view (blankj's ToastUtils) shows the texts of that view
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   toast:    " + (text == null && toast.getView() != null ? String.join(" ", texts(toast.getView())) : text));
             lastToast = toast;
         }
     }
