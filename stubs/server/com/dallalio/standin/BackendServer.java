@@ -549,6 +549,14 @@ public class BackendServer {
         users.get(tokens.get(token)).bean = bean;
     }
 
+    /** Runs the room's PK down to its last second: its result comes at the next tick (a test need not wait out its length). */
+    public synchronized void finishPkCountdown(String roomId) {
+        RoomRec r = rooms.get(roomId);
+        if (r != null && r.pk != null && r.pk.left > 1) {
+            r.pk.left = 1;
+        }
+    }
+
     /** A user's income (豆) from the gifts and tips received. */
     public synchronized int incomeOf(String userId) {
         return received(userId, 0);

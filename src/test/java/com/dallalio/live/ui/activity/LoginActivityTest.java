@@ -45,12 +45,17 @@ public class LoginActivityTest {
         TestBackend.await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Asks for a code for the phone in the screen's current mode and types the one the SMS log shows. */
+    /**
+     * Asks for a code for the phone in the screen's current mode and types the one the SMS log shows, once the screen
+     * has its answer (its toast), so that no late answer's toast follows the next step's.
+     */
     static void typeIssuedCode(BackendServer server, LoginActivity login, String phone) {
         String before = server.lastSmsCode(phone);
+        int toasts = ShadowToast.shownToastCount();
         type(login, R.id.et_login_phone, phone);
         tap(login, R.id.tv_get_code);
-        TestBackend.await(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        TestBackend.await(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before)
+                && ShadowToast.shownToastCount() > toasts);
         type(login, R.id.et_login_code, server.lastSmsCode(phone));
     }
 
@@ -109,8 +114,10 @@ public class LoginActivityTest {
         type(again, R.id.et_login_phone, "13800000003");
         for (int i = 0; i < 5; i++) {
             String before = server.lastSmsCode("13800000003");
+            int toasts = ShadowToast.shownToastCount();
             tap(again, R.id.tv_get_code);
-            TestBackend.await(() -> server.lastSmsCode("13800000003") != null && !server.lastSmsCode("13800000003").equals(before));
+            TestBackend.await(() -> server.lastSmsCode("13800000003") != null && !server.lastSmsCode("13800000003").equals(before)
+                    && ShadowToast.shownToastCount() > toasts);
         }
         tap(again, R.id.tv_get_code);
         awaitToast("验证码发送次数过多，请稍后再试");

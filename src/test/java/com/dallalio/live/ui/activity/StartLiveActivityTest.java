@@ -231,10 +231,11 @@ public class StartLiveActivityTest {
         StartLiveActivity room = goLive("PK");
         String viewer = viewerIn(room);
         as("10003", "Live/create {\"room_id\":\"3\"}");
-        as("10003", "Pk/requestPk {\"target_id\":\"" + room.getUserID() + "\",\"pk_duration\":\"3\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"friend\"}");
+        as("10003", "Pk/requestPk {\"target_id\":\"" + room.getUserID() + "\",\"pk_duration\":\"600\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"friend\"}");
         TestBackend.tapText(TestBackend.awaitDialog("PK邀请").getWindow().getDecorView(), "接受");
         TestBackend.await(() -> room.isPkstate);
         as(viewer, "Live/sendGift {\"room_id\":\"" + room.roomId + "\",\"gift_id\":\"2\",\"gift_amount\":\"1\",\"pk_id\":\"" + room.pk_id + "\",\"type\":\"gift\"}");
+        server.finishPkCountdown(room.roomId);
         TestBackend.await(() -> room.pkResult != null);
         assertEquals(room.getUserID(), room.pkResult.getData().getUser_id());
         assertEquals(View.VISIBLE, room.ivVideo01Result.getVisibility());

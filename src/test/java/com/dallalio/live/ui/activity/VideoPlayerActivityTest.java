@@ -223,14 +223,15 @@ public class VideoPlayerActivityTest {
     @Test
     public void aPkShowsBothSidesTheEnergyOfTheGiftsAndTheResult() throws InterruptedException {
         VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
-        as("10001", "Pk/requestPk {\"target_id\":\"10002\",\"pk_duration\":\"2\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"pk\"}");
+        as("10001", "Pk/requestPk {\"target_id\":\"10002\",\"pk_duration\":\"600\",\"pk_topic\":\"唱歌\",\"ac_topic\":\"跳舞\",\"pk_type\":\"pk\"}");
         as("10002", "Pk/startPk {\"active_id\":\"10001\",\"target_id\":\"10002\",\"pk_type\":\"pk\"}");
         TestBackend.await(() -> room.isPkstate && !room.pk_id.isEmpty());
         String pkId = room.pk_id;
 
         room.wsChatService.sendGift("1", room.getUserID(), "2", "1", pkId, "gift");
-        TestBackend.await(() -> room.tvPkProgressLeftside.getText().toString().endsWith("5")
-                && room.ivVideo01Result.getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> room.tvPkProgressLeftside.getText().toString().endsWith("5"));
+        server.finishPkCountdown("1");
+        TestBackend.await(() -> room.ivVideo01Result.getVisibility() == View.VISIBLE);
         as("10001", "Pk/endPk {\"pk_id\":\"" + pkId + "\"}");
         TestBackend.await(() -> !room.isPkstate && room.pk_id.isEmpty());
     }
