@@ -22,8 +22,10 @@ import com.dallalio.live.callback.EmptyCallback;
 import com.dallalio.live.callback.ErrorCallback;
 import com.dallalio.live.entity.response.VideoInfo;
 import com.dallalio.live.event.RefreshVideoListEvent;
+import com.dallalio.live.event.UploadVideoEvent;
 import com.dallalio.live.ui.activity.VideoDetailActivity;
 import com.dallalio.live.ui.adapter.ProductionAdapter;
+import com.dallalio.videoupload.event.MyLoadUIChangedEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -111,10 +113,10 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
         return getClass().getSimpleName() + user_id;
     }
 
-    /** The video screen changed a count of one of these videos, or deleted one. */
+    /** The video screen changed a count of one of these videos, or a video was deleted or published. */
     @Subscribe
     public void onEvent(BaseEvent event) {
-        if (event instanceof RefreshVideoListEvent) {
+        if (event instanceof RefreshVideoListEvent || event instanceof UploadVideoEvent || event instanceof MyLoadUIChangedEvent) {
             offset = 0;
             loadData();
         } else if (VideoDetailActivity.syncListItem(event, listType(), mAdapter.getData())) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -191,14 +192,42 @@ public class PublishActivityTest {
         String me = SPUtils.getInstance().getString("user_id");
         server.addVideo(me, "要删的");
         server.addVideo(me, "留着的");
+        RecyclerView grid = deleteInTheVideoManager(1);
+        TestBackend.await(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("留着的"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theMineTabsVideoGridFollowsAVideoPublishedAndOneDeletedElsewhere() throws Exception {
+        server.addVideo(SPUtils.getInstance().getString("user_id"), "旧作品");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabHost.getTabWidget().getChildAt(4).performClick();
+        View mine = main.getWindow().getDecorView();
+        TestBackend.await(() -> covers(mine) == 1);
+
+        PublishActivity publish = record();
+        publish.editPublishContent.setText("新作品");
+        TestBackend.click(publish.findViewById(R.id.text_publish));
+        TestBackend.await(() -> covers(mine) == 2);
+
+        deleteInTheVideoManager(0);
+        TestBackend.await(() -> covers(mine) == 1);
+    }
+
+    /** Opens 视频管理 and deletes the video at the position from its more menu; returns its grid. */
+    private static RecyclerView deleteInTheVideoManager(int position) throws Exception {
         Activity manager = TestBackend.openAndAwaitText(new Intent(RuntimeEnvironment.getApplication(), VideoManagerActivity.class), "0次播放");
         RecyclerView grid = manager.findViewById(R.id.rv_video_manager);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        TestBackend.click(grid.getChildAt(1));
+        TestBackend.click(grid.getChildAt(position));
         TestBackend.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
-        TestBackend.await(() -> grid.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("留着的"), myVideos().stream().map(VideoInfo::getTitle).collect(Collectors.toList()));
+        return grid;
+    }
+
+    /** The covers the Mine tab's grids show, each with its play count. */
+    private static long covers(View root) {
+        return TestBackend.texts(root).stream().filter(t -> t.endsWith("次播放")).count();
     }
 
     @Test
