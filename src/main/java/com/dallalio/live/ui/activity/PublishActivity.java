@@ -349,11 +349,11 @@ public class PublishActivity extends BaseActivity implements IEventBus {
         ll_publishvideoprivacysetting.setVisibility(View.GONE);
     }
 
+    private Disposable placeSearch;
+
     /**
      * 可选地点：按输入的关键词（没有时为附近）在定位到的城市检索，结果给两个列表
      */
-    private Disposable placeSearch;
-
     private void searchPlaces() {
         tv_city.setText(TextUtils.isEmpty(AppConfig.city) ? "定位中…" : AppConfig.city);
         HttpUrl url = HttpUrl.get(ApiConfig.getInstance().getPoiSearchUrl()).newBuilder()
