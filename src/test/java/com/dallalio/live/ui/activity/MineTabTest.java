@@ -77,7 +77,7 @@ public class MineTabTest {
         main.mTabHost.getTabWidget().getChildAt(3).performClick();
         TestBackend.await(() -> TestBackend.texts(root).stream().anyMatch(t -> t.startsWith("欢迎来到")));
         TextView badge = main.mTabHost.getTabWidget().getChildAt(3).findViewById(R.id.tv_unread);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        TestBackend.await(() -> badge.getVisibility() == View.VISIBLE);
 
         MyApplication.getInstance().quitLogin();
         controller.pause().stop().restart().resume();

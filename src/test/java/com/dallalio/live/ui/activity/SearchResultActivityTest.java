@@ -89,6 +89,7 @@ public class SearchResultActivityTest {
     @Test
     public void followingFromTheUserPageShowsOnTheMixedPageToo() {
         SearchResultActivity results = search("Mia");
+        TestBackend.awaitText(page(results, AllSearchFragment.class), "Mia");
         results.getViewPager().setCurrentItem(1);
         View users = page(results, UserSearchFragment.class);
         TestBackend.awaitText(users, "关注");
@@ -121,6 +122,7 @@ public class SearchResultActivityTest {
         SearchResultActivity results = search("没有这个人");
         View all = page(results, AllSearchFragment.class);
         TestBackend.awaitText(all, "暂无数据");
+        TestBackend.awaitText(page(results, UserSearchFragment.class), "暂无数据");
         // a new keyword in the results' own bar searches again on every page
         ((EditText) results.findViewById(R.id.et_search)).setText("阿星");
         TestBackend.click(results.findViewById(R.id.tv_search));

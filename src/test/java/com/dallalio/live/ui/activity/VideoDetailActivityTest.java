@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
+import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.view.CommonDialog;
 import com.dallalio.standin.BackendServer;
 
@@ -91,9 +92,12 @@ public class VideoDetailActivityTest {
 
     @Test
     public void aCommentPostedAppearsInTheListAndTheCounts() throws Exception {
-        Activity video = open(server.addVideo("10002", "评论测试"), "评论测试");
+        String videoId = server.addVideo("10002", "评论测试");
+        TestBackend.call(AppApiService.getInstance()::submitComment, "video_id", videoId, "content", "沙发");
+        Activity video = open(videoId, "评论测试");
         video.findViewById(R.id.tv_video_comment).performClick();
-        Dialog comments = TestBackend.awaitDialog("0条评论");
+        // waits for the dialog's list, which would replace a comment posted before it came
+        Dialog comments = TestBackend.awaitDialog("沙发");
         comments.findViewById(R.id.tv_comment_input).performClick();
         Dialog writer = TestBackend.awaitDialog("发送");
         writer.findViewById(R.id.text_publish).performClick();
@@ -103,8 +107,8 @@ public class VideoDetailActivityTest {
         ((EditText) writer.findViewById(R.id.edit_publishContent)).setText("第一条评论");
         writer.findViewById(R.id.text_publish).performClick();
         TestBackend.await(() -> TestBackend.texts(comments.getWindow().getDecorView()).contains("第一条评论"));
-        TestBackend.awaitDialog("1条评论");
-        awaitText(video, "评论 1");
+        TestBackend.awaitDialog("2条评论");
+        awaitText(video, "评论 2");
     }
 
     @Test

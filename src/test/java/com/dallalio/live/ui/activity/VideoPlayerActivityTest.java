@@ -264,6 +264,8 @@ public class VideoPlayerActivityTest {
         try {
             as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"4\",\"type_val\":\"\"}");
             TestBackend.tapText(dialogWith("主播开启了VIP专属直播，开通VIP即可观看"), "确定");
+            RecyclerView plans = (RecyclerView) TestBackend.inDialog(R.id.rlv_recharge);
+            TestBackend.await(() -> plans.getAdapter().getItemCount() > 0);
             TestBackend.inDialog(R.id.tv_pay).performClick();
             TestBackend.await(() -> server.balanceOf(token()) == 100 && room.isPay && "1".equals(SPUtils.getInstance().getString("vip_status")));
         } finally {
