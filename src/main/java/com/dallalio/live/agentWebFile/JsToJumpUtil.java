@@ -153,7 +153,7 @@ public class JsToJumpUtil {
                             intent = new Intent(context, MsgNotifyActivity.class);
                             break;
                     }
-                    if (!cat_type.equals("service")) {
+                    if (!cat_type.equals("service") && intent.getComponent() != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("isJumpMainUi", isJumpMainUi);
                         context.startActivity(intent);

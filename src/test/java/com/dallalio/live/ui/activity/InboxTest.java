@@ -151,6 +151,8 @@ public class InboxTest {
     public void anInboxLinkWithoutACategoryOpensNothing() {
         JsToJumpUtil.getInstance().JsTo("aomy:///message_list", app, "", true);
         assertNull(shadowOf(app).getNextStartedActivity());
+        JsToJumpUtil.getInstance().JsTo("aomy:///message_list?cat_type=unknown", app, "", true);
+        assertNull(shadowOf(app).getNextStartedActivity());
         JsToJumpUtil.getInstance().JsTo("aomy:///message_list?cat_type=reward", app, "", true);
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("MsgRewardActivity"));
     }
