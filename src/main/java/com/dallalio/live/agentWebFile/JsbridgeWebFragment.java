@@ -114,7 +114,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 mAgentWeb.getUrlLoader().reload();
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /** 充值弹窗选好档位和支付方式后("chortcut")下单支付 */
@@ -301,7 +301,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         showDialog("文件上传中...", false);
         Map<String, Object> mStringObjectMap = new HashMap<>();
         mStringObjectMap.put("type", ticket_type);
-        mStringObjectMap.put("filename", file2);
+        mStringObjectMap.put("filename", file2.getName());
         AppApiService.getInstance().getQiniuToken(mStringObjectMap, new NetObserver<BaseResponse<QiniuTokenInfo>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
