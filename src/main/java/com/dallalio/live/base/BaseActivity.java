@@ -85,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private CompositeDisposable mCompositeDisposable;
     private ProgressDialog mLoadingDialog;
     private CommonDialog mCommonDialog;
+    private CountDownTimer mSmsTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -410,7 +411,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onSuccess(BaseResponse<BindPhoneResponse> response) {
                 Toasty.info(mthis, "验证码已发送").show();
                 button.setEnabled(false);
-                new CountDownTimer(response.getData().getLimit() * 1000L, 1000) {
+                if (mSmsTimer != null) mSmsTimer.cancel();
+                mSmsTimer = new CountDownTimer(response.getData().getLimit() * 1000L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         button.setText((millisUntilFinished + 999) / 1000 + " s");
@@ -488,6 +490,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
+        dismissCommonDialog();
+        if (mSmsTimer != null) {
+            mSmsTimer.cancel();
+            mSmsTimer = null;
+        }
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
             mCompositeDisposable = null;
