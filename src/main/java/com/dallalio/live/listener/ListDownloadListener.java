@@ -83,6 +83,9 @@ public class ListDownloadListener extends com.lzy.okserver.download.DownloadList
             EventBus.getDefault().post(new MessageEvent("downloadFinish"));
         } catch (IOException e) {
             e.printStackTrace();
+            if (giftResources != null) giftResources.setStatus(1);
+            if (giftResources != null) GiftResourcesManager.getInstance().updateGiftResources(context, giftResources);
+            EventBus.getDefault().post(new MessageEvent("downloadFinish"));
         }
     }
 
