@@ -64,6 +64,7 @@ public class MyNotificationService extends Service {
             if (oldMessage != null) {
                 UTrack.getInstance(getApplicationContext()).setClearPrevMessage(true);
                 UTrack.getInstance(getApplicationContext()).trackMsgDismissed(oldMessage);
+                oldMessage = null;
             }
             // Custom messages are never shown as notifications. They are posted on EventBus as
             // "customNotification" instead.
