@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.task.XExecutor;
@@ -137,7 +138,8 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
                 String url = resource.getFile();
                 // Tasks are keyed by file URL. Each file is saved under its gift id.
                 if (okDownload.hasTask(url)) { // 判断任务是否存在
-                    okDownload.getTask(url).restart(); // 继续下载
+                    DownloadTask task = okDownload.getTask(url);
+                    if (task.progress.status == Progress.FINISH) task.restart(); else task.start(); // 继续下载
                 } else {
                     // 任务不在的情况下重新添加
                     OkDownload.request(url, OkGo.get(url))
@@ -171,7 +173,9 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
 
                 String url = resource.getFile();
                 if (okDownload.hasTask(url)) { // 判断任务是否存在
-                    okDownload.getTask(url).restart(); // 继续下载
+                    if (okDownload.getTask(url).progress.status != Progress.ERROR) {
+                        okDownload.getTask(url).restart(); // 继续下载
+                    }
                 } else {
                     // 任务不在的情况下重新添加
                     OkDownload.request(url, OkGo.get(url))
