@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         });
         ll_mineRealName.setOnClickListener(v -> {
             //（0没认证，1是通过，2是待审核，3.认证失败）
-            if (verified.equals("2") || TextUtils.isEmpty(verified) || verified.equals("0")) {
+            if (verified.equals("2") || verified.equals("3") || TextUtils.isEmpty(verified) || verified.equals("0")) {
                 closeSlide();
                 gotoActivity(AuthActivity.class);
             }

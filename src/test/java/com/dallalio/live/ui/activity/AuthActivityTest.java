@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.api.AppApiService;
 import com.dallalio.live.api.NetObserver;
@@ -56,6 +57,16 @@ public class AuthActivityTest {
         assertTrue(read(post).contains("已提交，审核中"));
         User me = TestBackend.<BaseResponse<User>>call(AppApiService.getInstance()::getUserInfo).getData();
         assertEquals("2", me.getVerified());
+    }
+
+    @Test
+    public void aFailedAuthIsTriedAgainFromTheSideMenu() {
+        SPUtils.getInstance().put("verified", "3");
+        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        screen.findViewById(R.id.ll_mineRealName).performClick();
+        assertEquals(AuthActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
