@@ -176,6 +176,7 @@ public class MsgAtMeActivity extends BaseActivity {
                         loadService.showSuccess();
                     } else {
                         refreshLayoutMsgAt.finishLoadMore();
+                        loadService.showSuccess();
                     }
                     data.addAll(response.getData());
                     // After a page with rows, load more is enabled again, undoing an earlier
@@ -189,6 +190,7 @@ public class MsgAtMeActivity extends BaseActivity {
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         refreshLayoutMsgAt.finishLoadMoreWithNoMoreData();
+                        loadService.showSuccess();
                     }
                 }
             }
