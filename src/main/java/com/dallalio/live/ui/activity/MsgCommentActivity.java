@@ -175,6 +175,7 @@ public class MsgCommentActivity extends BaseActivity {
                         loadService.showSuccess();
                     } else {
                         refreshLayoutMsgComment.finishLoadMore();
+                        loadService.showSuccess();
                     }
                     data.addAll(response.getData());
                     // After a page with rows, load more is enabled again, undoing an earlier
@@ -188,6 +189,7 @@ public class MsgCommentActivity extends BaseActivity {
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         refreshLayoutMsgComment.finishLoadMoreWithNoMoreData();
+                        loadService.showSuccess();
                     }
                 }
             }
