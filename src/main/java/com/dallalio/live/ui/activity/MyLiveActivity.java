@@ -198,6 +198,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     SPUtils.getInstance().put("switchmode", "GRIDLAYOUT");
                     break;
                 case 1:
+                    Constant.SWITCHMODE = "LINEARLAYOUT";
                     SPUtils.getInstance().put("switchmode", "LINEARLAYOUT");
                     break;
                 default:
@@ -261,6 +262,12 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         return R.layout.activity_mylive;
     }
 
+    @Override
+    protected void onDestroy() {
+        okDownload.removeOnAllTaskEndListener(this);
+        super.onDestroy();
+    }
+
     /**
      * isPop true asks the user before downloading; false downloads straight away. The server
      * receives the stored version, or "0" when none is stored.
@@ -279,7 +286,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int code, String msg) {
-
+                Toasty.info(mthis, "更新失败" + msg).show();
             }
 
             @Override
@@ -324,6 +331,10 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
     final void dealwithData(OnlineUpgrade data) {
         showDialog("礼物资源下载中，请稍后...", false);
         List<String> resource = data.getResource();
+        if (resource.isEmpty()) {
+            dismissDialog();
+            return;
+        }
         ver = data.getVersion();
         String giftPathRoot = Constants.getInstance().innerFilePath(getPackageName()) + File.separator + "gift";
         if (FileUtils.createOrExistsDir(giftPathRoot)) {
@@ -361,8 +372,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Runs each time the pool runs out of tasks. Restarting an unfinished task leads to another
-     * call later. On every third call (3, 6, ...) retrying stops and the dialog closes without
-     * saving the version.
+     * call later. On every third call (3, 6, ...) with a task still unfinished, retrying stops and
+     * the dialog closes without saving the version.
      */
     @Override
     public void onAllTaskEnd() {
@@ -375,9 +386,9 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 OkLogger.w("can't find task with tag = " + entry.getKey());
                 continue;
             }
-            // This is tested before any status, so on a third call the loop stops at the first
-            // non-null task even if every task has finished.
-            if ((downCount % 3) == 0) {
+            // This is tested only for unfinished tasks, so on a third call the loop stops at the
+            // first task that has not finished.
+            if ((downCount % 3) == 0 && task.progress.status != 5) {
                 allDown = false;
                 dismissDialog();
                 break;
