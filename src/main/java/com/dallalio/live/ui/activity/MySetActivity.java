@@ -270,6 +270,14 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     private UpdateDialog mDialog;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkedVersion();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The dialog exists only if an update was offered, and it is released together with the
