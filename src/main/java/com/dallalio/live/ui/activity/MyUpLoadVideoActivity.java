@@ -137,7 +137,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         if (clist == null) {
             clist = new ArrayList<>();
         }
-        list.remove(event.position - clist.size());
+        if (event.position != -1 && event.position >= clist.size()) {
+            list.remove(event.position - clist.size());
+        }
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
         }
@@ -161,9 +163,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page starts at the number of rows already shown. For example, 20 rows
-                // gives offset 20.
-                offset = uploadVideoAdapter.getItemCount();
+                // The next page starts at the number of server rows already shown. For example,
+                // 20 server rows gives offset 20.
+                offset = list.size();
                 loadData();
             }
 
@@ -183,6 +185,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
         map.put("offset", offset);
+        final int requestOffset = offset;
         AppApiService.getInstance().userPublishFilm(map, new NetObserver<BaseResponse<List<VideoInfo>>>(this, false) {
             @Override
             public void disposable(Disposable d) {
@@ -201,6 +204,10 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> infoBaseResponse) {
+                if (requestOffset != offset) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 List<VideoInfo> data = infoBaseResponse.getData();
                 // The empty state is shown only on the first page, when nothing is cached and the
                 // server returns no data.
@@ -224,7 +231,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
                     if (offset == 0) {
                         // The first page has no server rows, so only cached uploads are shown. The
                         // empty state appears only if there are none of those either.
+                        list.clear();
                         uploadVideoAdapter.setData(null, clist);
+                        mRefreshLayout.finishRefresh();
                         if (clist.size() > 0) {
                             loadService.showSuccess();
                         } else {
