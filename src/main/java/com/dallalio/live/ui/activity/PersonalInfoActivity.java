@@ -220,6 +220,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             // and then the upload of the cropped file.
             case 69:
                 //裁剪结果回调
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    Toasty.info(this, UCrop.getError(data).getMessage()).show();
+                    break;
+                }
                 Uri PersonalUri = null;
                 if (data != null) {
                     PersonalUri = UCrop.getOutput(data);
@@ -547,7 +551,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             } else {
                 params.put("gender", position + 1);
             }
-            saveInfo(params, position);
+            saveInfo(params, position == 2 ? 4 : position);
 
         });
     }
@@ -637,7 +641,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * The position code selects which local copy is updated after the server accepts the change.
      * Codes 0 and 1 store gender as position + 1, code 2 stores age and the shown birthday, and
-     * code 3 stores the location names. Nothing local is written on error.
+     * code 3 stores the location names, and code 4 stores gender "0". Nothing local is written on error.
      */
     private void saveInfo(Map<String, Object> map, final int position) {
         AppApiService.getInstance().saveInfo(map, new NetObserver<BaseResponse<User>>(mthis, false) {
@@ -660,12 +664,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     SPUtils.getInstance().put("province_name", "" + user.getProvince_name());
                     SPUtils.getInstance().put("city_name", user.getCity_name());
                     SPUtils.getInstance().put("district_name", user.getDistrict_name());
+                } else if (position == 4) {
+                    SPUtils.getInstance().put("gender", "0");
+                    EventBus.getDefault().post(new UpdatePersonalInfoEvent("gender"));
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                Toasty.info(mthis, "保存失败").show();
             }
         });
     }
@@ -681,7 +688,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         showDialog(tips, false);
         Map<String, Object> params = new HashMap<>();
         params.put("type", uploadType);
-        params.put("filename", upFile);
+        params.put("filename", upFile.getName());
         AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
@@ -784,7 +791,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String msg) {
-
+                dismissDialog();
+                Toasty.info(mthis, "图片上传失败").show();
             }
         });
     }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -70,6 +71,17 @@ public class PersonalInfoActivityTest {
     private void handBack(PersonalInfoActivity personal, Activity child) {
         TestBackend.await(child::isFinishing);
         shadowOf(personal).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void theSecretGenderIsStoredAndLeavesTheBirthdayAlone() {
+        SPUtils.getInstance().put("gender", "1");
+        PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        personal.findViewById(R.id.rv_sex).performClick();
+        ListView items = TestBackend.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        TestBackend.await(() -> SPUtils.getInstance().getString("gender").equals("0"));
+        assertEquals("", SPUtils.getInstance().getString("birthday"));
     }
 
     @Test
