@@ -193,6 +193,7 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                 } else {
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        customRefreshLayout.finishRefresh();
                     } else {
                         customRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -202,10 +203,13 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
             @Override
             public void onError(int error_code, String msg) {
                 // Both spinners are stopped because it is not known which one started the request;
-                // the status page is left as it is.
+                // the error page is shown only when no rows are listed.
                 if (customRefreshLayout != null) {
                     customRefreshLayout.finishRefresh();
                     customRefreshLayout.finishLoadMore();
+                }
+                if (loadService != null && rewardRankAdapter.getItemCount() == 0) {
+                    loadService.showCallback(ErrorCallback.class);
                 }
             }
         });
