@@ -1995,7 +1995,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         if (danMuControl != null) danMuControl.destroy();
 
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
 
@@ -2858,6 +2858,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                             tvCacheChat.setVisibility(View.GONE);
                         }
                         isListViewFlag = true;
+                        mListChats.add(chatBean);
                         updateChatAdapter();
                     } else {
                         mListChats.add(chatBean);
@@ -3064,12 +3065,22 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
                     @Override
                     public void onError() {
-
+                        skipJoinRoomAnimation();
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                skipJoinRoomAnimation();
             }
+        } else {
+            skipJoinRoomAnimation();
+        }
+    }
+
+    private void skipJoinRoomAnimation() {
+        mJoinRoomAnimationQueue.remove(0);
+        if (mJoinRoomAnimationQueue.size() != 0) {
+            startJoinRoomAnimation();
         }
     }
 
