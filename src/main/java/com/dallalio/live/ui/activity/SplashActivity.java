@@ -252,7 +252,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
         AppConfig.APP_ACCOUNT_NAME = body.getApp_base_info().getApp_account_name();
         AppConfig.FLOW_DESC = h5Urls.getFlow_desc();
 
-        SPUtils.getInstance().put("reg_protocol", h5Urls.getRec_protocol());
+        SPUtils.getInstance().put("reg_protocol", h5Urls.getReg_protocol());
         SPUtils.getInstance().put("contact_tel", body.getApp_base_info().getContact_tel());
         SPUtils.getInstance().put("privacy_protocol", h5Urls.getPrivacy_protocol());
         SPUtils.getInstance().put("guard_desc", h5Urls.getGuard_desc());
@@ -318,7 +318,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
             // The first tick comes at once and then one tick per second, so there are countdown +
             // 1 ticks in all. With countdown 3, the labels read "2s", "1s" and "0s", and the
             // fourth tick leaves. With countdown 0, the only tick leaves at once.
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            addCompositeDisposable(Observable.interval(0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(countdown + 1)
@@ -333,7 +333,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
                                 skipPage();
                             }
                         }
-                    }, Throwable::printStackTrace);
+                    }, Throwable::printStackTrace));
 
         } else {
             skipPage();

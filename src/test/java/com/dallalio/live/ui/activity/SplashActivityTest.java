@@ -63,6 +63,7 @@ public class SplashActivityTest {
         assertTrue(SPUtils.getInstance().getString("initApp").contains(server.getBaseUrl() + "h5/about"));
         assertEquals(server.getBaseUrl() + "h5/about", AppConfig.ABOUT_US);
         assertEquals(server.getBaseUrl() + "h5/privacy_protocol", SPUtils.getInstance().getString("privacy_protocol"));
+        assertEquals(server.getBaseUrl() + "h5/reg_protocol", SPUtils.getInstance().getString("reg_protocol"));
     }
 
     @Test
