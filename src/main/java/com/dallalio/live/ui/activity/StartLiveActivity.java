@@ -154,6 +154,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     TXLivePusher mLivePusher;  //录制推流
     private TXLivePushConfig mLivePushConfig;
     private OkDownload mOkDownload;
+    private TXPhoneStateListener mPhoneStateListener;
 
     private LivePopBeautyListAdapter livePopBeautyListAdapter;
     private PopupWindow myPop;
@@ -519,6 +520,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
         //来电监听
         TXPhoneStateListener listener = new TXPhoneStateListener(mLivePusher);
+        mPhoneStateListener = listener;
         TelephonyManager t1 = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         t1.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
@@ -1274,11 +1276,12 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      */
     public static String getFileContent(File file) {
         String content = "";
+        BufferedReader buffreader = null;
         try {
             FileInputStream instream = new FileInputStream(file);
             InputStreamReader inputreader
                     = new InputStreamReader(instream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+            buffreader = new BufferedReader(inputreader);
             String line = "";
             while ((line = buffreader.readLine()) != null) {
                 content += line + "\n";
@@ -1289,6 +1292,14 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             e1.printStackTrace();
         } catch (NullPointerException e2) {
             e2.toString();
+        } finally {
+            if (buffreader != null) {
+                try {
+                    buffreader.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
         }
         return content;
     }
@@ -1700,9 +1711,6 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             mLivePlayer.stopPlay(true);
         }
 
-        if (videoView != null){
-            videoView.onDestroy();
-        }
         mPlayConfig = null;
     }
     /**
@@ -1715,7 +1723,17 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             mMediaPlayer = null;
         }
         onLiveStop();
+        for (TXLivePlayer player : mTXLivePlayers) {
+            player.stopPlay(true);
+        }
+        mTXLivePlayers.clear();
         stopPublishRtmp();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+        if (videoView02 != null) {
+            videoView02.onDestroy();
+        }
         mListChats.clear();
         if (null != mLottieView) {
             mLottieView.cancelAnimation();
@@ -1747,6 +1765,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         // and video-process listeners are detached before stopPusher, so no more events or frames
         // reach this activity.
         mVideoPublish = false;
+        if (mLivePusher == null) return;
         mLivePusher.stopBGM();
         mLivePusher.stopCameraPreview(true); //停止摄像头预览
         mLivePusher.stopScreenCapture();//停止录屏
@@ -2472,6 +2491,13 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         // Runs the same teardown as the close paths, so it may run a second time. The media player
         // and handler were nulled on the first run and are skipped.
         videoPlayerEnd();
+        if (mOkDownload != null) {
+            mOkDownload.removeOnAllTaskEndListener(this);
+        }
+        if (mPhoneStateListener != null) {
+            TelephonyManager t1 = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            t1.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
 
         if (null != mLottieView) {
             mLottieView.cancelAnimation();

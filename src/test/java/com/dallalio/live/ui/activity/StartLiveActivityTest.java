@@ -113,8 +113,9 @@ public class StartLiveActivityTest {
         assertEquals("门票价格（钻石）", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, new Intent(app, StartLiveActivity.class)
-                .putExtra("roomType", "0")).setup().get();
+        controller = Robolectric.buildActivity(StartLiveActivity.class, new Intent(app, StartLiveActivity.class)
+                .putExtra("roomType", "0")).setup();
+        StartLiveActivity room = controller.get();
         assertEquals("开播失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(room.isFinishing());
     }
