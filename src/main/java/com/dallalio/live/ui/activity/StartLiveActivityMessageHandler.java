@@ -138,6 +138,7 @@ class StartLiveActivityMessageHandler extends Handler {
                     if (liveActivity.mMediaPlayer != null) {
                         liveActivity.mMediaPlayer.reset();
                         liveActivity.mMediaPlayer.release();
+                        liveActivity.mMediaPlayer = null;
                     }
                     return false;
                 });
@@ -268,6 +269,7 @@ class StartLiveActivityMessageHandler extends Handler {
                         videoView.getVideoView().onDestroy();
                         livePlayer.stopPlay(true);
                         liveActivity.mMoveTXCloudVideoViews.remove(i);
+                        liveActivity.mTXLivePlayers.remove(i);
                         liveActivity.mLConnectVideo.removeViewAt(i);
                         break;
                     }
