@@ -97,6 +97,7 @@ public class TopicActivity extends BaseActivity {
                 // Resetting offset to 0 makes onSuccess treat the response as a first page rather
                 // than an append.
                 data.clear();
+                topicAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
@@ -164,6 +165,10 @@ public class TopicActivity extends BaseActivity {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                }
+                // A failed later page keeps the rows already shown.
+                if (offset > 0) {
+                    return;
                 }
                 // Code 600 shows DataCallback; any other code shows the generic error view.
                 if (code != 600) {
