@@ -64,6 +64,7 @@ public class UnsubscribeActivity extends BaseActivity{
      * Seconds left in the resend countdown, decremented by the interval subscription.
      */
     private int result;
+    private Disposable countDownDisposable;
 
     @Override
     protected int getInflaterLayout() {
@@ -77,7 +78,10 @@ public class UnsubscribeActivity extends BaseActivity{
         // SMS went out; msg.obj must be the Integer limit.
         showToast("短信发送成功！");
         result = (int) msg.obj;
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -124,9 +128,9 @@ public class UnsubscribeActivity extends BaseActivity{
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
 
-                // The selected state of textNext serves as its enabled flag. It follows the end of
-                // the changed range, start + count, not the whole text length.
-                if ((start + count)>0) {
+                // The selected state of textNext serves as its enabled flag. It follows the whole
+                // text length.
+                if (s.length()>0) {
                     textNext.setSelected(true);
                 }else {
                     textNext.setSelected(false);
@@ -138,6 +142,14 @@ public class UnsubscribeActivity extends BaseActivity{
     @Override
     protected void initData() {
         super.initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.text_getCode, R.id.text_next})

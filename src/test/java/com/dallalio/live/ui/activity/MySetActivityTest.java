@@ -89,7 +89,8 @@ public class MySetActivityTest {
         UnsubscribeActivity cancel = Robolectric.buildActivity(UnsubscribeActivity.class).setup().get();
         cancel.findViewById(R.id.text_getCode).performClick();
         TestBackend.await(() -> server.lastSmsCode("13700000003") != null);
-        ((EditText) cancel.findViewById(R.id.edit_code)).setText(server.lastSmsCode("13700000003"));
+        ((EditText) cancel.findViewById(R.id.edit_code)).setText("0" + server.lastSmsCode("13700000003"));
+        ((EditText) cancel.findViewById(R.id.edit_code)).getText().delete(0, 1);
         cancel.findViewById(R.id.text_next).performClick();
         TestBackend.await(() -> TestBackend.texts(cancel.getWindow().getDecorView()).contains("开始注销"));
         cancel.findViewById(R.id.text_next).performClick();
