@@ -147,6 +147,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
     int mPlayType = 0;
 
+    int mMainPlayType = 0;
+
 
     TXLivePlayer mLivePlayer = null;
 
@@ -188,6 +190,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     private List<TXLivePlayConfig> mTXLivePlayConfigs = new ArrayList<>();
     private boolean isVipCallback = false;
     private boolean mVideoGenerate = false;
+    private List<TXLivePlayer> mConnectMicPlayers = new ArrayList<>();
+    private TXPhoneStateListener mPhoneListener;
+    private TXPhoneStateListener mPhoneListener02;
 
     @Override
     protected void initView() {
@@ -291,6 +296,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         // The main player starts before the PK and link-mic setup below. Those steps reuse the
         // same mPlayConfig and mPlayType fields.
         initVideoPlayer(mLivePlayer, publishUrl, videoView, isPkstate);
+        mMainPlayType = mPlayType;
         fillUi();
 
         if (actInfo != null && !TextUtils.isEmpty(actInfo.getAct_url())) {
@@ -403,8 +409,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         });
         // Each player gets its own call-state listener, so both the main stream and the PK stream
         // mute during a call.
-        TXPhoneStateListener mPhoneListener = new TXPhoneStateListener(mLivePlayer);
-        TXPhoneStateListener mPhoneListener02 = new TXPhoneStateListener(mLivePlayer02);
+        mPhoneListener = new TXPhoneStateListener(mLivePlayer);
+        mPhoneListener02 = new TXPhoneStateListener(mLivePlayer02);
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         tm.listen(mPhoneListener02, PhoneStateListener.LISTEN_CALL_STATE);
@@ -414,13 +420,14 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
     protected void initVideoPlayer(String playUrl, TXCloudVideoView videoView) {
         TXLivePlayer livePlayer = new TXLivePlayer(this);
+        mConnectMicPlayers.add(livePlayer);
         videoView.showLog(false);
 
         TXLivePlayConfig mPlayConfig = new TXLivePlayConfig();
         livePlayer.setPlayerView(videoView);
-        // Only room playback plays through this player. It is a new local player per call and is
-        // not kept in a field. It shares this activity as play listener, so its events also reach
-        // onPlayEvent.
+        // Only room playback plays through this player. It is a new player per call, kept in
+        // mConnectMicPlayers so it can be stopped at teardown. It shares this activity as play
+        // listener, so its events also reach onPlayEvent.
         mPlayConfig.setAutoAdjustCacheTime(true);
         mPlayConfig.setCacheTime(5);
         mPlayConfig.setMaxAutoAdjustCacheTime(5);
@@ -443,9 +450,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             String scheme = mUri.getScheme();
             String path = mUri.getPath();
             if (TextUtils.equals(scheme, "rtmp")) {
-                // This writes the shared mPlayType field. The main player reuses that field when
-                // it is restarted in chargeVip and onDealWithRoom, so the last URL passed to
-                // either overload decides the type used there.
+                // This writes the shared mPlayType field. The main player's own type is kept in
+                // mMainPlayType, which chargeVip and onDealWithRoom use when restarting it.
                 mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
             } else if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
                 if (path != null) {
@@ -529,6 +535,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         if (roomType.equals("3") && mHandler != null) {
             // A delay of 0 sends the first billing call at once; after that, the task repeats
             // every minute by itself.
+            mHandler.removeCallbacks(heartbeatTask);
             mHandler.postDelayed(heartbeatTask, 0);
         }
     }
@@ -947,6 +954,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         // successful recharge.
                         if (TextUtils.equals("3", roomType)) {
                             if (mHandler != null) {
+                                mHandler.removeCallbacks(heartbeatTask);
                                 mHandler.postDelayed(heartbeatTask, 0);
                             }
                         }
@@ -1012,7 +1020,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         case "0":
                             isPay = true;
                             if (!isBeLive) {
-                                mLivePlayer.startPlay(publishUrl, mPlayType);
+                                mLivePlayer.startPlay(publishUrl, mMainPlayType);
                                 ivBgLoading.setVisibility(View.GONE);
                                 isBeLive = true;
                             }
@@ -1111,6 +1119,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
                     } else if (TextUtils.equals("3", switchMode.getData().getType())) {
                         if (mHandler != null) {
+                            mHandler.removeCallbacks(heartbeatTask);
                             mHandler.postDelayed(heartbeatTask, 0);
                         }
                     }
@@ -1154,7 +1163,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             // Type "0" is a free room. Playback resumes if it was stopped, and per-minute billing
             // stops.
             if (!isBeLive) {
-                mLivePlayer.startPlay(publishUrl, mPlayType);
+                mLivePlayer.startPlay(publishUrl, mMainPlayType);
                 ivBgLoading.setVisibility(View.GONE);
                 isBeLive = true;
             }
@@ -1233,6 +1242,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         }
 
         onLiveStop();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
         onLiveStopVideo02();
         onLiveStopConnectMic();
         mPlayConfig = null;
@@ -1258,6 +1270,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         videoPlayerEnd();
         if (shotScreenService != null) {
             stopService(shotScreenService);
+        }
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+            tm.listen(mPhoneListener02, PhoneStateListener.LISTEN_NONE);
         }
 
     }
@@ -1295,6 +1312,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
      * 关闭连麦视频流
      */
     private void onLiveStopConnectMic() {
+        for (TXLivePlayer player : mConnectMicPlayers) {
+            player.stopPlay(true);
+        }
+        mConnectMicPlayers.clear();
         if (mMoveTXCloudVideoViews != null) {
             for (int i = 0; i < mMoveTXCloudVideoViews.size(); i++) {
                 MoveTXCloudVideoView moveTXCloudVideoView = mMoveTXCloudVideoViews.get(i);
@@ -1314,11 +1335,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
         }
-        // Destroying the main video view leaves it unusable. Playback restarts only through
-        // startPlay on the same player, as chargeVip and onDealWithRoom do.
-        if (videoView != null) {
-            videoView.onDestroy();
-        }
+        // The main video view stays, so chargeVip and onDealWithRoom can restart playback into it
+        // through startPlay on the same player; videoPlayerEnd destroys it.
         if (ivBgLoading != null) {
             ivBgLoading.setVisibility(View.VISIBLE);
         }
@@ -1733,6 +1751,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     public void startRecord() {
         mLivePlayer.startRecord(4);
         startRecordTime = 0;
+        endRecordTime = 0;
         record_progress.setProgress(0);
         record_layout.setBackground(getResources().getDrawable(R.color.transparent));
         recordProgress(record_progress);

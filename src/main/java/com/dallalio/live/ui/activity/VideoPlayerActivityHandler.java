@@ -88,7 +88,7 @@ class VideoPlayerActivityHandler extends Handler {
             if (TextUtils.equals("0", livePay.getCode())) {
                 activity.isPay = true;
                 if (!activity.isBeLive) {
-                    activity.mLivePlayer.startPlay(activity.publishUrl, activity.mPlayType);
+                    activity.mLivePlayer.startPlay(activity.publishUrl, activity.mMainPlayType);
                     activity.ivBgLoading.setVisibility(View.GONE);
                     activity.isBeLive = true;
                 }
@@ -158,6 +158,7 @@ class VideoPlayerActivityHandler extends Handler {
                         if (activity.mMediaPlayer != null) {
                             activity.mMediaPlayer.reset();
                             activity.mMediaPlayer.release();
+                            activity.mMediaPlayer = null;
                         }
                         return false;
                     });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -149,6 +151,31 @@ public class VideoPlayerActivityTest {
         as("10001", "Live/sendKicking {\"room_id\":\"1\",\"target_id\":\"" + room.getUserID() + "\"}");
         TestBackend.tapText(dialogWith("您已被踢出房间"), "确定");
         TestBackend.await(room::isFinishing);
+    }
+
+    /** Sends a chat line and returns the balance once it came back, so every frame sent before it was handled. */
+    private int balanceAfterChat(VideoPlayerActivity room, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        room.etLiveChatInput.setText(text);
+        room.findViewById(R.id.bt_send_chat).performClick();
+        TestBackend.await(() -> chatHas(room, text));
+        return server.balanceOf(token());
+    }
+
+    @Test
+    public void perMinuteBillingTurnedOnTwiceChargesOncePerMinute() throws InterruptedException {
+        VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
+        try {
+            for (int i = 0; i < 2; i++) {
+                as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"3\",\"type_val\":\"5\"}");
+                TestBackend.tapText(dialogWith("主播开启了计时收费，每分钟5钻石"), "确定");
+            }
+            int before = balanceAfterChat(room, "第一分钟");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            assertEquals(before - 5, balanceAfterChat(room, "第二分钟"));
+        } finally {
+            as("10001", "Live/switchRoomMode {\"room_id\":\"1\",\"type\":\"0\",\"type_val\":\"\"}");
+        }
     }
 
     @Test
