@@ -82,6 +82,8 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
             if (!TextUtils.isEmpty(bean.getNickname())) {
                 mainViewHolder.mTvLiveNick.setText(bean.getNickname());
+            } else {
+                mainViewHolder.mTvLiveNick.setText("");
             }
             // The frame image and its background are shown or hidden together, only when a photo
             // frame URL is present.
