@@ -67,6 +67,9 @@ public class PK_GuardList extends BaseQuickAdapter<ContributorBean, BaseViewHold
                 fl_head.setBackground(mContext.getResources().getDrawable(R.drawable.shape_third_circle));
                 iv_king.setVisibility(View.VISIBLE);
                 iv_king.setImageResource(R.mipmap.ic_king_third);
+            } else {
+                fl_head.setBackground(null);
+                iv_king.setVisibility(View.GONE);
             }
         }else{
             GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), iv_audienceHead);
