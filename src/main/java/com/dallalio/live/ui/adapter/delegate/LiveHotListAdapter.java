@@ -103,9 +103,11 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                 viewHolder.ivRest.setVisibility(View.VISIBLE);
                 viewHolder.mIvLivingStatus.setVisibility(View.GONE);
             }
-            // An empty nickname leaves whatever text the view already shows.
+            // An empty nickname clears whatever text the view already shows.
             if (!TextUtils.isEmpty(bean.getNickname())) {
                 viewHolder.mTvLiveNick.setText(bean.getNickname());
+            } else {
+                viewHolder.mTvLiveNick.setText("");
             }
             // The frame and its background are always shown or hidden together.
             if (!TextUtils.isEmpty(bean.getPhoto_frame())) {
