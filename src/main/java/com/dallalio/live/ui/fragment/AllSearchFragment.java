@@ -187,6 +187,8 @@ public class AllSearchFragment extends BaseFragment implements IEventBus, LiveHo
             @Override
             public void onError(int code, String msg) {
 
+                mRefreshLayout.finishRefresh();
+
                 // Code 600 shows the data callback and every other code shows the error callback.
                 // Both are skipped when there is no load service.
                 if (code != 600) {
