@@ -71,7 +71,7 @@ public class ContactFriendListFragment extends BaseFragment {
     smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        offset = contactFriendListAdapter.getItemCount();
+        offset = contactFriendListAdapter.getData().size();
         loadData();
       }
 
@@ -130,6 +130,7 @@ public class ContactFriendListFragment extends BaseFragment {
           }else{
             contactFriendListAdapter.addData(roomInfos);
             smartRefreshLayout.finishLoadMore();
+            loadService.showSuccess();
           }
           smartRefreshLayout.setNoMoreData(false);
           contactFriendListAdapter.notifyDataSetChanged();
@@ -137,9 +138,11 @@ public class ContactFriendListFragment extends BaseFragment {
           // An empty first page shows the empty state. An empty later page marks the list as
           // finished instead.
           if (offset==0){
+            smartRefreshLayout.finishRefresh();
             loadService.showCallback(EmptyCallback.class);
           }else{
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            loadService.showSuccess();
           }
         }
       }
