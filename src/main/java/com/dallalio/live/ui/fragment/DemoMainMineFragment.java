@@ -193,9 +193,10 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
                 // when only the pinned toolbar area remains.
                 int allHeight = appBarLayout.getHeight() - SizeUtils.dp2px(88) - ImmersionBar.getStatusBarHeight(getActivity());
                 int verticalOffset = Math.abs(i);
-                // Fully expanded: nothing is changed, so the toolbar keeps whatever alpha it last
-                // had.
+                // Fully expanded: the toolbar and title are made fully transparent again.
                 if (verticalOffset == 0) {
+                    mNickName_1.setAlpha(0);
+                    mToolbar.getBackground().setAlpha(0);
                     return;
                 }
                 // Float division, so a zero allHeight gives Infinity rather than an exception.
@@ -395,7 +396,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
             // Cached for onPageSelected, which repeats the take-photo rule without a fresh
             // response.
             filmNum = userInfoData.getFilm_num();
-            if (TextUtils.equals(userInfoData.getFilm_num(), "0")) {
+            if (TextUtils.equals(userInfoData.getFilm_num(), "0") && mViewPager.getCurrentItem() == 0) {
                 ivTakePhoto.setVisibility(View.VISIBLE);
                 PropertyAnimationUtils.floatAnim(ivTakePhoto, 100);
             } else {
