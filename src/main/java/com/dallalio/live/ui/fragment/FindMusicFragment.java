@@ -299,6 +299,10 @@ public class FindMusicFragment extends BaseFragment implements MusicCollectAdapt
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser && mAdapter != null) {
             MediaPlayerUtils.getInstance().stopPlayMusic();
+            for (MusicRespone item : data) {
+                item.setPlay(false);
+            }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
