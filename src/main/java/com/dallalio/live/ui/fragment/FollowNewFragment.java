@@ -158,6 +158,7 @@ public class FollowNewFragment extends BaseFragment implements IEventBus {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
         map.put("offset", offset);
+        final int requestOffset = offset;
         AppApiService.getInstance().newPublish(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
@@ -166,6 +167,10 @@ public class FollowNewFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
+                if (requestOffset != offset) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 List<VideoInfo> list = response.getData();
                 boolean empty = list == null || list.isEmpty();
                 if (offset == 0) {

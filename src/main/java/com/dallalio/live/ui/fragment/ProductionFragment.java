@@ -141,6 +141,7 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", TextUtils.isEmpty(user_id) ? MyApplication.getInstance().getUserId_2() : user_id);
         map.put("offset", offset);
+        final int requestOffset = offset;
         request(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -149,6 +150,10 @@ public class ProductionFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
+                if (requestOffset != offset) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 List<VideoInfo> data = response.getData();
                 if (data != null && data.size() > 0) {
                     if (offset > 0) {
