@@ -97,6 +97,8 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
      * Number of videos already shown: 0 replaces the list, any other value appends.
      */
     private int offset = 0;
+    /** Counts loadData calls; a response from an older call is dropped. */
+    private int loadSerial = 0;
 
     @Override
     protected int getLayoutId() {
@@ -246,7 +248,9 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
     protected void loadData() {
         super.loadData();
         Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
+        final int requestOffset = offset;
+        final int serial = ++loadSerial;
+        map.put("offset", requestOffset);
         AppApiService.getInstance().apphome(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
@@ -255,14 +259,16 @@ public class HomeVideoFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> response) {
-                if (refreshLayout_full == null) {
+                if (refreshLayout_full == null || serial != loadSerial) {
                     return;
                 }
                 List<VideoInfo> list = response.getData();
-                if (offset == 0) {
+                if (requestOffset == 0) {
                     mVideoList.clear();
                     refreshLayout_full.finishRefresh();
                     refreshLayout_staggered.finishRefresh();
+                    refreshLayout_full.finishLoadMore();
+                    refreshLayout_staggered.finishLoadMore();
                     refreshLayout_full.setNoMoreData(false);
                     refreshLayout_staggered.setNoMoreData(false);
                 } else if (list == null || list.isEmpty()) {
