@@ -125,11 +125,11 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
         switch (view.getId()) {
             case R.id.rv_live_income_guzi:
                 // These cases read today_details and milletDetails, which are assigned only in
-                // getInfo's onSuccess, so they rely on that response having arrived. "" + value
+                // getInfo's onSuccess, so the values are blank until that response has arrived. "" + value
                 // turns ints and strings alike into text, and a null string becomes "null".
                 Bundle bundle = new Bundle();
-                bundle.putString("todayIncome", ""+today_details.getLive());
-                bundle.putString("countIncome", ""+milletDetails.getLive());
+                bundle.putString("todayIncome", today_details == null ? "" : ""+today_details.getLive());
+                bundle.putString("countIncome", milletDetails == null ? "" : ""+milletDetails.getLive());
                 bundle.putString("type", "live");
                 gotoActivity(BeanCommonActivity.class,false,bundle);
                 break;
@@ -138,15 +138,15 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 break;
             case R.id.rv_other_income_guzi:
                 bundle = new Bundle();
-                bundle.putString("todayIncome", ""+today_details.getOther());
-                bundle.putString("countIncome", ""+milletDetails.getOther());
+                bundle.putString("todayIncome", today_details == null ? "" : ""+today_details.getOther());
+                bundle.putString("countIncome", milletDetails == null ? "" : ""+milletDetails.getOther());
                 bundle.putString("type", "other");
                 gotoActivity(BeanCommonActivity.class,false,bundle);
                 break;
             case R.id.rv_video_income_guzi:
                 bundle = new Bundle();
-                bundle.putString("todayIncome", ""+today_details.getFilm());
-                bundle.putString("countIncome", ""+milletDetails.getFilm());
+                bundle.putString("todayIncome", today_details == null ? "" : ""+today_details.getFilm());
+                bundle.putString("countIncome", milletDetails == null ? "" : ""+milletDetails.getFilm());
                 bundle.putString("type", "video");
                 gotoActivity(BeanCommonActivity.class,false,bundle);
                 break;
