@@ -217,14 +217,19 @@ public class LivePKFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                // The load service switches to content whether or not a rank row was found.
-                loadService.showSuccess();
+                // The load service switches to content only when PK rows are present, whether or
+                // not a rank row was found.
+                if (!mPkList.isEmpty()) {
+                    loadService.showSuccess();
+                }
                 liveRankAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
 
@@ -276,6 +281,10 @@ public class LivePKFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                // A failed load-more steps the page back so the same page is requested again.
+                if (page > 1) {
+                    page--;
+                }
                 // The views may already be null if the response lands after unbind.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
