@@ -229,15 +229,20 @@ public class LiveRecentlyFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                // The load service switches to content whether or not a rank row was found.
-                loadService.showSuccess();
+                // The load service switches to content only when newest rows are present, whether
+                // or not a rank row was found.
+                if (!mHotLiveList.isEmpty()) {
+                    loadService.showSuccess();
+                }
                 liveRankAdapter.notifyDataSetChanged();
 
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
 
