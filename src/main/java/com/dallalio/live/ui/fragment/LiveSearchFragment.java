@@ -166,14 +166,17 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
                 mRefreshLayout.finishRefresh();
             } else {
                 mRefreshLayout.finishLoadMore();
+                loadService.showSuccess();
             }
             mHotLiveList.addAll(videoLists);
         } else {
             if (offset == 0) {
                 mHotLiveList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
+                loadService.showSuccess();
             }
         }
         liveHotListAdapter.notifyDataSetChanged();
