@@ -238,13 +238,17 @@ public class LiveShowFragment extends BaseFragment {
                             mRankList.clear();
                             mRefreshLayout.finishRefresh();
                         }
-                        loadService.showSuccess();
+                        if (!mHotLiveList.isEmpty()) {
+                            loadService.showSuccess();
+                        }
                         liveRankAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
@@ -263,7 +267,7 @@ public class LiveShowFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<HotLiveListBean>> response) {
                 List<HotLiveListBean> liveBeans = response.getData();
-                if (liveBeans.size() > 0) {
+                if (liveBeans != null && liveBeans.size() > 0) {
                     if (offset > 0) {
                         mRefreshLayout.finishLoadMore();
                     } else {
