@@ -115,12 +115,15 @@ public class LocationFragment extends BaseFragment {
                                 collectAdapter.addData(datas);
                                 mRefreshLayout.setNoMoreData(false);
                                 mRefreshLayout.finishLoadMore();
+                                loadService.showSuccess();
                             }
                         } else {
                             if (offset == 0) {
                                 loadService.showCallback(EmptyCallback.class);
+                                mRefreshLayout.finishRefresh();
                             } else {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                loadService.showSuccess();
                             }
                         }
                     }
