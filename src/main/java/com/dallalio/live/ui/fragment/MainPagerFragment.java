@@ -108,10 +108,10 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
 
                 // The message is built but the sizes are applied on the handler, which sets them
                 // in pixel units.
-                if(ConvertUtils.px2sp(tvFollow.getTextSize()) != followTextSize){
+                if(Math.round(tvFollow.getTextSize()) != followTextSize){
                     message.arg1 = followTextSize;
                 }
-                if (ConvertUtils.px2sp(tvRecommend.getTextSize()) != recommendTextSize){
+                if (Math.round(tvRecommend.getTextSize()) != recommendTextSize){
                     message.arg2 = recommendTextSize;
                 }
                 handler.sendMessageAtTime(message,50);
@@ -123,10 +123,10 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
                 message.what = SETTING_TEXT_SIZE_TYPE;
                 followTextSize = ConvertUtils.sp2px(18) + Math.round(diff * positionOffset);
                 recommendTextSize  = ConvertUtils.sp2px(24) - Math.round(diff * positionOffset);
-                if(ConvertUtils.px2sp(tvFollow.getTextSize()) != followTextSize){
+                if(Math.round(tvFollow.getTextSize()) != followTextSize){
                     message.arg1 = followTextSize;
                 }
-                if (ConvertUtils.px2sp(tvRecommend.getTextSize()) != recommendTextSize){
+                if (Math.round(tvRecommend.getTextSize()) != recommendTextSize){
                     message.arg2 = recommendTextSize;
                 }
                 handler.sendMessageAtTime(message,50);
@@ -225,8 +225,12 @@ public class MainPagerFragment extends BaseFragment implements ViewPager.OnPageC
             switch (msg.what){
                 case SETTING_TEXT_SIZE_TYPE:
                     // Sizes arrive already converted by sp2px, so they are applied as raw pixels.
-                    mActivity.tvFollow.setTextSize(TypedValue.COMPLEX_UNIT_PX,msg.arg1);
-                    mActivity.tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_PX,msg.arg2);
+                    if (msg.arg1 != 0) {
+                        mActivity.tvFollow.setTextSize(TypedValue.COMPLEX_UNIT_PX,msg.arg1);
+                    }
+                    if (msg.arg2 != 0) {
+                        mActivity.tvRecommend.setTextSize(TypedValue.COMPLEX_UNIT_PX,msg.arg2);
+                    }
                 break;
             }
         }
