@@ -27,6 +27,7 @@ import com.dallalio.live.api.NetObserver;
 import com.dallalio.live.application.MyApplication;
 import com.dallalio.live.base.BaseFragment;
 import com.dallalio.live.callback.EmptyCallback;
+import com.dallalio.live.callback.ErrorCallback;
 import com.dallalio.live.entity.response.ChangeState;
 import com.dallalio.live.entity.response.MusicRespone;
 import com.dallalio.live.event.UpdateMusicCollect;
@@ -131,7 +132,11 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
 
             @Override
             public void onError(int code,String msg) {
-
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (data.isEmpty()) {
+                    loadService.showCallback(ErrorCallback.class);
+                }
             }
         });
     }
@@ -191,6 +196,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus, Mus
         if (!isVisibleToUser) {
             if (isShow) {
                 data.clear();
+                musicCollectAdapter.notifyDataSetChanged();
                 initData();
                 MediaPlayerUtils.getInstance().release();
             }
