@@ -114,6 +114,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                     // while refreshing.
                     if (offset > 0) {
                         mRefreshLayout.finishLoadMore();
+                        loadService.showSuccess();
                     } else {
                         MyMusicCollectFragment.this.data.clear();
                         mRefreshLayout.finishRefresh();
@@ -123,9 +124,13 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                     MyMusicCollectFragment.this.data.addAll(data);
                     musicCollectAdapter.notifyDataSetChanged();
                 } else if (offset == 0) {
+                    MyMusicCollectFragment.this.data.clear();
+                    musicCollectAdapter.notifyDataSetChanged();
+                    mRefreshLayout.finishRefresh();
                     loadService.showCallback(EmptyCallback.class);
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    loadService.showSuccess();
                 }
             }
 
@@ -203,7 +208,8 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
         }
         // A RefreshEvent clears the playing mark shown in the list.
         if (event instanceof RefreshEvent) {
-            musicCollectAdapter.setplayMusicId("");
+            musicId = "";
+            musicCollectAdapter.setplayMusicId(musicId);
             musicCollectAdapter.notifyDataSetChanged();
         }
     }
