@@ -115,7 +115,7 @@ public class OnlineUserFragment extends BaseFragment {
                 // The success view is shown before the list is checked; only an empty first page
                 // replaces it with the empty view.
                 loadService.showSuccess();
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     // Old rows are cleared only when page 1 returns rows, so the list stays
                     // visible while refreshing.
                     if (page == 1) {
