@@ -125,7 +125,7 @@ public class RechargeMoneyFragment extends BaseFragment implements IEventBus {
             public void onClickItem(String id, int position, boolean isChecked) {
                 // The click counts only if the id still matches the row at that position. A click
                 // against a list replaced since then is ignored.
-                if (list.size() >= position && list.get(position).getId().equals(id)) {
+                if (list.size() > position && list.get(position).getId().equals(id)) {
                     // State is reset first: the selection is cleared and the button turns gray.
                     // The loop then re-selects only the clicked row, and only when isChecked is
                     // set, so unchecking a row leaves nothing selected.
