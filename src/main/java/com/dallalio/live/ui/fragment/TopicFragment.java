@@ -102,6 +102,7 @@ public class TopicFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 data.clear();
+                collectAdapter.notifyDataSetChanged();
                 // Back to 0 so onSuccess takes the first-page branch.
                 offset = 0;
                 loadData();
@@ -141,6 +142,7 @@ public class TopicFragment extends BaseFragment {
                 if (topicCollectBeanList.size() > 0) {
                     if (offset > 0) {
                         mRefreshLayout.finishLoadMore();
+                        loadService.showSuccess();
                     } else {
                         data.clear();
                         mRefreshLayout.finishRefresh();
@@ -153,9 +155,11 @@ public class TopicFragment extends BaseFragment {
                     // An empty first page shows the empty state; an empty later page marks the end
                     // of the list.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        loadService.showSuccess();
                     }
 
                 }
