@@ -208,9 +208,11 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
         } else {
             if (offset == 0) {
                 userSearchResponseList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
+                loadService.showSuccess();
             }
         }
 
