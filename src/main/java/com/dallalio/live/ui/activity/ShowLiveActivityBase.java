@@ -3233,7 +3233,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
             @Override
             public void onError(int code, String msg) {
-
+                Toasty.info(mthis, msg).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.MessageEvent;
@@ -108,6 +109,9 @@ public class FellowInfoDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (isAdded() && msg != null && !msg.isEmpty()) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -38,6 +38,7 @@ import com.dallalio.live.entity.response.bean.LiveSetBean;
 import com.dallalio.live.listener.MultipleCallback;
 import com.dallalio.live.ui.adapter.GuardNewListAdapter;
 import com.dallalio.live.utils.GlideUtil;
+import com.dallalio.live.utils.Toasty;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -260,6 +261,7 @@ public class GuardListDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(getActivity(), msg).show();
             }
         });
     }
