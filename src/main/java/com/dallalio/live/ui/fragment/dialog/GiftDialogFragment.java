@@ -464,12 +464,13 @@ public class GiftDialogFragment extends BaseDialogFragment {
     private void onClickSendGift(View v) {
         sendType = 0;
         // Type "1" gifts are combo gifts. The bottom button is hidden and the corner button shows
-        // a countdown until it falls back. Because the bottom button stays hidden, this path
-        // queues one countdown at a time.
+        // a countdown until it falls back. Any pending countdown is cleared first, so only one
+        // countdown runs at a time.
         if (mSelectedGiftItem != null && mSelectedGiftItem.getType().equals("1")) {
             v.setVisibility(View.GONE);
             if (mHandler == null)
                 return;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -762,6 +763,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
             v.setVisibility(View.GONE);
             if (mHandler == null)
                 return;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
