@@ -231,6 +231,11 @@ public class GuardListDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (offset == 0) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
         });
