@@ -256,7 +256,7 @@ public class OpenGuardDialogFragment extends BaseDialogFragment {
 
                 // Acts only while the button is selected. Tier taps and the guard_status switch
                 // set that state, and status "3" always clears it.
-                if (textOpen.isSelected()) {
+                if (textOpen.isSelected() && !guardLists.isEmpty()) {
 
                     new CommonDialog.Builder(getActivity())
                             .setTitle("开通守护")
