@@ -78,14 +78,16 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.BottomViewTheme_Transparent);
         dialog.setContentView(content);
         // Touching outside does not close the dialog. It closes through cancel, publish or save,
-        // and a key event deletes the recording first.
+        // and the back key deletes the recording first.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // This runs for every key event of any key, both down and up. Returning false
                 // leaves the dialog's own handling, such as back to cancel, in place.
-                FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                }
                 return false;
             }
         });
