@@ -147,7 +147,7 @@ public class RewardGiftDialogFragment extends BaseDialogFragment {
                     if (!TextUtils.isEmpty(response.getMsg())) {
                         Toasty.info(getActivity(), response.getMsg()).show();
                         SPUtils.getInstance().put("bean", rewardResponse.getBean());
-                        if (!InputMethodUtils.isShowSoft(getActivity())) {
+                        if (InputMethodUtils.isShowSoft(getActivity())) {
                             InputMethodUtils.toggleSoftKeyboardState(getActivity());
                         }
                         dismiss();
