@@ -153,6 +153,7 @@ public class RoomRankDialogFragment extends DialogFragment {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Ties the indicator to pager scrolling so it follows swipes as well as title taps.
+        viewpager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewpager);
     }
 
