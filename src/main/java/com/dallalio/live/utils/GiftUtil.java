@@ -367,6 +367,8 @@ public class GiftUtil {
         int count = Math.max(1, sendGiftBean.getGiftcount());
         OrdinaryRow row = mOrdinaryRows.get(key);
         if (row != null && row.view.getParent() == container) {
+            row.view.animate().cancel();
+            row.view.setAlpha(1f);
             row.count += count;
             row.countView.setText("x" + row.count);
             ObjectAnimator sx = ObjectAnimator.ofFloat(row.countView, "scaleX", 1.6f, 1f);
