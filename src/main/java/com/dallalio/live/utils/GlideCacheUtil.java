@@ -49,12 +49,20 @@ public class GlideCacheUtil {
      * 清除全部图片缓存：磁盘、内存，并删掉缓存目录里的文件
      */
     public void clearImageAllCache(Context context) {
-        clearImageDiskCache(context);
-        clearImageMemoryCache(context);
-        File cacheDir = Glide.getPhotoCacheDir(context);
-        if (cacheDir != null) {
-            deleteFolderFile(cacheDir);
+        final Context appContext = context.getApplicationContext();
+        final Runnable clearDisk = () -> {
+            Glide.get(appContext).clearDiskCache();
+            File cacheDir = Glide.getPhotoCacheDir(appContext);
+            if (cacheDir != null) {
+                deleteFolderFile(cacheDir);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new Thread(clearDisk).start();
+        } else {
+            clearDisk.run();
         }
+        clearImageMemoryCache(context);
     }
 
     /**

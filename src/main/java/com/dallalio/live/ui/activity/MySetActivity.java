@@ -181,7 +181,6 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 DataCleanManager.cleanExternalCache(this);
                 DataCleanManager.cleanFiles(this);
                 GlideCacheUtil.getInstance().clearImageAllCache(this);
-                GlideCacheUtil.getInstance().clearImageDiskCache(this);
                 GlideCacheUtil.getInstance().clearImageMemoryCache(this);
                 SPUtils.getInstance().remove("gift_info");
                 tvClearCache.setText("0.0MB");
