@@ -304,8 +304,8 @@ public class ReportViewDialog extends PopupWindow {
   }
 
   public void reportList() {
-    // The request is sent with null parameters. Errors are ignored, so a failed fetch leaves the
-    // list unshown.
+    // The request is sent with null parameters. A failed fetch shows its message and leaves the
+    // list unshown, with the cancel button still closing the popup.
     AppApiService.getInstance().reportList(null, new NetObserver<BaseResponse<List<ReportList>>>((Activity) mContext, false) {
 
       @Override
@@ -322,7 +322,13 @@ public class ReportViewDialog extends PopupWindow {
 
       @Override
       public void onError(int code, String msg) {
-
+        Toasty.info(mContext, msg).show();
+        btn_reportcancle.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            dismiss();
+          }
+        });
       }
     });
   }
@@ -357,7 +363,7 @@ public class ReportViewDialog extends PopupWindow {
 
       @Override
       public void onError(int code, String msg) {
-
+        Toasty.info(mContext, msg).show();
       }
     });
   }
