@@ -142,6 +142,9 @@ public class BeautyFilterBottomView extends BaseBottomView
         for (int i = 0; i < ResourcesBeautyUtil.sDefaultBeautifyParamsLive.length; i++) {
             updateBeauty(i, ResourcesBeautyUtil.sDefaultBeautifyParamsLive[i]);
         }
+        beautyAdapter.setNewData(ResourcesBeautyUtil.getVideoLiveItemList(mContext));
+        indicatorSeekBar.updateTextView(beautyAdapter.getItem(mPosition).getProgress());
+        indicatorSeekBar.getSeekBar().setProgress(beautyAdapter.getItem(mPosition).getProgress());
         filterAdapter.setIsSelected(0);
         if (null != mOnFUControlListener) {
             mOnFUControlListener.onFilterNameSelected(filterAdapter.getItem(0));
