@@ -209,7 +209,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
             holder.effectImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mPositionSelect == position) {
+                    if (mPositionSelect == position && !effect.isLocal()) {
                         return;
                     }
                     if (!effect.isLocal()) {
@@ -275,7 +275,11 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
             @Override
             public void onError(Progress progress) {
-
+                imageProgress.clearAnimation();
+                if (mPositionSelect == pos) {
+                    mPositionSelect = -1;
+                }
+                notifyDataSetChanged();
             }
 
             @Override
