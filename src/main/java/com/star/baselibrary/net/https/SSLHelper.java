@@ -47,12 +47,11 @@ public class SSLHelper {
             KeyStore clientKeyStore = KeyStore.getInstance(KEYSTORE_TYPE_P12);
             KeyStore trustKeyStore = KeyStore.getInstance(KEYSTORE_TYPE_BKS);
 
-            InputStream clientKeyIn = context.getAssets().open(CLIENT_PRI_KEY);
-            InputStream trustKeyIn = context.getAssets().open(TRUSTSTORE_PUB_KEY);
-
-            clientKeyStore.load(clientKeyIn, new String(TRUSTSTORE_BKS_PASSWORD.getBytes()).toCharArray());
-            trustKeyStore.load(trustKeyIn, new String(CLIENT_BKS_PASSWORD.getBytes()).toCharArray());
-            trustKeyIn.close();
+            try (InputStream clientKeyIn = context.getAssets().open(CLIENT_PRI_KEY);
+                 InputStream trustKeyIn = context.getAssets().open(TRUSTSTORE_PUB_KEY)) {
+                clientKeyStore.load(clientKeyIn, new String(TRUSTSTORE_BKS_PASSWORD.getBytes()).toCharArray());
+                trustKeyStore.load(trustKeyIn, new String(CLIENT_BKS_PASSWORD.getBytes()).toCharArray());
+            }
 
             SSLContext sslContext = SSLContext.getInstance(PROTOCOL_TYPE);
 
