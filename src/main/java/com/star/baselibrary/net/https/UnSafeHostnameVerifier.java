@@ -2,11 +2,13 @@ package com.star.baselibrary.net.https;
 
 import android.util.Log;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
 /**
- * @Description 不校验域名，任何域名都通过
+ * @Description 按证书校验域名（OkHttp 的规则）
  */
 
 
@@ -14,6 +16,6 @@ public class UnSafeHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
         Log.w("UnSafeHostnameVerifier", "verify: hostname："+hostname);
-        return true;
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }
