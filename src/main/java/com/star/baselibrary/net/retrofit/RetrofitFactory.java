@@ -40,8 +40,8 @@ public class RetrofitFactory {
         int cacheSize = 100 * 1024 * 1024;
         Cache cache = new Cache(baseDir, cacheSize);
         OkHttpClient client = new OkHttpClient().newBuilder()
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .connectTimeout(5000, TimeUnit.SECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(LoggingInterceptor.getLoggingInterceptor())
                 .addInterceptor(new HttpHeaderInterceptor())
                 .sslSocketFactory(SSLHelper.getSSLCertifcation(Utils.getApp()))
