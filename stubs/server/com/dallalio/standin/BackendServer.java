@@ -295,7 +295,7 @@ public class BackendServer {
 
     public BackendServer() {
         /*
-         * Endpoints (issue 3 adds all but appInit):
+         * Endpoints:
          * - start: Common.appInit
          * - room gate (UmengLiveActivity): Room.verifyRoom, Room.livepaa, Room.enterRoom
          * - room (ShowLiveActivityBase, VideoPlayerActivity and their dialogs): Gift.getLiveGift,
@@ -306,7 +306,7 @@ public class BackendServer {
          * - wallet and VIP: Recharge.index, Vip.index (the rest of the wallet: WalletApi)
          * - ranks (RankActivity): Millet.getCharmRank, Millet.getHeroesRank
          * - messages (MsgAtMeActivity, MsgCommentActivity): Message.getList
-         * issue 4 (the start):
+         * start-up:
          * - MainActivity: Packages.getLastPackage, Gift.getGiftResources (also GiftService), Message.getUnreadTotal,
          *   Feedback.reportList (above), Common.getNotices, Friends.friendcodeto (now MenuApi), Yunxin.createUserId
          * - tabs: Message.index (MessageFragment), User.getUserInfo (Mine), Home.appHome (HomeVideoFragment)
