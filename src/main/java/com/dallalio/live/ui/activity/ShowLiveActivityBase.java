@@ -1527,7 +1527,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         @Override
         public void onSystemMsg(ChatBean obj) {
             Message msg = new Message();
-            msg.what = System;
+            msg.what = SystemMsg;
             msg.obj = obj;
             mHandler.sendMessage(msg);
         }
@@ -1578,12 +1578,12 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         }
 
         /**
-         * Kicking notices are routed as System messages, so they appear as ordinary chat lines.
+         * Kicking notices are routed as SystemMsg messages, so they appear as ordinary chat lines.
          */
         @Override
         public void onKickingMsg(ChatBean obj) {
             Message msg = new Message();
-            msg.what = System;
+            msg.what = SystemMsg;
             msg.obj = obj;
             mHandler.sendMessage(msg);
         }
@@ -1859,14 +1859,10 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             message.obj = chatBean;
             mHandler.sendMessage(message);
         }
-        /**
-         * The literals 57, 58 and 59 are the values of REFRESH_RANK, COM_MSG and UNLOCK_GIFT.
-         * Changing either side alone breaks the dispatch in onHandle.
-         */
         @Override
         public void refreshAnchorRankMsg(ChatBean chatBean) {
             Message message = Message.obtain();
-            message.what = 57;
+            message.what = REFRESH_RANK;
             message.obj = chatBean;
             mHandler.sendMessage(message);
         }
@@ -1874,7 +1870,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         @Override
         public void onComMsg(ChatBean chatBean) {
             Message message = Message.obtain();
-            message.what = 58;
+            message.what = COM_MSG;
             message.obj = chatBean;
             mHandler.sendMessage(message);
         }
@@ -1882,7 +1878,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         @Override
         public void unlockGift(ChatBean chatBean) {
             Message message = Message.obtain();
-            message.what = 59;
+            message.what = UNLOCK_GIFT;
             message.obj = chatBean;
             mHandler.sendMessage(message);
         }
@@ -1892,7 +1888,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
      * Message codes shared by MyChatServerInterface and onHandle. Each value must stay unique.
      */
     private static final int Tip = 0;
-    private static final int System = 1;
+    private static final int SystemMsg = 1;
     private static final int Chat = 2;
     private static final int Enter = 3;
     private static final int Gift = 4;
@@ -2026,7 +2022,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
     /**
      * Runs every socket payload on mHandler's thread. The what codes are the constants declared
-     * after MyChatServerInterface. System, Gift, Shutup, FollowMsg, ControlMsg and COM_MSG all
+     * after MyChatServerInterface. SystemMsg, Gift, Shutup, FollowMsg, ControlMsg and COM_MSG all
      * just become chat lines. Codes with no case here, such as Kicking, CloseRoom, PkResult or the
      * link-mic codes, reach default and do nothing in this class. This method is protected, so a
      * subclass override can handle them.
@@ -2050,7 +2046,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                 }
 
                 break;
-            case System:
+            case SystemMsg:
             case Gift:
             case Shutup:
                 addChatMessage((ChatBean) msg.obj);
@@ -3373,10 +3369,10 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                 // The start time is taken on the first tick rather than at scheduling, so the
                 // display starts at 00:00.
                 if (isFirst) {
-                    startTime = java.lang.System.currentTimeMillis();
+                    startTime = System.currentTimeMillis();
                     isFirst = false;
                 }
-                endTime = java.lang.System.currentTimeMillis();
+                endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
 
                 // 300 * 1000 ms is 5 minutes. The tick that reaches it cancels the timer without
