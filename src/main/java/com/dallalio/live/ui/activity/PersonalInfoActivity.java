@@ -199,9 +199,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled result (RESULT_CANCELED, 0) stops here, so the nickname and sign are not
-        // re-read and no crop or upload starts.
-        if (resultCode == 0) {
+        // A cancelled result stops here, so the nickname and sign are not re-read and no crop or
+        // upload starts.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 

@@ -2507,9 +2507,9 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 18 is the request code used in requestCapturePermission. -1 is Activity.RESULT_OK. A
-        // denied or cancelled capture leaves the service untouched.
-        if (requestCode == 18 && resultCode == -1 && data != null) {
+        // 18 is the request code used in requestCapturePermission. A denied or cancelled capture
+        // leaves the service untouched.
+        if (requestCode == 18 && resultCode == RESULT_OK && data != null) {
             // The projection data must be stored before the event is posted so the service can use
             // it when it reacts.
             ShotScreenService.setResultData(data);       // 将 data 存入 ShotScreenService 类的静态变量中
