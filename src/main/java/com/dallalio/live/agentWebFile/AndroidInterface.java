@@ -65,8 +65,7 @@ public class AndroidInterface {
             JSONObject jsonObject = new JSONObject(Args);
             String url = jsonObject.optString("url");
 
-            JsToJumpUtil instance = JsToJumpUtil.getInstance();
-            instance.JsTo(url, context, "",false);
+            JsToJumpUtil.getInstance().JsTo(url, context, "",false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

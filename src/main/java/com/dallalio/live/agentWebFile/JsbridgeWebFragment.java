@@ -107,7 +107,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         mAgentWeb.getJsInterfaceHolder().addJavaObject("WebViewJavascriptBridge", new AndroidInterface(mAgentWeb, getActivity()));
         initView(view);
-        refreshWebView = (SmartRefreshLayout) mWebview.getLayout();
+        refreshWebView = mWebview.getLayout();
         refreshWebView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

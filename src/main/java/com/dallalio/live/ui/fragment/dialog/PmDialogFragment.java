@@ -52,8 +52,8 @@ public class PmDialogFragment extends BaseDialogFragment {
     private void initView(final Dialog dialog) {
         // These lookups work only after setContentView, and they return null if the layout lacks
         // the ids.
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.srv_pm);
-        emptyBg = (View) dialog.findViewById(R.id.emptyBg);
+        recyclerView = dialog.findViewById(R.id.srv_pm);
+        emptyBg = dialog.findViewById(R.id.emptyBg);
     }
 
     private void initData() {
