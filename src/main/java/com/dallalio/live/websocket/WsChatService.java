@@ -490,14 +490,14 @@ public class WsChatService implements WsManager.MessageListener {
      * Kicking lines reuse the shut-up formatter, so both show in the same color.
      */
     private void onKickingMsg(ChatBean chatBean) {
-        KickingMsg kickingMsg1 = chatBean.getKickingMsg();
-        SpannableStringBuilder controlMsg = getDealAfterByShutUp(kickingMsg1.getData().getUser_info().getNice_name(),
-                kickingMsg1.getData().getUser_info().getLevel(),
-                kickingMsg1.getData().getUser_info().getVip_status(),
-                kickingMsg1.getData().getUser_info().getControl_status(),
-                kickingMsg1.getData().getUser_info().getGuard_status(),
-                kickingMsg1.getData().getContent());
-        chatBean.setSendChatMsg(controlMsg);
+        KickingMsg kickingMsg = chatBean.getKickingMsg();
+        SpannableStringBuilder chatLine = getDealAfterByShutUp(kickingMsg.getData().getUser_info().getNice_name(),
+                kickingMsg.getData().getUser_info().getLevel(),
+                kickingMsg.getData().getUser_info().getVip_status(),
+                kickingMsg.getData().getUser_info().getControl_status(),
+                kickingMsg.getData().getUser_info().getGuard_status(),
+                kickingMsg.getData().getContent());
+        chatBean.setSendChatMsg(chatLine);
         if (chatServer != null)
             chatServer.onKickingMsg(chatBean);
     }
@@ -506,13 +506,13 @@ public class WsChatService implements WsManager.MessageListener {
      * 禁言弹幕
      */
     private void onShutupMag(ChatBean chatBean) {
-        SpannableStringBuilder controlMsg = getDealAfterByShutUp(chatBean.getShutupMsg().getData().getUser_info().getNice_name(),
+        SpannableStringBuilder chatLine = getDealAfterByShutUp(chatBean.getShutupMsg().getData().getUser_info().getNice_name(),
                 chatBean.getShutupMsg().getData().getUser_info().getLevel(),
                 chatBean.getShutupMsg().getData().getUser_info().getVip_status(),
                 chatBean.getShutupMsg().getData().getUser_info().getControl_status(),
                 chatBean.getShutupMsg().getData().getUser_info().getGuard_status(),
                 chatBean.getShutupMsg().getData().getContent());
-        chatBean.setSendChatMsg(controlMsg);
+        chatBean.setSendChatMsg(chatLine);
         if (chatServer != null)
             chatServer.onShutupMsg(chatBean);
     }
@@ -522,13 +522,13 @@ public class WsChatService implements WsManager.MessageListener {
      */
     private void onFollowMsg(ChatBean chatBean) {
         FollowMsg followMsg = chatBean.getFollowMsg();
-        SpannableStringBuilder controlMsg = getDealAfterByFollow(followMsg.getData().getUser_info().getNice_name(),
+        SpannableStringBuilder chatLine = getDealAfterByFollow(followMsg.getData().getUser_info().getNice_name(),
                 followMsg.getData().getUser_info().getLevel(),
                 followMsg.getData().getUser_info().getVip_status(),
                 followMsg.getData().getUser_info().getControl_status(),
                 followMsg.getData().getUser_info().getGuard_status(),
                 followMsg.getData().getContent());
-        chatBean.setSendChatMsg(controlMsg);
+        chatBean.setSendChatMsg(chatLine);
 
         if (chatServer != null)
             chatServer.onFollowMsg(chatBean);
@@ -572,26 +572,26 @@ public class WsChatService implements WsManager.MessageListener {
 
     private void onGiftMsg(ChatBean chatBean) {
         GiftMsg giftMsg = chatBean.getGiftMsg();
-        SpannableStringBuilder controlMsg = getDealAfterByGiftMessage(giftMsg.getData().getUser_info().getNice_name(),
+        SpannableStringBuilder chatLine = getDealAfterByGiftMessage(giftMsg.getData().getUser_info().getNice_name(),
                 giftMsg.getData().getUser_info().getLevel(),
                 giftMsg.getData().getUser_info().getVip_status(),
                 giftMsg.getData().getUser_info().getControl_status(),
                 giftMsg.getData().getUser_info().getGuard_status(),
                 giftMsg.getData().getContent());
-        chatBean.setSendChatMsg(controlMsg);
+        chatBean.setSendChatMsg(chatLine);
         if (chatServer != null)
             chatServer.onGiftMsg(chatBean);
     }
 
     private void onEnterMsg(ChatBean chatBean) {
         EnterMsg enterMsg = chatBean.getEnterMsg();
-        SpannableStringBuilder controlMsg = getDealAfterByMessage(enterMsg.getData().getUser_info().getNice_name(),
+        SpannableStringBuilder chatLine = getDealAfterByMessage(enterMsg.getData().getUser_info().getNice_name(),
                 enterMsg.getData().getUser_info().getLevel(),
                 enterMsg.getData().getUser_info().getVip_status(),
                 enterMsg.getData().getUser_info().getControl_status(),
                 enterMsg.getData().getUser_info().getGuard_status(),
                 enterMsg.getData().getContent());
-        chatBean.setSendChatMsg(controlMsg);
+        chatBean.setSendChatMsg(chatLine);
         if (chatServer != null)
             chatServer.onEnterMsg(chatBean);
     }
@@ -600,14 +600,14 @@ public class WsChatService implements WsManager.MessageListener {
      * 聊天消息
      */
     public void onChatMsg(ChatBean chatBean) {
-        SpannableStringBuilder controlMsg = getDealAfterByMessageAvatar(chatBean.getChatMsg().getData().getUser_info().getNice_name(),
+        SpannableStringBuilder chatLine = getDealAfterByMessageAvatar(chatBean.getChatMsg().getData().getUser_info().getNice_name(),
                 chatBean.getChatMsg().getData().getUser_info().getLevel(),
                 chatBean.getChatMsg().getData().getUser_info().getVip_status(),
                 chatBean.getChatMsg().getData().getUser_info().getControl_status(),
                 chatBean.getChatMsg().getData().getUser_info().getGuard_status(),
                 chatBean.getChatMsg().getData().getContent(),
                 chatBean.getChatMsg().getData().getUser_info().getMedal());
-        chatBean.setSendChatMsg(controlMsg);
+        chatBean.setSendChatMsg(chatLine);
         if (chatServer != null)
             chatServer.onChatMsg(chatBean);
     }
