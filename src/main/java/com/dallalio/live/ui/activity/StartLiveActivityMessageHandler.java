@@ -199,8 +199,8 @@ class StartLiveActivityMessageHandler extends Handler {
             UpdatePkEnergy updatePkEnergy = ((ChatBean) msg.obj).getUpdatePkEnergy();
             liveActivity.pkenergy = updatePkEnergy.getData();
             UpdatePkEnergy.DataBean.ActiveInfoBean active_info = updatePkEnergy.getData().getActive_info();
-            List<ContributorBean> contributor = updatePkEnergy.getData().getActive_info().getContributor();
-            List<ContributorBean> contributor1 = updatePkEnergy.getData().getTarget_info().getContributor();
+            List<ContributorBean> activeContributors = updatePkEnergy.getData().getActive_info().getContributor();
+            List<ContributorBean> targetContributors = updatePkEnergy.getData().getTarget_info().getContributor();
             // 如果用户ID相同
             if (TextUtils.equals(liveActivity.anchorBean.getUser_id(), active_info.getUser_id())) {
                 liveActivity.tvPkProgressLeftside.setText(liveActivity.side01 + liveActivity.pkenergy.getActive_energy());
@@ -215,8 +215,8 @@ class StartLiveActivityMessageHandler extends Handler {
                 // instances.
                 liveActivity.guardListBeans_active.clear();
                 liveActivity.guardListBeans_target.clear();
-                liveActivity.guardListBeans_active.addAll(contributor);
-                liveActivity.guardListBeans_target.addAll(contributor1);
+                liveActivity.guardListBeans_active.addAll(activeContributors);
+                liveActivity.guardListBeans_target.addAll(targetContributors);
                 liveActivity.pk_guardList_active.notifyDataSetChanged();
                 liveActivity.pk_guardList_target.notifyDataSetChanged();
             } else {
@@ -227,8 +227,8 @@ class StartLiveActivityMessageHandler extends Handler {
                 liveActivity.currentPosition = (float) ((liveActivity.progresswidth * (1 - liveActivity.pkenergy.getEnergy())) - (liveActivity.ivProgressicon.getWidth() / 2));
                 liveActivity.guardListBeans_active.clear();
                 liveActivity.guardListBeans_target.clear();
-                liveActivity.guardListBeans_active.addAll(contributor1);
-                liveActivity.guardListBeans_target.addAll(contributor);
+                liveActivity.guardListBeans_active.addAll(targetContributors);
+                liveActivity.guardListBeans_target.addAll(activeContributors);
                 liveActivity.pk_guardList_active.notifyDataSetChanged();
                 liveActivity.pk_guardList_target.notifyDataSetChanged();
             }
