@@ -416,23 +416,23 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                 cityBean.setId(cityId);
                                 itemCity.add(cityBean);
 
-                                List<CityChooseResponse.CityBean.AreaBean> ares = new ArrayList<>();
+                                List<CityChooseResponse.CityBean.AreaBean> areas = new ArrayList<>();
                                 if (city.getArea() != null && city.getArea().size() != 0) {
                                     for (int k = 0; k < city.getArea().size(); k++) {
-                                        CityChooseResponse.CityBean.AreaBean contribute = city.getArea().get(k);
-                                        ares.add(contribute);
+                                        CityChooseResponse.CityBean.AreaBean area = city.getArea().get(k);
+                                        areas.add(area);
                                     }
                                 } else {
                                     // A city with no areas gets one placeholder area with id 0 and
                                     // an empty name. This keeps every city's third-column list
                                     // non-empty, so the picker's third index always resolves, and
                                     // picking that city sends district_id 0.
-                                    CityChooseResponse.CityBean.AreaBean contribute2 = new CityChooseResponse.CityBean.AreaBean();
-                                    contribute2.setId(0);
-                                    contribute2.setAreaname("");
-                                    ares.add(contribute2);
+                                    CityChooseResponse.CityBean.AreaBean emptyArea = new CityChooseResponse.CityBean.AreaBean();
+                                    emptyArea.setId(0);
+                                    emptyArea.setAreaname("");
+                                    areas.add(emptyArea);
                                 }
-                                itemArea.add(ares);
+                                itemArea.add(areas);
                             }
                             items2.add(itemCity);
                             items3.add(itemArea);
