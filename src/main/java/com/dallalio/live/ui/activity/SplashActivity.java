@@ -223,8 +223,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
     }
 
     private void dealwithData(InitAppResponse body) {
-        String openid = body.getAccess_token();
-        SPUtils.getInstance().put("access_token", openid);
+        SPUtils.getInstance().put("access_token", body.getAccess_token());
         SharedPreUtil.getInsatance().setUpdateSoft(this, body.getLast_package());
 
         // h5_urls, app_base_info, phone_code, refresh_text and app_start are read without null
