@@ -181,7 +181,6 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 DataCleanManager.cleanExternalCache(this);
                 DataCleanManager.cleanFiles(this);
                 GlideCacheUtil.getInstance().clearImageAllCache(this);
-                GlideCacheUtil.getInstance().clearImageDiskCache(this);
                 GlideCacheUtil.getInstance().clearImageMemoryCache(this);
                 SPUtils.getInstance().remove("gift_info");
                 tvClearCache.setText("0.0MB");
@@ -268,6 +267,14 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private UpdateDialog mDialog;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 8 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkedVersion();
+        }
+    }
 
     @Override
     protected void onDestroy() {
