@@ -281,10 +281,6 @@ public class LivePKFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                // A failed load-more steps the page back so the same page is requested again.
-                if (page > 1) {
-                    page--;
-                }
                 // The views may already be null if the response lands after unbind.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
