@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -24,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.MessageEvent;
 import com.star.baselibrary.net.config.ApiConfig;
+import com.star.baselibrary.net.config.HostType;
 import com.star.baselibrary.util.AppConfig;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,6 +58,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,8 +156,28 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             this.context = context;
         }
 
+        /** 当前页面是否在服务器地址下；WebView 只能在主线程上读，桥的调用却在桥线程上 */
+        private boolean isServerPage() {
+            WebView webView = agent.getWebCreator().getWebView();
+            FutureTask<String> url = new FutureTask<>(webView::getUrl);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                url.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(url);
+            }
+            try {
+                return String.valueOf(url.get()).startsWith(ApiConfig.getInstance().getServerUrl(HostType.MAIN_HOST));
+            } catch (InterruptedException | ExecutionException e) {
+                return false;
+            }
+        }
+
         @JavascriptInterface
         public String getUser() {
+            // 用户资料只交给本站的页面，别处的页面得到空对象
+            if (!isServerPage()) {
+                return new JSONObject().toString();
+            }
             String userId = SPUtils.getInstance().getString("user_id");//  用户id,string
             String nickName = SPUtils.getInstance().getString("nickname");//  用户nickname
             String avatar = SPUtils.getInstance().getString("avatar");//  用户avatar

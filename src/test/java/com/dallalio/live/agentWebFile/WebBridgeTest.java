@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 /**
  * The in-app web pages: the web screens load the link in JsbridgeWebFragment, and the bridge the page's script calls
@@ -90,13 +91,20 @@ public class WebBridgeTest {
 
     @Test
     public void getUserAndGetVersionAnswerTheSignedInUserAndTheAppVersion() throws Exception {
-        JsbridgeWebFragment.AndroidInterface bridge = bridge(open(server.getBaseUrl() + "h5/about", ""));
+        Activity page = open(server.getBaseUrl() + "h5/about", "");
+        JsbridgeWebFragment.AndroidInterface bridge = bridge(page);
         JSONObject user = new JSONObject(bridge.getUser());
         assertEquals(SPUtils.getInstance().getString("user_id"), user.getString("user_id"));
         assertEquals("小明", user.getString("nickname"));
         JSONObject version = new JSONObject(bridge.getVersion());
         assertEquals("230", version.getString("vcode"));
         assertEquals("2.3.0", version.getString("version"));
+        // a page elsewhere, reached from the app's page, gets no user; its script calls on the bridge's own thread
+        webView(page).loadUrl("https://elsewhere.example/");
+        FutureTask<String> elsewhere = new FutureTask<>(bridge::getUser);
+        new Thread(elsewhere).start();
+        TestBackend.await(elsewhere::isDone);
+        assertEquals("{}", elsewhere.get());
     }
 
     @Test
