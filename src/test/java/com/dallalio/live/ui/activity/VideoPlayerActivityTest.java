@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dallalio.live.R;
 import com.dallalio.live.TestBackend;
 import com.dallalio.live.push.umeng.UmengLiveActivity;
+import com.dallalio.live.ui.fragment.dialog.LiveNiuDanJiDialogFragment;
 import com.dallalio.live.websocket.ChatBean;
 import com.dallalio.standin.BackendServer;
 import com.star.baselibrary.interf.MessageEvent;
@@ -324,12 +325,21 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void theRoomsGameEntryOpensTheGame() {
+    public void theRoomsGameEntryOpensTheGame() throws InterruptedException {
         VideoPlayerActivity room = TestBackend.enterAsNewUser(server.roomId("normal"));
         WebView entry = room.findViewById(R.id.webview_niudanji);
         assertTrue(shadowOf(entry).getLastLoadedUrl().startsWith(server.getBaseUrl() + "h5/niudanji?"));
         // the entry page's link, as the page is tapped
         shadowOf(entry).getWebViewClient().shouldOverrideUrlLoading(entry, server.getBaseUrl() + "h5/niudanji_game?active_type=1&view_height=400");
         TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("LiveNiuDanJiDialogFragment") != null);
+        // the game's page asks for the gift panel, on the bridge's own thread; the game closes and its page stops
+        WebView game = room.liveNiuDanJiDialogFragment.getDialog().findViewById(R.id.wvview);
+        LiveNiuDanJiDialogFragment.AndroidtoJs bridge = (LiveNiuDanJiDialogFragment.AndroidtoJs) shadowOf(game).getJavascriptInterface("WebViewJavascriptBridge");
+        Thread script = new Thread(() -> bridge.goTo("{\"url\":\"aomy:///gift\"}"));
+        script.start();
+        script.join();
+        TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("GiftListDialogFragment") != null
+                && room.getSupportFragmentManager().findFragmentByTag("LiveNiuDanJiDialogFragment") == null);
+        assertTrue(shadowOf(game).wasDestroyCalled());
     }
 }

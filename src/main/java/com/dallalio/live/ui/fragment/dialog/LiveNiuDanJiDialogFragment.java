@@ -130,6 +130,10 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The page stops with the dialog: no more scripts or bridge calls.
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -140,21 +144,24 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
 
         @JavascriptInterface
         public void recharge() {
-            // One recharge dialog per bridge, reused across calls.
-            if (rechargeDialogFragment == null) {
-                rechargeDialogFragment = new ShortcutRechargeDialogFragment();
-            }
-            // Shown only when not already added, visible or being removed, so repeated page calls
-            // do not stack dialogs.
-            if (!rechargeDialogFragment.isAdded() && !rechargeDialogFragment.isVisible() && !rechargeDialogFragment.isRemoving()) {
-                Bundle args = new Bundle();
-                args.putString("isCallback", "0");
-                rechargeDialogFragment.setArguments(args);
-                rechargeDialogFragment.onAttach(getActivity());
-                rechargeDialogFragment.show(getActivity().getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
-                // This dialog closes once the recharge dialog is shown.
-                dismiss();
-            }
+            // The dialogs are shown and closed on the main thread.
+            mWebView.post(() -> {
+                // One recharge dialog per bridge, reused across calls.
+                if (rechargeDialogFragment == null) {
+                    rechargeDialogFragment = new ShortcutRechargeDialogFragment();
+                }
+                // Shown only when not already added, visible or being removed, so repeated page calls
+                // do not stack dialogs.
+                if (!rechargeDialogFragment.isAdded() && !rechargeDialogFragment.isVisible() && !rechargeDialogFragment.isRemoving()) {
+                    Bundle args = new Bundle();
+                    args.putString("isCallback", "0");
+                    rechargeDialogFragment.setArguments(args);
+                    rechargeDialogFragment.onAttach(getActivity());
+                    rechargeDialogFragment.show(getActivity().getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
+                    // This dialog closes once the recharge dialog is shown.
+                    dismiss();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -172,10 +179,12 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
                 String host = backUri.getAuthority();
                 String path = backUri.getPath();
                 if (TextUtils.equals(scheme, "aomy") && TextUtils.equals(path, "/gift")){
-                    if (singleCallback != null){
-                        singleCallback.onSingleCallback("openGift","");
-                    }
-                    dismiss();
+                    mWebView.post(() -> {
+                        if (singleCallback != null){
+                            singleCallback.onSingleCallback("openGift","");
+                        }
+                        dismiss();
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
