@@ -140,6 +140,13 @@ public class StartLiveActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("满天都是小星星", text(room, R.id.tv_lrc_first));
 
+        // a lyric report's thanks closes after its countdown, also when the screen has saved its state meanwhile
+        TestBackend.click(room.findViewById(R.id.r_song_lrc_error));
+        TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("SongLrcFeekBackDialog") != null);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        TestBackend.await(() -> room.getSupportFragmentManager().findFragmentByTag("SongLrcFeekBackDialog") == null);
+        controller.restart().resume();
+
         // the lyric bar's sound effects open over the pushed frame; ending the song stops it
         TestBackend.click(room.findViewById(R.id.r_sound_effect));
         TestBackend.awaitDialog("人声");

@@ -86,7 +86,7 @@ public class SongLrcFeekBackDialog extends BaseDialogFragment {
     }
 
     /**
-     * Confirm taps and the auto close both pass through here, so the timer stops either way.
+     * Confirm taps pass through here and stop the timer; the auto close stops it in onComplete.
      * Disposing an already disposed timer has no effect.
      */
     @Override
@@ -130,8 +130,9 @@ public class SongLrcFeekBackDialog extends BaseDialogFragment {
 
                     @Override
                     public void onComplete() {
-                        // The dialog closes on its own after the 0 tick.
-                        dismiss();
+                        // The dialog closes on its own after the 0 tick, also when the screen has
+                        // saved its state meanwhile.
+                        dismissAllowingStateLoss();
                         if (mDisposable != null) {
                             mDisposable.dispose();
                         }
