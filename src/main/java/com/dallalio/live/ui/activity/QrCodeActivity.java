@@ -98,8 +98,9 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                         Toasty.info(mthis, "图片没找到").show();
                         return;
                     }
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    // An empty cursor, or one without the column, gives no path.
+                    picturePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                     cursor.close();
                 } else {
                     picturePath = uri.getPath();
@@ -156,11 +157,12 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     //识别成功
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // startSpot resumes recognition, so scanning continues after an empty result. A non-empty
-        // result is handed to JsToJumpUtil and the screen closes.
+        // startSpot resumes recognition: at once after an empty result, and after an invite code's
+        // lookup is over (findFriend), so the code still in view is not looked up again meanwhile. A
+        // link is handed to JsToJumpUtil and the screen closes.
         vibrate();
-        mZbarView.startSpot();
         if (TextUtils.isEmpty(result)) {
+            mZbarView.startSpot();
             Toasty.info(mthis, "没有扫描到任何结果！").show();
         } else if (TextUtils.isEmpty(Uri.parse(result).getScheme())) {
             // 不是链接，是好友的邀请码：像启动时剪贴板里的口令一样交给 Friends.friendcodeto
@@ -272,10 +274,12 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
             public void onSuccess(BaseResponse<QrCodeSloganResponse> response) {
                 QrCodeSloganResponse data = response.getData();
                 if (TextUtils.isEmpty(data.getUser_id())) {
+                    mZbarView.startSpot();
                     Toasty.info(mthis, "没有找到这个邀请码的好友").show();
                     return;
                 }
                 SloganFindFriendDialog sloganFindFriendDialog = new SloganFindFriendDialog(mthis);
+                sloganFindFriendDialog.setOnDismissListener(dialog -> mZbarView.startSpot());
                 sloganFindFriendDialog.show();
                 sloganFindFriendDialog.setAvatar(data.getAvatar());
                 sloganFindFriendDialog.setNickName(data.getNickname());
@@ -285,6 +289,7 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate 
 
             @Override
             public void onError(int code, String msg) {
+                mZbarView.startSpot();
                 Toasty.info(mthis, msg).show();
             }
         });

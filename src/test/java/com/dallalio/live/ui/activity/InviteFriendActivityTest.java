@@ -69,6 +69,8 @@ public class InviteFriendActivityTest {
         QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
         pick(scan, 3);
         LoginActivityTest.awaitToast("扫描的结果为空");
+        pick(scan, 9); // a picture the gallery no longer has
+        LoginActivityTest.awaitToast("图片路径为空");
         pick(scan, 1);
         Dialog found = TestBackend.awaitDialog("游客" + inviter);
         assertTrue(TestBackend.texts(found.getWindow().getDecorView()).contains("关注"));
