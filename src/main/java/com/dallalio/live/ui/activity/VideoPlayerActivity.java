@@ -1246,6 +1246,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             videoView.onDestroy();
         }
         onLiveStopVideo02();
+        if (videoView02 != null) {
+            videoView02.onDestroy();
+        }
         onLiveStopConnectMic();
         mPlayConfig = null;
         // 1221 is the result code the calling screen receives when this player ends.
@@ -1638,12 +1641,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         onLiveStopVideo02();
     }
 
+    /** Stops the opponent's stream; its view stays for the next PK and is destroyed in videoPlayerEnd. */
     private void onLiveStopVideo02() {
         if (mLivePlayer02 != null) {
             mLivePlayer02.stopPlay(true);
-        }
-        if (videoView02 != null) {
-            videoView02.onDestroy();
         }
     }
 
