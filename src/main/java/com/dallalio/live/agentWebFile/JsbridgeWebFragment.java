@@ -207,7 +207,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         @JavascriptInterface
         public void recharge() {
-            showRechargeDialog("0");
+            // 弹窗在主线程上显示，桥的调用在桥线程上
+            agent.getWebCreator().getWebView().post(() -> showRechargeDialog("0"));
         }
 
         @JavascriptInterface
